@@ -1,0 +1,37 @@
+package app.binding
+
+import android.content.Context
+import android.content.Intent
+import android.support.v4.media.i_2
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+
+class ServiceConnector(
+    context: Context,
+    val action: String,
+    intent: Intent,
+    val config: ServiceConfig,
+    val executor: Executor,
+) {
+
+    val connection = AccountClickListener(this)
+    val connected = AtomicBoolean(false)
+    val connectCallback = ConnectionCallback(this, 0)
+    val disconnectCallback = ConnectionCallback(this, 1)
+    var serviceKeys: ServiceKeys
+    var version: Int = 0
+
+    var listener: ServiceListener? = null
+
+    init {
+        // The application context keeps the binding from being tied to the lifetime of the
+        // caller's context.
+        val applicationContext = context.applicationContext
+        val serviceConnection = i_2(this)
+        // toTypedArray copies the keys, so later changes to keyMap do not reach serviceKeys.
+        val ss = config.keyMap.keys.toTypedArray()
+        serviceKeys = ServiceKeys(this, ss)
+        // Flag 1 is Context.BIND_AUTO_CREATE.
+        applicationContext.bindService(intent, serviceConnection, 1)
+    }
+}

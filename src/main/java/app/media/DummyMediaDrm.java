@@ -1,0 +1,237 @@
+package app.media;
+
+import android.media.MediaDrmException;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+import androidx.fragment.app.k0_2;
+import androidx.fragment.app.r_2;
+import androidx.fragment.app.v0_2;
+
+import b6.j2_2;
+import b6.l2_2;
+
+import c4.e0_2;
+
+import com.google.android.gms.internal.measurement.a7_2;
+import com.google.android.gms.internal.measurement.y6;
+
+import app.network.j0_2;
+
+import db.BaseFragment2;
+
+import j.q_2;
+
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jp.ptsc.mypage.R;
+
+import w0.x_2;
+import w0.y_2;
+import w0.z_2;
+
+/**
+ * Every key or session operation throws IllegalStateException, and opening a session throws
+ * MediaDrmException, so no DRM work can succeed through this class.
+ */
+public final class DummyMediaDrm implements j2_2,
+		p9.h_2, d6.a_2, m4.a_2,
+		u2.e_2, z_2, va.j_2,
+		z3.f_2 {
+	public static final DummyMediaDrm ownerHandler
+			= new DummyMediaDrm();
+	public static final DummyMediaDrm secureStopFlag
+			= new DummyMediaDrm();
+	public static final DummyMediaDrm keyStatusCache
+			= new DummyMediaDrm();
+	public static final DummyMediaDrm sessionLock
+			= new DummyMediaDrm();
+	public static final DummyMediaDrm provisionState
+			= new DummyMediaDrm();
+	public static final DummyMediaDrm requestCounter
+			= new DummyMediaDrm();
+	public static final DummyMediaDrm passthroughSource
+			= new DummyMediaDrm();
+
+	public DummyMediaDrm() {}
+
+	public DummyMediaDrm(String name, Bundle bundle, ResultReceiver receiver) {}
+
+	public static void hideAndAddFragment(k0_2 fm, BaseFragment2 addFragment, int containerId) {
+		final String addFragmentTag = addFragment.getClass().getSimpleName();
+		final androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+		//Hide current fragment
+		r_2 hiddenFragment = null;
+		// With an empty back stack nothing is hidden and nothing is committed, so addFragment is
+		// not added at all.
+		if (fm.E() > 0) {
+			hiddenFragment =
+					fm.C(((androidx.fragment.app.a_2) fm.d.get(fm.E() - 1)).i);
+		}
+		if (hiddenFragment != null) {
+			ft.j(
+					R.anim.enter_from_right,
+					R.anim.exit_to_left,
+					R.anim.enter_from_left,
+					R.anim.exit_to_right);
+			k0_2 hiddenManager = hiddenFragment.Q;
+			if (hiddenManager != null && hiddenManager != ft.q) {
+				throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
+						+ hiddenFragment.toString() + " is already attached to a FragmentManager.");
+			}
+			ft.b(new v0_2(4, hiddenFragment));
+			// The tag is the simple class name, so two fragments of the same class share a tag.
+			ft.f(containerId, addFragment, addFragmentTag, 1);
+			if (!ft.h) {
+				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+			}
+			ft.g = true;
+			ft.i = addFragmentTag;
+			ft.d(false);
+		}
+	}
+
+	public static void addFragmentWithAnimation(
+			k0_2 fm, r_2 addFragment,
+			int containerId, int animation) {
+		final String addFragmentTag = addFragment.getClass().getSimpleName();
+		final androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+		// Any value other than 1 to 4 adds the fragment with no custom animations.
+		switch (animation) {
+			case 1 -> ft.j(
+					R.anim.enter_from_right,
+					R.anim.exit_to_left,
+					R.anim.enter_from_left,
+					R.anim.exit_to_right);
+			case 2 -> ft.j(
+					R.anim.enter_from_left,
+					R.anim.exit_to_right,
+					R.anim.enter_from_right,
+					R.anim.exit_to_left);
+			case 3 -> ft.j(
+					R.anim.enter,
+					R.anim.leave,
+					R.anim.pop_enter,
+					R.anim.pop_leave);
+			case 4 -> ft.j(R.anim.up_from_bottom,
+					R.anim.up_to_top,
+					R.anim.pop_down_from_top,
+					R.anim.pop_down_to_bottom);
+		}
+		// A zero container is rejected only after the animations are set, and before anything is
+		// added.
+		if (containerId == 0) {
+			throw new IllegalArgumentException(
+					"Must use non-zero containerViewId");
+		} else {
+			ft.f(containerId, addFragment, addFragmentTag, 2);
+			if (!ft.h) {
+				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+			} else {
+				ft.g = true;
+				ft.i = addFragmentTag;
+				ft.d(true);
+			}
+		}
+	}
+
+	@Override
+	public void a() {}
+
+	@Override
+	public Object b() {
+		List values = l2_2.a;
+		((a7_2) y6.z.b()).getClass();
+		return ((Long) a7_2.c.b()).longValue();
+	}
+
+	@Override
+	public y_2 c() {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void d(byte[] keySetId) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public x_2 e(
+			byte[] scope, List schemeDatas,
+			int requestType,
+			HashMap optionalParameters) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public void f(
+			byte[] scope, byte[] response) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public byte[] r()
+			throws MediaDrmException {
+		throw new MediaDrmException(
+				"Attempting to open a session using a dummy ExoMediaDrm.");
+	}
+
+	@Override
+	public void k(byte[] bytes, Object source, MessageDigest digest) {}
+
+	@Override public Map g(byte[] sessionId) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public int h() {
+		return 1;
+	}
+
+	@Override
+	public u2.f_2 o(u2.d_2 frameInfo) {
+		return new v2.g_2(
+				frameInfo.a, frameInfo.b, frameInfo.c, frameInfo.d, frameInfo.e);
+	}
+
+	@Override public e0_2 i(
+			e0_2 source, z3.h_2 group) {
+		// The source is returned as it is and the group is ignored.
+		return source;
+	}
+
+	@Override public Object j(
+			d6.i_2 request) {
+		Object value = l8.g_2.b;
+		// This returns -1 whatever the request is.
+		return -1;
+	}
+
+	@Override public void n(q_2 listener) {}
+
+	@Override
+	public void l(byte[] sessionId) {}
+
+	@Override public s0.b_2 p(byte[] sessionId) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public byte[] t(byte[] sessionId, byte[] response) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public boolean q(String mimeType, byte[] sessionId) {
+		throw new IllegalStateException();
+	}
+
+	@Override
+	public Object s(Object input) {
+		// The input must be an app.network j0_2; its F() value is boxed as a Double.
+		return Double.valueOf(((j0_2) input).F());
+	}
+}

@@ -1,0 +1,6 @@
+package app.notice3;
+
+/**
+ * It declares no members, so it behaves exactly like its superclass.
+ */
+public final class ChatLayoutManager extends androidx.recyclerview.widget.n0_2 {}

@@ -1,0 +1,62 @@
+package app.notice3;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.lifecycle.Observer;
+
+import jp.ptsc.mypage.R;
+
+import app.media.MediaHelper;
+
+import util.ErrorReporter;
+
+/**
+ * kind 0 shows the reset-success confirmation. Any other kind treats the payload as an error
+ * message.
+ */
+public final class PasswordResetObserver implements Observer {
+    public final int kind;
+    public final NoticeDetailFragment owner;
+
+    public PasswordResetObserver(NoticeDetailFragment noticeDetailFragment, int i) {
+        this.kind = i;
+        this.owner = noticeDetailFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        String string;
+        Resources resources;
+        int i = this.kind;
+        NoticeDetailFragment noticeDetailFragment = this.owner;
+        switch (i) {
+            case 0:
+                ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
+                MediaHelper companion = MediaHelper.decoderFactory;
+                Context p = noticeDetailFragment.p();
+                Context p2 = noticeDetailFragment.p();
+                // If p() or its resources are null, the dialog still shows, with a null message.
+                if (p2 != null) {
+                    resources = p2.getResources();
+                    if (resources != null) {
+                        string = resources.getString(R.string.label_reset_password_success);
+                        companion.showConfirmDialog(p, string, new androidx.fragment.app.l_2(7, noticeDetailFragment));
+                        return;
+                    }
+                }
+                string = null;
+                companion.showConfirmDialog(p, string, new androidx.fragment.app.l_2(7, noticeDetailFragment));
+                return;
+            default:
+                // The payload must be a String; any other type fails this cast with
+                // ClassCastException.
+                String str = (String) obj;
+                int i2 = NoticeDetailFragment.DEFAULT_KEY;
+                ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
+                ErrorReporter.checkExpression(str, "msg");
+                noticeDetailFragment.handleRequestError(str, noticeDetailFragment.getUserCtrl(), false);
+                return;
+        }
+    }
+}

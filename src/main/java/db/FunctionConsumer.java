@@ -1,0 +1,70 @@
+package db;
+
+import d6.FlowOperator;
+
+import m9.ErrorReporter;
+
+import v9.ResultCallback;
+
+import vn.com.calsazo.androidapp.firebase.MyMessagingService;
+
+import z8.ValueConsumer;
+
+/**
+ * Adapts callback to both FlowOperator and ValueConsumer; onResult and accept each pass obj to it
+ * unchanged.
+ */
+public final class FunctionConsumer implements FlowOperator, ValueConsumer {
+    public final int index;
+    public final ResultCallback callback;
+
+    @Override
+    public final void onResult(Object obj) {
+        ResultCallback callback = this.callback;
+        ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+        callback.invoke(obj);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.index;
+        ResultCallback callback = this.callback;
+        // Every index, listed or not, takes the same path, so index never changes the outcome.
+        switch (i) {
+            case 1:
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 2:
+                int serviceId = MyMessagingService.DEFAULT_ID;
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 3:
+                int otherServiceId = MyMessagingService.DEFAULT_ID;
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 4:
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 5:
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            default:
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+        }
+    }
+
+    /**
+     * Argument order is (callback, index), the reverse of the SubFragmentHider constructor.
+     */
+    public FunctionConsumer(ResultCallback callback, int i) {
+        this.index = i;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,73 @@
+package vn.com.calsazo.androidapp.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import m9.c_2;
+
+/**
+ * Class: FirebaseDTO
+ *
+ * @property message    MessageDTO
+ */
+public final class FirebaseDTO implements Serializable, Parcelable {
+    /**
+     * The parcel holds nothing but the wrapped MessageDTO, so its layout is exactly MessageDTO's.
+     */
+    public static final Parcelable.Creator<FirebaseDTO> CREATOR = new FirebaseDTO.Creator();
+
+    private MessageDTO message;
+
+    public FirebaseDTO(MessageDTO message) {
+        c_2.i(message, "message");
+        this.message = message;
+    }
+
+    /** Fills the parameter with its default when bit 1 of {@code mask} is set. */
+    public FirebaseDTO(MessageDTO needMessageDTO, int mask, w9.c_2 analyticsConstructorMarker) {
+        // Bit 1 builds a MessageDTO with mask 7, giving every nested field its default.
+        this((mask & 1) != 0 ? new MessageDTO(null, null, null, 7, null) : needMessageDTO);
+    }
+
+    public final MessageDTO getMessage() {
+        return message;
+    }
+
+    public final void setMessage(MessageDTO message) {
+        c_2.i(message, "<set-?>");
+        this.message = message;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        c_2.i(out, "out");
+        // Must stay in step with createFromParcel, which reads through MessageDTO.CREATOR; any
+        // field added here must be read there at the same point.
+        message.writeToParcel(out, flags);
+    }
+
+    public final static class Creator implements Parcelable.Creator<FirebaseDTO> {
+        @Override
+        public final FirebaseDTO createFromParcel(Parcel parcel) {
+            c_2.i(parcel, "parcel");
+            return new FirebaseDTO(MessageDTO.CREATOR.createFromParcel(parcel));
+        }
+
+        @Override
+        public final FirebaseDTO[] newArray(int i) {
+            return new FirebaseDTO[i];
+        }
+    }
+
+    public FirebaseDTO() {
+        // The null argument is replaced because bit 1 is set.
+        this(null, 1, null);
+    }
+}

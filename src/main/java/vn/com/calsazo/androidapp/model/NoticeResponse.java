@@ -1,0 +1,29 @@
+package vn.com.calsazo.androidapp.model;
+
+import m9.c_2;
+
+import p8.b_2;
+
+/**
+ * Class: NoticeResponse
+ *
+ * @property notification      NoticeDTO
+ */
+public final class NoticeResponse extends BaseResponse {
+
+    /**
+     * Mask 1023 defaults every argument, so the initial notification has id -1, not 0, and an
+     * empty attachment list.
+     */
+    @b_2("notification")
+    private NoticeDTO notification = new NoticeDTO(0, null, null, 0, 0, 0, null, null, 0, null, 1023, null);
+
+    public final NoticeDTO getNotification() {
+        return notification;
+    }
+
+    public final void setNotification(NoticeDTO noticeDTO) {
+        c_2.i(noticeDTO, "<set-?>");
+        notification = noticeDTO;
+    }
+}

@@ -1,0 +1,38 @@
+package vn.com.calsazo.androidapp.model;
+
+import checks.ErrorReporter;
+
+import json.JsonKey;
+
+public final class PolicyResponse extends BaseResponse {
+    /**
+     * Mask 7 (1|2|4) blanks all three strings. Both fields therefore start as DTOs with empty
+     * values, not null.
+     */
+    @JsonKey("policy")
+    private PrivacyPolicyDTO policy = new PrivacyPolicyDTO(null, null, null, 7, null);
+
+    @JsonKey("privacy")
+    private PrivacyPolicyDTO privacy = new PrivacyPolicyDTO(null, null, null, 7, null);
+
+    public final PrivacyPolicyDTO getPolicy() {
+        return this.policy;
+    }
+
+    public final PrivacyPolicyDTO getPrivacy() {
+        return this.privacy;
+    }
+
+    /**
+     * Both setters check for null before replacing the default DTO.
+     */
+    public final void setPolicy(PrivacyPolicyDTO privacyPolicyDTO) {
+        ErrorReporter.checkNotNull(privacyPolicyDTO, "<set-?>");
+        this.policy = privacyPolicyDTO;
+    }
+
+    public final void setPrivacy(PrivacyPolicyDTO privacyPolicyDTO) {
+        ErrorReporter.checkNotNull(privacyPolicyDTO, "<set-?>");
+        this.privacy = privacyPolicyDTO;
+    }
+}

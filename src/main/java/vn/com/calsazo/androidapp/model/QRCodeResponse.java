@@ -1,0 +1,22 @@
+package vn.com.calsazo.androidapp.model;
+
+import checks.ErrorReporter;
+
+import json.JsonKey;
+
+public final class QRCodeResponse extends BaseResponse {
+    /**
+     * Starts as an empty QRCodeDTO, so getQrcode() can be read before a value is assigned.
+     */
+    @JsonKey("qrcode")
+    private QRCodeDTO qrcode = new QRCodeDTO();
+
+    public final QRCodeDTO getQrcode() {
+        return this.qrcode;
+    }
+
+    public final void setQrcode(QRCodeDTO qrcode) {
+        ErrorReporter.checkNotNull(qrcode, "<set-?>");
+        this.qrcode = qrcode;
+    }
+}

@@ -1,0 +1,19 @@
+package vn.com.calsazo.androidapp.model;
+
+import checks.ErrorReporter;
+
+import json.JsonKey;
+
+public final class SettingResponse extends BaseResponse {
+    @JsonKey("setting")
+    private SettingDTO setting = new SettingDTO(0, 0, 0, 7, null);
+
+    public final SettingDTO getSetting() {
+        return this.setting;
+    }
+
+    public final void setSetting(SettingDTO settingDTO) {
+        ErrorReporter.checkNotNull(settingDTO, "<set-?>");
+        this.setting = settingDTO;
+    }
+}

@@ -10,9 +10,8 @@ import androidx.fragment.app.FragmentManager;
 
 import app.di.ComponentHolder;
 
-import f.CompatActivity;
-import f.CompatDelegate;
-import f.CompatDelegateImpl;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.media.DummyMediaDrm;
 
@@ -30,23 +29,25 @@ import app.notice3.TermsOfServiceFragment;
 import app.notice3.WebChatFragment;
 import app.notice3.WebViewFragment;
 
-import m9.AppLogger;
-import m9.ErrorReporter;
-import m9.LazyHolder;
+import app.common.AppLogger;
+import app.common.ErrorReporter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.LazyInitializer;
 
-import s.ContextHolder;
-import t.ColorResolver;
+import android.support.v4.media.MediaHelpers;
+import androidx.core.content.ContextCompat;
 
 /**
  * Subclasses supply the layout id and findViewOf. The fragment manager, fragment helper and user
  * controller exist only after onCreate, and the require methods throw before that.
  */
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public FragmentManager fragmentManager;
     public DummyMediaDrm fragmentUtil;
-    public final LazyHolder componentLazy = ErrorReporter.createLazyHolder(new LazyInitializer(2, this));
+    public final Lazy componentLazy = LazyKt.lazy(new LazyInitializer(2, this));
     public final int layoutResId;
     public AccountSession userController;
 
@@ -85,7 +86,7 @@ public abstract class BaseActivity extends CompatActivity {
      * Applies the theme for a saved style value, then colors the status bar from that theme.
      */
     public final void applyAppStyle(int i) {
-        android.support.v4.media.c_2.m(i, "_appStyle");
+        MediaHelpers.checkNotNullWithMessage(i, "_appStyle");
         // The style value is a 1-based ordinal; 0 is not a valid style
         if (i == 0) {
             throw null;
@@ -123,8 +124,7 @@ public abstract class BaseActivity extends CompatActivity {
         Window window = getWindow();
         // Read after setTheme so main_color resolves against the new theme.
         int a2 = ErrorReporter.resolveThemeColor(this, R.attr.main_color);
-        Object obj = ContextHolder.lock;
-        window.setStatusBarColor(ColorResolver.getColor(this, a2));
+        window.setStatusBarColor(ContextCompat.getColor(this, a2));
     }
 
     public final FragmentManager requireFragmentManager() {
@@ -132,7 +132,7 @@ public abstract class BaseActivity extends CompatActivity {
         if (manager != null) {
             return manager;
         }
-        ErrorReporter.throwUninitializedProperty("mFragmentManager");
+        Intrinsics.throwUninitializedPropertyAccessException("mFragmentManager");
         throw null;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends CompatActivity {
         if (dummyMediaDrm != null) {
             return dummyMediaDrm;
         }
-        ErrorReporter.throwUninitializedProperty("mFragmentUtil");
+        Intrinsics.throwUninitializedPropertyAccessException("mFragmentUtil");
         throw null;
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends CompatActivity {
         if (accountSession != null) {
             return accountSession;
         }
-        ErrorReporter.throwUninitializedProperty("userCtrl");
+        Intrinsics.throwUninitializedPropertyAccessException("userCtrl");
         throw null;
     }
 
@@ -173,19 +173,22 @@ public abstract class BaseActivity extends CompatActivity {
             }
             new Handler().postDelayed(new SubFragmentHider(this, 1), 250);
         }
-        while (requireFragmentManager().E() >= 1) {
+        while (requireFragmentManager().getBackStackEntryCount() >= 1) {
             FragmentManager requireFragmentManager = requireFragmentManager();
-            String str = ((androidx.fragment.app.a_2) requireFragmentManager.d.get(requireFragmentManager().E() - 1)).i;
+            String str = requireFragmentManager.getBackStackEntryAt(requireFragmentManager().getBackStackEntryCount() - 1).getName();
             // Entries are matched by name against the simple class names below, so renaming one of
             // these classes changes which entries match.
-            if (str != null && (ErrorReporter.areEqual(str, LoginFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, AccountListFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, NoticeFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, WebViewFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, TermsOfServiceFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, MenuFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, WebChatFragment.class.getSimpleName()))) {
+            if (str != null && (Intrinsics.areEqual(str, LoginFragment.class.getSimpleName()) || Intrinsics.areEqual(str, AccountListFragment.class.getSimpleName()) || Intrinsics.areEqual(str, NoticeFragment.class.getSimpleName()) || Intrinsics.areEqual(str, WebViewFragment.class.getSimpleName()) || Intrinsics.areEqual(str, TermsOfServiceFragment.class.getSimpleName()) || Intrinsics.areEqual(str, MenuFragment.class.getSimpleName()) || Intrinsics.areEqual(str, WebChatFragment.class.getSimpleName()))) {
                 try {
-                    AppLogger.debug("Remove fragment: " + str);
-                    requireFragmentManager().Q();
+                    AppLogger.log("Remove fragment: " + str);
+                    requireFragmentManager().popBackStackImmediate();
                 } catch (IllegalStateException e) {
                     // An IllegalStateException here is caught and only its message is read.
                     e.getMessage();
+                    break;
                 }
+            } else {
+                break;
             }
         }
     }
@@ -198,8 +201,8 @@ public abstract class BaseActivity extends CompatActivity {
         if (z && !isFinishing()) {
             requireFragmentUtil();
             FragmentManager requireFragmentManager = requireFragmentManager();
-            while (requireFragmentManager.E() > 0) {
-                requireFragmentManager.Q();
+            while (requireFragmentManager.getBackStackEntryCount() > 0) {
+                requireFragmentManager.popBackStackImmediate();
             }
         }
         requireFragmentUtil();
@@ -222,42 +225,30 @@ public abstract class BaseActivity extends CompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Sets the default night mode to 1 and reapplies it to every live delegate
-        if (CompatDelegate.defaultNightMode != 1) {
-            CompatDelegate.defaultNightMode = 1;
-            Object obj = CompatDelegate.activeDelegatesLock;
-            synchronized (obj) {
-                for (Object item : (Iterable) CompatDelegate.activeDelegates) {
-                    WeakReference weakReference = (WeakReference) item;
-                    CompatDelegate delegate = (CompatDelegate) weakReference.get();
-                    if (delegate != null) {
-                        ((CompatDelegateImpl) delegate).applyNightMode(true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Must come first: applyAppStyle reads the saved theme through requireUserController,
         // which throws while userController is null.
-        this.userController = (AccountSession) ((ComponentHolder) this.componentLazy.getValue()).component.accountSessionProvider.get();
+        this.userController = (AccountSession) ((ComponentHolder) this.componentLazy.getValue()).component.userControllerProvider.get();
         applyAppStyle(requireUserController().getSavedThemeResId());
         // The theme is set before setContentView so the layout inflates with it.
         setContentView(this.layoutResId);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        ErrorReporter.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         this.fragmentManager = supportFragmentManager;
         this.fragmentUtil = DummyMediaDrm.requestCounter;
-        AppLogger.debug("Current theme: ".concat(android.support.v4.media.c_2.D(requireUserController().getSavedThemeResId())));
+        AppLogger.log("Current theme: ".concat(MediaHelpers.appStyleName(requireUserController().getSavedThemeResId())));
         // Called last, once every field the require methods check has been set.
         initContent();
     }
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        ErrorReporter.checkParameterIsNotNull(strArr, "permissions");
-        ErrorReporter.checkParameterIsNotNull(iArr, "grantResults");
-        F(i, strArr, iArr);
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
+        super.onRequestPermissionsResult(i, strArr, iArr);
         // The length check keeps iArr[0] from throwing when the result arrays are empty.
         if (!(iArr.length == 0) && iArr[0] == 0) {
-            AppLogger.debug("Permission: " + strArr[0] + " was " + iArr[0]);
+            AppLogger.log("Permission: " + strArr[0] + " was " + iArr[0]);
         }
     }
 }

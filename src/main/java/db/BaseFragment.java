@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l_2;
 
-import ca.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -35,20 +35,15 @@ import javax.net.ssl.SSLHandshakeException;
 
 import jp.ptsc.mypage.R;
 
-import m9.AppLogger;
-import m9.ErrorReporter;
+import app.common.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
-import q3.DownloadSpec;
-import q3.DownloadTask;
+import com.androidnetworking.common.ANRequest;
 
-import r3.DownloadCore;
 
-import t.ProviderPaths;
-import t3.RetryListener;
-import t5.JsonParser;
+import com.androidnetworking.interfaces.DownloadListener;
+import app.json.JsonParser;
 
-import u3.DownloadQueue;
-import u3.DownloadTaskRunner;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.OperationDTO;
@@ -71,19 +66,19 @@ public abstract class BaseFragment extends Fragment {
      * ".pdf" and "a.b.zip" gives ".zip".
      */
     public static String getFileExtension(String str) {
-        ErrorReporter.checkParameterIsNotNull(str, "file");
+        Intrinsics.checkNotNullParameter(str, "file");
         String str2 = "";
         // Splitting on "" gives a leading empty entry, so entry i is character i - 1
-        List parts = StringUtils.split(str, new String[]{""});
+        List parts = StringsKt.split(str, new String[]{""}, false, 0);
         for (int lastIndex = parts.size() - 1; -1 < lastIndex; lastIndex--) {
-            if (ErrorReporter.areEqual(parts.get(lastIndex), ".")) {
+            if (Intrinsics.areEqual(parts.get(lastIndex), ".")) {
                 String substring = str.substring(lastIndex - 1, str.length());
-                ErrorReporter.checkExpressionValueIsNotNull(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                 str2 = substring;
                 break;
             }
         }
-        AppLogger.debug("Type File: ".concat(str2));
+        AppLogger.log("Type File: ".concat(str2));
         return str2;
     }
 
@@ -96,40 +91,40 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void A(Bundle bundle) {
-        super.A(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Whatever n() returns must be a BaseActivity or null, or this cast throws; showLoading
         // later builds its dialog on this field.
-        this.baseActivity = (BaseActivity) n();
+        this.baseActivity = (BaseActivity) getActivity();
     }
 
     @Override
-    public View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ErrorReporter.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(this.layoutResId, viewGroup, false);
     }
 
     @Override
-    public void C() {
+    public void onDestroy() {
         hideLoading();
-        b0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public void G() {
+    public void onPause() {
         hideLoading();
-        b0 = true;
+        super.onPause();
     }
 
     @Override
-    public void K() {
+    public void onStop() {
         hideLoading();
-        b0 = true;
+        super.onStop();
     }
 
     @Override
-    public void L(View view) {
-        ErrorReporter.checkParameterIsNotNull(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         setupView(view);
     }
 
@@ -139,10 +134,10 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void handleRequestError(String str, AccountSession accountSession, boolean z) {
         String str3 = "";
-        ErrorReporter.checkParameterIsNotNull(str, "msg");
-        ErrorReporter.checkParameterIsNotNull(accountSession, "userCtrl");
+        Intrinsics.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(accountSession, "userCtrl");
         try {
-            BaseResponse baseResponse = (BaseResponse) JsonParser.parse(BaseResponse.class, str);
+            BaseResponse baseResponse = (BaseResponse) JsonParser.fromJson(BaseResponse.class, str);
             String str2 = baseResponse.getErrorMessage();
             // A missing message or operation block falls back to an empty string or a fresh
             // OperationDTO instead of failing.
@@ -157,13 +152,13 @@ public abstract class BaseFragment extends Fragment {
             // is not consulted.
             if (operation.getMaintenance() == 1) {
                 new ErrorNetworkActivity();
-                Intent intent = new Intent(n(), ErrorNetworkActivity.class);
+                Intent intent = new Intent(getActivity(), ErrorNetworkActivity.class);
                 intent.putExtra("bundle_data", 2);
-                Context context = n();
+                Context context = getActivity();
                 if (context != null) {
                     context.startActivity(intent);
                 }
-                Activity activity = n();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -174,10 +169,10 @@ public abstract class BaseFragment extends Fragment {
             if (versionUp == 0 && operation.getVersionWarn() == 1) {
                 // Once the warning flag is set, this branch shows nothing at all.
                 if (!accountSession.isWarningFlagSet()) {
-                    mediaHelper.showMessageDialog(p(), str2);
+                    mediaHelper.showMessageDialog(getContext(), str2);
                 }
             } else if (operation.getVersionUp() == 1) {
-                mediaHelper.showConfirmDialog(p(), str2, new l_2(0, this));
+                mediaHelper.showConfirmDialog(getContext(), str2, new l_2(0, this));
             } else if (z) {
                 showErrorDialog(new LogoutRunnable(this, accountSession, 0), str2);
             } else {
@@ -187,7 +182,7 @@ public abstract class BaseFragment extends Fragment {
             // Any failure, including a JSON parse error, shows error_other, or "" when there is no
             // context or resources; z still decides on logout.
             e.printStackTrace();
-            Context context = p();
+            Context context = getContext();
             if (context != null) {
                 Resources resources = context.getResources();
                 if (resources != null) {
@@ -207,21 +202,21 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void logoutAndRestart(AccountSession accountSession) {
         String themeForSightColor = AccountSession.themeForSightColor("0");
-        accountSession.store.put("save_theme", themeForSightColor);
-        Intent intent = new Intent(n(), InitMainAccountActivity.class);
+        accountSession.preferenceStore.saveToken("save_theme", themeForSightColor);
+        Intent intent = new Intent(getActivity(), InitMainAccountActivity.class);
         new InitMainAccountActivity();
         intent.setFlags(67108864);
         intent.putExtra("bundle_data", 1);
-        Context context = n();
+        Context context = getActivity();
         if (context != null) {
             context.startActivity(intent);
         }
-        Activity activity = n();
+        Activity activity = getActivity();
         if (activity != null) {
             // Called right after startActivity so the transition applies to that launch.
             activity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         }
-        Activity activity2 = n();
+        Activity activity2 = getActivity();
         if (activity2 != null) {
             activity2.finish();
         }
@@ -229,18 +224,11 @@ public abstract class BaseFragment extends Fragment {
 
     public final void hideLoading() {
         KProgressHUD hud = this.loadingDialog;
-        if (hud != null && hud.a()) {
-            Context context = hud.e;
-            // hud.e must be an Activity or this cast throws; the dismissal is skipped when hud.e
-            // is null or finishing.
-            if (context != null && !((Activity) context).isFinishing()) {
-                Dialog dialog = hud.a;
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
-                }
-            }
+        if (hud != null && hud.isShowing()) {
+            // dismiss skips a HUD whose activity is finishing.
+            hud.dismiss();
             KProgressHUD current = this.loadingDialog;
-            AppLogger.debug("Hide loading---" + (current != null && current.a()));
+            AppLogger.log("Hide loading---" + (current != null && current.isShowing()));
         }
     }
 
@@ -248,81 +236,43 @@ public abstract class BaseFragment extends Fragment {
      * Does nothing when p() is null. Failures while queuing or submitting are only printed, so the
      * caller sees no exception.
      */
-    public final void downloadFile(String str, AccountSession accountSession, String str2, RetryListener retryListener) {
-        ErrorReporter.checkParameterIsNotNull(str, "url");
-        if (p() != null) {
-            AppLogger.debug("Download: " + str);
+    public final void downloadFile(String str, AccountSession accountSession, String str2, DownloadListener retryListener) {
+        Intrinsics.checkNotNullParameter(str, "url");
+        if (getContext() != null) {
+            AppLogger.log("Download: " + str);
             String downloadDirectory = getDownloadDirectory();
             // Names over 50 characters are replaced; for example, a long "...report.pdf" becomes
             // "File" + current millis + ".pdf".
             if (str2.length() > 50) {
                 str2 = "File" + System.currentTimeMillis() + getFileExtension(str2);
             }
-            DownloadSpec spec = new DownloadSpec(str, downloadDirectory, str2);
+            ANRequest.DownloadBuilder spec = new ANRequest.DownloadBuilder(str, downloadDirectory, str2);
             String accessToken = accountSession.getAccessToken();
-            List list = (List) spec.headerMap.get("X-PtSchool-API-Device-Token");
-            if (list == null) {
-                list = new ArrayList();
-                spec.headerMap.put("X-PtSchool-API-Device-Token", list);
-            }
-            // Header lists are created on first use, and the contains checks keep each value from
-            // appearing twice.
-            if (!list.contains(accessToken)) {
-                list.add(accessToken);
-            }
-            List list2 = (List) spec.headerMap.get("X-PtSchool-API-Device-Version");
-            if (list2 == null) {
-                list2 = new ArrayList();
-                spec.headerMap.put("X-PtSchool-API-Device-Version", list2);
-            }
-            if (!list2.contains("Android 1.6.0")) {
-                list2.add("Android 1.6.0");
-            }
-            DownloadTask task = new DownloadTask(spec);
-            task.listener = retryListener;
-            // Lazily creates the shared download queue
-            if (DownloadQueue.instance == null) {
-                synchronized (DownloadQueue.class) {
-                    if (DownloadQueue.instance == null) {
-                        DownloadQueue.instance = new DownloadQueue();
-                    }
-                }
-            }
-            DownloadQueue queue = DownloadQueue.instance;
-            queue.getClass();
-            try {
-                queue.currentRequests.add(task);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            try {
-                // Numbers come from the queue's shared counter, so each submission gets the next
-                // higher value. Priority 4 goes to the immediate executor, and every other
-                // priority goes to the default one.
-                task.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
-                (task.priority == 4 ? DownloadCore.getInstance().executors.immediateExecutor : DownloadCore.getInstance().executors.defaultExecutor).submit(new DownloadTaskRunner(task));
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
+            // addHeaders keeps each value of a header once.
+            spec.addHeaders("X-PtSchool-API-Device-Token", accessToken);
+            spec.addHeaders("X-PtSchool-API-Device-Version", "Android 1.6.0");
+            ANRequest task = spec.build();
+            // Queued on the library's shared request queue; retryListener hears the outcome.
+            task.startDownload(retryListener);
         }
     }
 
     public final String getDownloadDirectory() {
         StringBuilder sb = new StringBuilder();
-        Context p = p();
+        Context p = getContext();
         String str = null;
         File externalFilesDir = p != null ? p.getExternalFilesDir(null) : null;
         if (externalFilesDir != null) {
             str = externalFilesDir.getAbsolutePath();
         }
-        String sb2 = android.support.v4.media.c_2.j(sb, str, "/AppDownloads/");
+        String sb2 = android.support.v4.media.MediaHelpers.appendTwoStrings(sb, str, "/AppDownloads/");
         File file = new File(sb2);
         if (!file.exists()) {
             // mkdir creates only the last path level, and its result is ignored.
             file.mkdir();
         }
         String file2 = file.toString();
-        ErrorReporter.checkExpressionValueIsNotNull(file2, "directory.toString()");
+        Intrinsics.checkNotNullExpressionValue(file2, "directory.toString()");
         return file2;
     }
 
@@ -330,47 +280,23 @@ public abstract class BaseFragment extends Fragment {
      * Builds a FileProvider content URI for path + fileName and opens it with a VIEW intent.
      */
     public final void openFile(String str, String str2) {
-        ErrorReporter.checkParameterIsNotNull(str, "path");
-        ErrorReporter.checkParameterIsNotNull(str2, "fileName");
+        Intrinsics.checkNotNullParameter(str, "path");
+        Intrinsics.checkNotNullParameter(str2, "fileName");
         // Long names become "File" plus the extension; for example, ".pdf" gives "File.pdf".
         if (str2.length() > 50) {
             str2 = "File".concat(getFileExtension(str2));
         }
-        Context p = p();
+        Context p = getContext();
         if (p != null) {
             Intent intent = new Intent("android.intent.action.VIEW");
             String str3 = p.getApplicationContext().getPackageName() + ".provider";
-            File file = new File(android.support.v4.media.c_2.g(str, str2));
-            ProviderPaths paths = FileProvider.getPathStrategy(p, str3);
-            String canonicalPath;
-            // Both IllegalArgumentExceptions below propagate to the caller uncaught.
-            try {
-                canonicalPath = file.getCanonicalPath();
-            } catch (IOException e) {
-                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-            }
-            // Picks the configured root with the longest path that contains the file
-            Map.Entry entry = null;
-            for (Object item : paths.roots.entrySet()) {
-                Map.Entry entry2 = (Map.Entry) item;
-                String path = ((File) entry2.getValue()).getPath();
-                if (canonicalPath.startsWith(path) && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
-                    entry = entry2;
-                }
-            }
-            if (entry == null) {
-                throw new IllegalArgumentException(android.support.v4.media.c_2.v("Failed to find configured root that contains ", canonicalPath));
-            }
-            String path2 = ((File) entry.getValue()).getPath();
-            // Strips the root and one separator: root "/data/files" with
-            // "/data/files/AppDownloads/a.pdf" leaves "AppDownloads/a.pdf", giving path
-            // "<key>/AppDownloads/a.pdf" with the slashes kept.
-            String substring = canonicalPath.substring((path2.endsWith("/") ? path2.length() : path2.length() + 1));
-            Uri.Builder builder = new Uri.Builder().scheme("content").authority(paths.authority).encodedPath(Uri.encode((String) entry.getKey()) + "/" + Uri.encode(substring, "/"));
-            intent.setDataAndType(builder.build(), "*/*");
+            File file = new File(android.support.v4.media.MediaHelpers.concatStrings(str, str2));
+            // getUriForFile throws IllegalArgumentException when no configured root holds the file.
+            Uri uri = FileProvider.getUriForFile(p, str3, file);
+            intent.setDataAndType(uri, "*/*");
             intent.addCategory("android.intent.category.BROWSABLE");
             intent.addFlags(1);
-            Context context = n();
+            Context context = getActivity();
             if (context != null) {
                 context.startActivity(intent);
             }
@@ -382,17 +308,17 @@ public abstract class BaseFragment extends Fragment {
      * UnknownHostException shows no dialog and only hides loading.
      */
     public void handleThrowable(Throwable th) {
-        ErrorReporter.checkParameterIsNotNull(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         hideLoading();
         th.getMessage();
-        String w = w(R.string.error_other);
-        ErrorReporter.checkExpressionValueIsNotNull(w, "this.getString(R.string.error_other)");
+        String w = getString(R.string.error_other);
+        Intrinsics.checkNotNullExpressionValue(w, "this.getString(R.string.error_other)");
         if (th instanceof TimeoutException || th instanceof SSLHandshakeException) {
-            w = w(R.string.error_timeout);
-            ErrorReporter.checkExpressionValueIsNotNull(w, "this.getString(R.string.error_timeout)");
+            w = getString(R.string.error_timeout);
+            Intrinsics.checkNotNullExpressionValue(w, "this.getString(R.string.error_timeout)");
         }
         if (!(th instanceof UnknownHostException)) {
-            MediaHelper.decoderFactory.showMessageDialog(p(), w);
+            MediaHelper.decoderFactory.showMessageDialog(getContext(), w);
         }
     }
 
@@ -401,7 +327,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showErrorDialog(Runnable runnable, String str) {
         hideLoading();
-        MediaHelper.decoderFactory.showConfirmDialog(p(), str, new l_2(1, runnable));
+        MediaHelper.decoderFactory.showConfirmDialog(getContext(), str, new l_2(1, runnable));
     }
 
     /**
@@ -412,23 +338,21 @@ public abstract class BaseFragment extends Fragment {
         if (this.loadingDialog == null) {
             BaseActivity baseActivity2 = this.baseActivity;
             KProgressHUD hud = new KProgressHUD(baseActivity2);
-            hud.b();
-            Dialog dialog = hud.a;
-            dialog.setCancelable(false);
-            dialog.setOnCancelListener(null);
-            hud.c = t().getColor(R.color.rgb_178_178_178);
-            hud.f = 2;
-            hud.b = 0.0f;
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setCancellable(false);
+            hud.setWindowColor(getResources().getColor(R.color.rgb_178_178_178));
+            hud.setAnimationSpeed(2);
+            hud.setDimAmount(0.0f);
             this.loadingDialog = hud;
         }
         KProgressHUD current = this.loadingDialog;
-        if (current != null && !current.a()) {
+        if (current != null && !current.isShowing()) {
             KProgressHUD toShow = this.loadingDialog;
-            if (toShow != null && !toShow.a()) {
-                toShow.a.show();
+            if (toShow != null && !toShow.isShowing()) {
+                toShow.show();
             }
             KProgressHUD shown = this.loadingDialog;
-            AppLogger.debug("Show loading---" + (shown != null && !shown.a()));
+            AppLogger.log("Show loading---" + (shown != null && !shown.isShowing()));
         }
     }
 }

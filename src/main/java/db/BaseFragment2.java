@@ -1,5 +1,6 @@
 package db;
 
+import android.os.Bundle;
 import android.view.View;
 
 import app.account.AccountSession;
@@ -8,7 +9,9 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import livedata.LiveEvent;
+import app.livedata.LiveEvent;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The view model's five streams are observed from onViewCreated. userCtrl must be assigned before
@@ -35,29 +38,22 @@ public abstract class BaseFragment2 extends BaseFragment {
             BaseViewModel vm = this.viewModel;
 
             if (vm != null) {
-                x8.a_2 compositeDisposable = vm.disposables;
+                CompositeDisposable compositeDisposable = vm.disposables;
                 if (compositeDisposable != null) {
-                    boolean disposed = compositeDisposable.z;
+                    boolean disposed = compositeDisposable.isDisposed();
                     int count = 0;
 
                     // Number of subscriptions still held, read under the container's lock
                     if (!disposed) {
-                        synchronized (compositeDisposable) {
-                            if (!compositeDisposable.z) {
-                                i9.c_2 walNode = compositeDisposable.y;
-                                if (walNode != null) {
-                                    count = walNode.b;
-                                }
-                            }
-                        }
+                        count = compositeDisposable.size();
                     }
 
                     // A container that still holds subscriptions gets e() and is dropped.
                     // subscribeWithCallback creates a fresh one on next use.
                     if (count > 0) {
-                        x8.a_2 cd = vm.disposables;
+                        CompositeDisposable cd = vm.disposables;
                         if (cd != null) {
-                            cd.e();
+                            cd.dispose();
                         }
                         vm.disposables = null;
                     }
@@ -65,24 +61,24 @@ public abstract class BaseFragment2 extends BaseFragment {
 
                 // A container is still present here only if it held nothing, so c() runs only on
                 // an empty, undisposed container.
-                x8.a_2 cd2 = vm.disposables;
-                boolean notDisposed = cd2 != null && !cd2.z;
+                CompositeDisposable cd2 = vm.disposables;
+                boolean notDisposed = cd2 != null && !cd2.isDisposed();
                 if (notDisposed) {
-                    x8.a_2 cd3 = vm.disposables;
+                    CompositeDisposable cd3 = vm.disposables;
                     if (cd3 != null) {
-                        cd3.c();
+                        cd3.clear();
                     }
                 }
             }
         }
         hideLoading();
-        mCalled = true;
+        super.onDestroy();
         initLayout();
         initLayout();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         setupView(view);
 
         // Registration order matches the index mapping in LiveDataObserver. With no view model

@@ -9,6 +9,8 @@ import androidx.fragment.app.l_2;
 import androidx.lifecycle.Observer;
 
 import app.account.PreferenceStore;
+import app.json.JsonParser;
+import app.media.MediaHelper;
 
 import jp.ptsc.mypage.R;
 
@@ -35,7 +37,7 @@ public final class LiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        f9.h_2 mediaHelper = f9.h_2.A;
+        MediaHelper mediaHelper = MediaHelper.decoderFactory;
         BaseFragment2 fragment = this.fragment;
 
         switch (index) {
@@ -47,7 +49,7 @@ public final class LiveDataObserver implements Observer {
                 // of 1 can warn again.
                 boolean isVersionWarnEqual0 = operation != null && operation.getVersionWarn() == 0;
                 if (isVersionWarnEqual0) {
-                    PreferenceStore prefs = fragment.getUserCtrl().store;
+                    PreferenceStore prefs = fragment.getUserCtrl().preferenceStore;
                     prefs.prefs.edit().putBoolean("flag_warning", false).apply();
                 }
 
@@ -78,9 +80,9 @@ public final class LiveDataObserver implements Observer {
                         // cleared. The flag is stored before the call, and the return skips both
                         // the forced-update check and the runnable.
                         if (isVersionWarnEqual1 && !fragment.getUserCtrl().isWarningFlagSet()) {
-                            PreferenceStore prefs2 = fragment.getUserCtrl().store;
+                            PreferenceStore prefs2 = fragment.getUserCtrl().preferenceStore;
                             prefs2.prefs.edit().putBoolean("flag_warning", true).apply();
-                            mediaHelper.l(fragment.getContext(), live.getData().getErrorMessage(), new l_2(2, live));
+                            mediaHelper.showConfirmDialog(fragment.getContext(), live.getData().getErrorMessage(), new l_2(2, live));
                             return;
                         }
                     }
@@ -89,7 +91,7 @@ public final class LiveDataObserver implements Observer {
                     // A forced update passes kind 1, whose dismissal opens the store link and
                     // finishes the activity.
                     if (isVersionUpEqual1) {
-                        mediaHelper.l(fragment.getContext(), live.getData().getErrorMessage(), new DialogCallback(fragment, 1));
+                        mediaHelper.showConfirmDialog(fragment.getContext(), live.getData().getErrorMessage(), new DialogCallback(fragment, 1));
                     } else {
                         // With no operation, or no version flag set, the payload's work runs
                         // directly.
@@ -103,7 +105,7 @@ public final class LiveDataObserver implements Observer {
                 // fallback below.
                 String errMsg = (String) value;
                 try {
-                    BaseResponse resp = (BaseResponse) t5.e_2.n(BaseResponse.class, errMsg);
+                    BaseResponse resp = (BaseResponse) JsonParser.fromJson(BaseResponse.class, errMsg);
 
                     String errorMsg = resp.getErrorMessage();
                     if (errorMsg == null) errorMsg = "";
@@ -130,13 +132,13 @@ public final class LiveDataObserver implements Observer {
                         int versionWarnFlag = operation.getVersionWarn();
 
                         if (versionUpFlag == 1) {
-                            mediaHelper.l(fragment.getContext(), errorMsg, new DialogCallback(fragment, 2));
+                            mediaHelper.showConfirmDialog(fragment.getContext(), errorMsg, new DialogCallback(fragment, 2));
                         } else if (versionUpFlag == 0 && versionWarnFlag == 1) {
                             // Unlike the data branch, this path reads the warning flag but never
                             // sets it.
                             boolean notWarned = !fragment.getUserCtrl().isWarningFlagSet();
                             if (notWarned) {
-                                mediaHelper.k(fragment.getContext(), errorMsg);
+                                mediaHelper.showMessageDialog(fragment.getContext(), errorMsg);
                             }
                         } else {
                             int codeError = resp.getCodeError();
@@ -144,9 +146,9 @@ public final class LiveDataObserver implements Observer {
                             // or 403 do, while 404 or 400 go to k with no callback.
                             boolean showAsConfirm = (codeError >= 500) || (codeError == 403);
                             if (showAsConfirm) {
-                                mediaHelper.l(fragment.getContext(), errorMsg, new DialogCallback(fragment, 0));
+                                mediaHelper.showConfirmDialog(fragment.getContext(), errorMsg, new DialogCallback(fragment, 0));
                             } else {
-                                mediaHelper.k(fragment.getContext(), errorMsg);
+                                mediaHelper.showMessageDialog(fragment.getContext(), errorMsg);
                             }
                         }
                     }
@@ -167,7 +169,7 @@ public final class LiveDataObserver implements Observer {
                         if (s != null) fallback = s;
                     }
 
-                    mediaHelper.l(
+                    mediaHelper.showConfirmDialog(
                             fragment.getContext(),
                             fallback,
                             new DialogCallback(fragment, 0)
@@ -178,7 +180,7 @@ public final class LiveDataObserver implements Observer {
             case 2: {
                 // Messages use kind 3, which DialogCallback handles in its default branch.
                 String msg = (String) value;
-                mediaHelper.l(fragment.getContext(), msg, new DialogCallback(fragment, 3));
+                mediaHelper.showConfirmDialog(fragment.getContext(), msg, new DialogCallback(fragment, 3));
                 return;
             }
             case 3: {

@@ -4,8 +4,8 @@ import app.navigation.FragmentAggregator
 import db.BaseActivity
 
 class ActivityBinding(
-    val appComponent: AppComponent,
-    val activityProvider: FragmentHolder
+    @JvmField val appComponent: AppComponent,
+    @JvmField val activityProvider: FragmentHolder
 ) {
     fun createAggregator(): FragmentAggregator {
         // Requires an attached fragment whose activity is a BaseActivity; otherwise this throws.

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 public final class FragmentHolder {
@@ -9,7 +11,7 @@ public final class FragmentHolder {
   public final Fragment fragment;
 
   public FragmentHolder(Fragment fragment) {
-    m9.c_2.i(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     this.fragment = fragment;
   }
 }

@@ -5,17 +5,24 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.module.FragmentHelper;
-import o8.m_2;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Type 0 builds the converter factory, 1 the logging interceptor, any other returns the stored
  * map.
  */
-public final class IndexedProvider implements u8.b_2 {
+public final class IndexedProvider implements Factory {
     public int $type;
     public final Object module;
 
-    public IndexedProvider(LinkedHashMap map) {
+    public IndexedProvider(Map map) {
         this(map, 0);
     }
 
@@ -23,7 +30,7 @@ public final class IndexedProvider implements u8.b_2 {
      * i is ignored; this constructor always uses type 2. The map is wrapped as an unmodifiable
      * view, so later changes to the original still show through.
      */
-    public IndexedProvider(LinkedHashMap map, int i) {
+    public IndexedProvider(Map map, int i) {
         this.$type = 2;
         this.module = Collections.unmodifiableMap(map);
     }
@@ -39,12 +46,12 @@ public final class IndexedProvider implements u8.b_2 {
         switch ($type) {
             case 0:
                 ((FragmentHelper) module).getClass();
-                m_2 serializer = new m_2();
-                return new xa.a_2(serializer);
+                Gson serializer = new Gson();
+                return GsonConverterFactory.create(serializer);
             case 1:
                 ((FragmentHelper) module).getClass();
-                ra.a_2 loggingInterceptor = new ra.a_2();
-                loggingInterceptor.a = 1;
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
                 return loggingInterceptor;
             default:
                 // Valid only for type 2, where module holds the map.

@@ -2,18 +2,18 @@ package app.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import l9.a_2
+import javax.inject.Provider
 
 class ViewModelFactory : ViewModelProvider.Factory {
-    val creators: Map<Class<*>, a_2<ViewModel>>
+    val creators: Map<Class<*>, Provider<ViewModel>>
 
-    constructor(creators: Map<Class<*>, a_2<ViewModel>>) {
+    constructor(creators: Map<Class<*>, Provider<ViewModel>>) {
         this.creators = creators
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Try exact class
-        var creator: a_2<ViewModel>? = this.creators[modelClass]
+        var creator: Provider<ViewModel>? = this.creators[modelClass]
         // Fallback to assignable match
         if (creator == null) {
             // With no exact key, the first registered class that is a subtype of modelClass wins,

@@ -4,9 +4,9 @@ import android.media.MediaDrmException;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import b6.j2_2;
 import b6.l2_2;
@@ -60,63 +60,55 @@ public final class DummyMediaDrm implements j2_2,
 
 	public DummyMediaDrm(String name, Bundle bundle, ResultReceiver receiver) {}
 
-	public static void hideAndAddFragment(k0_2 fm, BaseFragment2 addFragment, int containerId) {
+	public static void hideAndAddFragment(FragmentManager fm, BaseFragment2 addFragment, int containerId) {
 		final String addFragmentTag = addFragment.getClass().getSimpleName();
-		final androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+		final FragmentTransaction ft = fm.beginTransaction();
 		//Hide current fragment
-		r_2 hiddenFragment = null;
+		Fragment hiddenFragment = null;
 		// With an empty back stack nothing is hidden and nothing is committed, so addFragment is
 		// not added at all.
-		if (fm.E() > 0) {
+		if (fm.getBackStackEntryCount() > 0) {
 			hiddenFragment =
-					fm.C(((androidx.fragment.app.a_2) fm.d.get(fm.E() - 1)).i);
+					fm.findFragmentByTag(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName());
 		}
 		if (hiddenFragment != null) {
-			ft.j(
+			ft.setCustomAnimations(
 					R.anim.enter_from_right,
 					R.anim.exit_to_left,
 					R.anim.enter_from_left,
 					R.anim.exit_to_right);
-			k0_2 hiddenManager = hiddenFragment.Q;
-			if (hiddenManager != null && hiddenManager != ft.q) {
-				throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
-						+ hiddenFragment.toString() + " is already attached to a FragmentManager.");
-			}
-			ft.b(new v0_2(4, hiddenFragment));
+			// hide throws IllegalStateException for a fragment of another FragmentManager.
+			ft.hide(hiddenFragment);
 			// The tag is the simple class name, so two fragments of the same class share a tag.
-			ft.f(containerId, addFragment, addFragmentTag, 1);
-			if (!ft.h) {
-				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-			}
-			ft.g = true;
-			ft.i = addFragmentTag;
-			ft.d(false);
+			ft.add(containerId, addFragment, addFragmentTag);
+			ft.addToBackStack(addFragmentTag);
+			ft.commit();
 		}
 	}
 
 	public static void addFragmentWithAnimation(
-			k0_2 fm, r_2 addFragment,
+			FragmentManager fm, Fragment addFragment,
 			int containerId, int animation) {
 		final String addFragmentTag = addFragment.getClass().getSimpleName();
-		final androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fm);
+		final FragmentTransaction ft = fm.beginTransaction();
 		// Any value other than 1 to 4 adds the fragment with no custom animations.
 		switch (animation) {
-			case 1 -> ft.j(
+			case 1 -> ft.setCustomAnimations(
 					R.anim.enter_from_right,
 					R.anim.exit_to_left,
 					R.anim.enter_from_left,
 					R.anim.exit_to_right);
-			case 2 -> ft.j(
+			case 2 -> ft.setCustomAnimations(
 					R.anim.enter_from_left,
 					R.anim.exit_to_right,
 					R.anim.enter_from_right,
 					R.anim.exit_to_left);
-			case 3 -> ft.j(
+			case 3 -> ft.setCustomAnimations(
 					R.anim.enter,
 					R.anim.leave,
 					R.anim.pop_enter,
 					R.anim.pop_leave);
-			case 4 -> ft.j(R.anim.up_from_bottom,
+			case 4 -> ft.setCustomAnimations(R.anim.up_from_bottom,
 					R.anim.up_to_top,
 					R.anim.pop_down_from_top,
 					R.anim.pop_down_to_bottom);
@@ -127,14 +119,9 @@ public final class DummyMediaDrm implements j2_2,
 			throw new IllegalArgumentException(
 					"Must use non-zero containerViewId");
 		} else {
-			ft.f(containerId, addFragment, addFragmentTag, 2);
-			if (!ft.h) {
-				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-			} else {
-				ft.g = true;
-				ft.i = addFragmentTag;
-				ft.d(true);
-			}
+			ft.replace(containerId, addFragment, addFragmentTag);
+			ft.addToBackStack(addFragmentTag);
+			ft.commitAllowingStateLoss();
 		}
 	}
 

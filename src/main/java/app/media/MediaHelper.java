@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -172,9 +174,9 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 			b2_2 mediaSession,
 			z1_2 controller,
 			List mediaItems) {
-		m9.c_2.i(mediaSession, "mediaSession");
-		m9.c_2.i(controller, "controller");
-		m9.c_2.i(mediaItems, "mediaItems");
+		Intrinsics.checkNotNullParameter(mediaSession, "mediaSession");
+		Intrinsics.checkNotNullParameter(controller, "controller");
+		Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
 		// Each item is rebuilt with b copied from its D.y, and the input order is kept.
 		ArrayList updatedMediaItems = new ArrayList<>(
 				ba.e_2.c0(mediaItems));
@@ -378,7 +380,7 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 	public void showLeaveDialog(
 			Context context, ActionCallback callback) {
 		// The callback is checked before context, so it is tested even when context is null.
-		m9.c_2.i(callback, "callback");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		if (context != null) {
 			Dialog current = activeDialog;
 			boolean canShow = current == null || !current.isShowing();

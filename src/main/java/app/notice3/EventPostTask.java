@@ -1,5 +1,7 @@
 package app.notice3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.chat.MessageState;
 
 import vn.com.calsazo.androidapp.ui.MainTabHostHasMessageActivity;
@@ -26,12 +28,12 @@ public final class EventPostTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = MainTabHostHasMessageActivity.initialTab;
-                m9.c_2.i(messageState, "$event");
+                Intrinsics.checkNotNullParameter(messageState, "$event");
                 ta.e_2.b().e(messageState);
                 return;
             default:
                 int i3 = MainTabHostNoMessageActivity.defaultTab;
-                m9.c_2.i(messageState, "$event");
+                Intrinsics.checkNotNullParameter(messageState, "$event");
                 ta.e_2.b().e(messageState);
                 return;
         }

@@ -1,5 +1,7 @@
 package app.notice3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -63,14 +65,14 @@ public final class InitFragment extends BaseFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ErrorReporter.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ActivityBinding component = (ActivityBinding) lazyComponent.get();
         AppComponent appComponent = component.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
         viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
         fragmentAggregator = component.createAggregator();
         ViewModel viewModel = FragmentExtensions.viewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
-        ErrorReporter.checkExpressionValueIsNotNull(viewModel, "of(this, viewModelFactory).get(T::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (BaseViewModel) viewModel;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -107,7 +109,7 @@ public final class InitFragment extends BaseFragment2 {
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Nothing is stored or scheduled unless the arguments carry "bundle_message_data". A parse
         // failure is only printed, and the runWhenReady step is still scheduled.
         Bundle args = arguments;
@@ -135,7 +137,7 @@ public final class InitFragment extends BaseFragment2 {
      */
     @Override
     public final void handleThrowable(Throwable throwable) {
-        ErrorReporter.checkParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         getAggregator().navigate((String) null, getUserCtrl());
     }
@@ -198,7 +200,7 @@ public final class InitFragment extends BaseFragment2 {
     public final FragmentAggregator getAggregator() {
         FragmentAggregator aggregator = fragmentAggregator;
         if (aggregator == null) {
-            ErrorReporter.throwUninitialized("fragmentAggregator");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
             throw null;
         }
 

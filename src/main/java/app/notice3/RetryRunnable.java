@@ -1,6 +1,6 @@
 package app.notice3;
 
-import app.common.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 import app.notice2.NoticeCallback2;
 import app.notice2.NoticeViewModel;
 import app.util.DateUtils;
@@ -25,13 +25,13 @@ public final class RetryRunnable implements Runnable {
             case 0:
                 fragment = owner;
                 int id = NoticeFragment.DEFAULT_ID;
-                ErrorReporter.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DateUtils.runWhenReady(fragment.baseActivity, fragment.getFragmentAggregator(), new RetryRunnable(fragment, 1));
                 break;
             default:
                 fragment = owner;
                 id = NoticeFragment.DEFAULT_ID;
-                ErrorReporter.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NoticeViewModel viewModel = (NoticeViewModel) fragment.viewModel;
                 // Without a view model no reload happens. A null root URL throws before the
                 // request.
@@ -39,7 +39,7 @@ public final class RetryRunnable implements Runnable {
                     String host = fragment.getUserCtrl().getAccount().getRootUrl();
                     int accId = fragment.getUserCtrl().getAccount().getTsuchId();
                     int noticeId = fragment.noticeId;
-                    ErrorReporter.checkParameter(host, "host");
+                    Intrinsics.checkNotNullParameter(host, "host");
                     viewModel.executeUseCase(viewModel.useCase.api.getNotice(host, accId, noticeId), new NoticeCallback2(viewModel, 1));
                     break;
                 }

@@ -1,5 +1,9 @@
 package app.notice3;
 
+import app.common.AppLogger;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,17 +17,24 @@ import android.widget.ImageView;
 
 import java.util.LinkedHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import kotlin.Lazy;
 
 import db.BaseFragment2;
 import db.BaseViewModel;
 import app.chat.MessageState;
 import app.di.ActivityBinding;
 import app.di.ViewModelFactory;
-import app.event.LiveEvent;
+import app.livedata.LiveEvent;
 import app.navigation.FragmentAggregator;
 import app.notice2.AccountViewModel;
-import app.util.FragmentExtensions;
+import app.common.ErrorReporter;
 
 import jp.ptsc.mypage.R;
 
@@ -41,7 +52,7 @@ public final class SplashFragment extends BaseFragment2 {
 
     public final LinkedHashMap viewCache;
 
-    public final m9.h_2 injector;
+    public final Lazy injector;
 
     public final Handler handler;
 
@@ -49,52 +60,52 @@ public final class SplashFragment extends BaseFragment2 {
 
     public SplashFragment() {
         super(R.layout.splash_layout);
-        this.injector = m9.c_2.c(this, true);
+        this.injector = ErrorReporter.lazyInjector(this, true);
         // The Handler binds to the Looper of the constructing thread; posted tasks run there.
         this.handler = new Handler();
         this.viewCache = new LinkedHashMap();
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m9.c_2.i(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // userCtrl, viewModelFactory, fragmentAggregator and viewModel are all set before super.B
         // runs.
-        ActivityBinding injector = (ActivityBinding) this.injector.a();
+        ActivityBinding injector = (ActivityBinding) this.injector.getValue();
         this.userCtrl = injector.appComponent.userControllerProvider.get();
         this.viewModelFactory = injector.appComponent.componentMapProvider.get();
         this.fragmentAggregator = injector.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory != null) {
-            androidx.lifecycle.e0_2 viewModel = FragmentExtensions.of(this, viewModelFactory).c(AccountViewModel.class);
-            m9.c_2.h(viewModel, "of(this, viewModelFactory).get(T::class.java)");
+            androidx.lifecycle.ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) viewModel;
-            return super.B(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
         // With no factory, view creation ends in a throw instead of returning a view.
-        m9.c_2.J("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         throw null;
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // An exception of type ta.g_2 is printed and swallowed here, so initLayout still runs.
-            ta.e_2.b().k(this);
-        } catch (ta.g_2 e) {
+            EventBus.getDefault().unregister(this);
+        } catch (EventBusException e) {
             e.printStackTrace();
         }
         initLayout();
     }
 
     @Override
-    public void J() {
-        this.b0 = true;
+    public void onStart() {
+        super.onStart();
         try {
             // As in D, the exception is printed and not rethrown.
-            ta.e_2.b().i(this);
-        } catch (ta.g_2 e) {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
             e.printStackTrace();
         }
     }
@@ -108,14 +119,14 @@ public final class SplashFragment extends BaseFragment2 {
 
     @Override
     public void setupView(View view) {
-        m9.c_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A missing root view or id leaves imageView null and skips the fade. The 1000 ms task is
         // still posted either way.
         LinkedHashMap linkedHashMap = this.viewCache;
         Integer valueOf = Integer.valueOf((int) R.id.logoApp);
         View view2 = (View) linkedHashMap.get(valueOf);
         if (view2 == null) {
-            view2 = this.d0;
+            view2 = getView();
             if (view2 != null) {
                 View findViewById = view2.findViewById((int) R.id.logoApp);
                 if (findViewById != null) {
@@ -151,31 +162,31 @@ public final class SplashFragment extends BaseFragment2 {
         if (accountViewModel != null) {
             LiveEvent liveEvent = accountViewModel.loginInfoEvent;
             if (liveEvent != null) {
-                liveEvent.d(this, new LoginInfoObserver(this, 0));
+                liveEvent.observe(this, new LoginInfoObserver(this, 0));
             }
         }
         if (accountViewModel != null) {
             LiveEvent liveEvent2 = accountViewModel.loginInfoReadyEvent;
             if (liveEvent2 != null) {
-                liveEvent2.d(this, new LoginInfoObserver(this, 1));
+                liveEvent2.observe(this, new LoginInfoObserver(this, 1));
             }
         }
         if (accountViewModel != null) {
             LiveEvent liveEvent3 = accountViewModel.loginSuccessEvent;
             if (liveEvent3 != null) {
-                liveEvent3.d(this, new LoginInfoObserver(this, 2));
+                liveEvent3.observe(this, new LoginInfoObserver(this, 2));
             }
         }
         if (accountViewModel != null) {
             LiveEvent liveEvent4 = accountViewModel.serverError;
             if (liveEvent4 != null) {
-                liveEvent4.d(this, new LoginInfoObserver(this, 3));
+                liveEvent4.observe(this, new LoginInfoObserver(this, 3));
             }
         }
         if (accountViewModel != null) {
             LiveEvent liveEvent5 = accountViewModel.loadingEvent;
             if (liveEvent5 != null) {
-                liveEvent5.d(this, new LoginInfoObserver(this, 4));
+                liveEvent5.observe(this, new LoginInfoObserver(this, 4));
             }
         }
     }
@@ -185,16 +196,16 @@ public final class SplashFragment extends BaseFragment2 {
         if (fragmentAggregator != null) {
             return fragmentAggregator;
         }
-        m9.c_2.J("fragmentAggregator");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
         throw null;
     }
 
-    @ta.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessageState messageState) {
         StringBuilder sb = new StringBuilder();
         sb.append("Even Bus: ");
         sb.append(messageState != null ? messageState.muted : null);
-        m9.g_2.B(sb.toString());
+        AppLogger.log(sb.toString());
         // Only a muted value of exactly true triggers the account refresh. Null or false is
         // ignored.
         if (messageState != null) {
@@ -212,7 +223,7 @@ public final class SplashFragment extends BaseFragment2 {
             Boolean bool2 = messageState.selected;
             if (bool2 != null) {
                 bool2.booleanValue();
-                Activity activity = n();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

@@ -1,5 +1,7 @@
 package app.notice3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +45,7 @@ public final class UpdateDialogListener implements ActionCallback {
                     fragmentAggregator.navigateTo(null, changePasswordFragment.getUserCtrl());
                     return;
                 } else {
-                    m9.c_2.J("fragmentAggregator");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                     throw null;
                 }
             default:

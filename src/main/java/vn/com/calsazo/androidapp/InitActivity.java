@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import ca.StringUtils;
+import kotlin.text.StringsKt;
 
 import db.BaseActivity;
 
@@ -16,20 +16,20 @@ import app.media.MediaHelper;
 
 import java.util.LinkedHashMap;
 
-import m9.AppLogger;
-import m9.Intrinsics;
+import app.common.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notice3.InitFragment;
 
 import app.chat.MessageState;
 
-import r7.ScreenTracker;
+import tracking.ScreenTracker;
 
-import t5.JsonParser;
+import app.json.JsonParser;
 
-import ta.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import u6.FragmentHelper;
+import app.module.FragmentHelper;
 
 import vn.com.calsazo.androidapp.model.DataDTO;
 import vn.com.calsazo.androidapp.model.MessageDTO;
@@ -61,7 +61,7 @@ public final class InitActivity extends BaseActivity {
 
 
     @Override
-    public final void initView() {
+    public final void initContent() {
     }
 
 
@@ -123,7 +123,7 @@ public final class InitActivity extends BaseActivity {
         }
         if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
             Uri uri = Uri.parse(String.valueOf(getIntent().getData()));
-            if (StringUtils.startsWith(uri.getHost(), "mypage", false)) {
+            if (StringsKt.startsWith(uri.getHost(), "mypage", false)) {
                 StartUrlHolder instance = StartUrlHolder.instance;
                 FragmentHelper.getStartUrlHolder().startUrl = String.valueOf(uri.getQueryParameter("starturl"));
             }
@@ -149,9 +149,9 @@ public final class InitActivity extends BaseActivity {
                     if (!Intrinsics.areEqual(ScreenTracker.currentScreen, "ErrorNetworkActivity")) {
                         if (!Intrinsics.areEqual(ScreenTracker.currentScreen, "MainTabHostHasMessageActivity")
                                 && !Intrinsics.areEqual(ScreenTracker.currentScreen, "MainTabHostNoMessageActivity")
-                                || requireUserController().getCurrentUser().getTsuchId() == 0
-                                || !StringUtils.contains(message,
-                                        String.valueOf(requireUserController().getCurrentUser().getTsuchId()))
+                                || requireUserController().getAccount().getTsuchId() == 0
+                                || !StringsKt.contains(message,
+                                        String.valueOf(requireUserController().getAccount().getTsuchId()), false)
                                 || fromNotification) {
                             MessageState state = new MessageState();
                             state.selected = Boolean.TRUE;
@@ -182,7 +182,8 @@ public final class InitActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         Dialog dialog = MediaHelper.activeDialog;
-        if (dialog != null || !(dialog != null && !dialog.isShowing())) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
             MediaHelper.activeDialog = null;
         }
         super.onDestroy();

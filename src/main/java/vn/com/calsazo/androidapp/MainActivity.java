@@ -9,7 +9,7 @@ import android.view.Window;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import d.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import db.BaseActivity;
 
@@ -19,9 +19,9 @@ import k7.ObserverCallback;
 
 import app.notice3.SplashFragment;
 
-import r7.ScreenTracker;
+import tracking.ScreenTracker;
 
-import s.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class MainActivity extends BaseActivity {
 
@@ -33,10 +33,9 @@ public final class MainActivity extends BaseActivity {
 
     public MainActivity() {
         super(jp.ptsc.mypage.R.layout.activity_main);
-        PermissionContract contract = new PermissionContract(0);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         ObserverCallback callback = new ObserverCallback(3, this);
-        String key = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
-        this.permissionLauncher = mActivityResultRegistry.register(key, this, contract, callback);
+        this.permissionLauncher = registerForActivityResult(contract, callback);
     }
 
 
@@ -57,7 +56,7 @@ public final class MainActivity extends BaseActivity {
 
 
     @Override
-    public final void initView() {
+    public final void initContent() {
     }
 
 
@@ -109,14 +108,14 @@ public final class MainActivity extends BaseActivity {
         if (i < 33 || ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
             showMessageFragment();
         } else {
-            this.permissionLauncher.launch();
+            this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
     }
 
 
     @Override
     public final void onResume() {
-        performResume();
+        super.onResume();
         ScreenTracker.currentScreen = "MainActivity";
     }
 }

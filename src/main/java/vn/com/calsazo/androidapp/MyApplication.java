@@ -6,7 +6,7 @@ import android.app.Application;
 
 import app.di.AppComponent;
 
-import u6.FragmentHelper;
+import app.module.FragmentHelper;
 
 public final class MyApplication extends Application {
 
@@ -16,7 +16,7 @@ public final class MyApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        new ApplicationHolder(18).application = this;
-        this.appComponent = new AppComponent(new FragmentHelper((Object) null), (Application) this);
+        ApplicationHolder.application = this;
+        this.appComponent = new AppComponent(new FragmentHelper(), (Application) this);
     }
 }

@@ -50,7 +50,7 @@ public final class DialogCallback implements ActionCallback {
                     this.fragment.getUserCtrl();
                     // The saved theme is reset to the one for "0" before the restart.
                     String theme = AccountSession.themeForSightColor("0");
-                    account.store.saveToken("save_theme", theme);
+                    account.preferenceStore.saveToken("save_theme", theme);
 
                     new InitMainAccountActivity();
                     intent = new Intent(act, InitMainAccountActivity.class);
@@ -75,7 +75,7 @@ public final class DialogCallback implements ActionCallback {
 
                 // With no context the link resource is not read, and null is passed as the link
                 // part.
-                url = android.support.v4.media.c_2.j(builder, url, "com.example.portal");
+                url = android.support.v4.media.MediaHelpers.appendTwoStrings(builder, url, "com.example.portal");
                 Intent storeIntent = new Intent("android.intent.action.VIEW");
                 storeIntent.setData(Uri.parse(url));
                 Context c2 = this.fragment.getActivity();
@@ -103,7 +103,7 @@ public final class DialogCallback implements ActionCallback {
                     }
                 }
 
-                url2 = android.support.v4.media.c_2.j(builder2, url2, "com.example.portal");
+                url2 = android.support.v4.media.MediaHelpers.appendTwoStrings(builder2, url2, "com.example.portal");
                 Intent storeIntent2 = new Intent("android.intent.action.VIEW");
                 storeIntent2.setData(Uri.parse(url2));
                 Context c3 = this.fragment.getActivity();
@@ -123,7 +123,7 @@ public final class DialogCallback implements ActionCallback {
                     AccountSession account = this.fragment.getUserCtrl();
                     this.fragment.getUserCtrl();
                     String theme = AccountSession.themeForSightColor("0");
-                    account.store.saveToken("save_theme", theme);
+                    account.preferenceStore.saveToken("save_theme", theme);
 
                     new InitMainAccountActivity();
                     intent = new Intent(act, InitMainAccountActivity.class);

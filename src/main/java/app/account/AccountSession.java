@@ -2,11 +2,11 @@ package app.account;
 
 import android.support.v4.media.MediaHelpers;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
-import logging.AppLogger;
+import app.common.AppLogger;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import vn.com.calsazo.androidapp.model.AccountDTO;
 
@@ -102,8 +102,8 @@ public final class AccountSession {
         }
         String hostUrl = accountDTO.handleRootUrl();
         // strip the account's root path from the host so only the base URL is stored
-        if (accountDTO.getRootUrl().length() > 0 && StringUtils.contains(hostUrl, '/' + accountDTO.getRootUrl())) {
-            hostUrl = (String) StringUtils.split(hostUrl, new String[]{'/' + accountDTO.getRootUrl()}).get(0);
+        if (accountDTO.getRootUrl().length() > 0 && StringsKt.contains(hostUrl, '/' + accountDTO.getRootUrl(), false)) {
+            hostUrl = (String) StringsKt.split(hostUrl, new String[]{'/' + accountDTO.getRootUrl()}, false, 0).get(0);
         }
         AppLogger.log("Host base: " + hostUrl);
         preferenceStore.saveToken("host", hostUrl);

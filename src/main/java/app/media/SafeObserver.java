@@ -1,5 +1,9 @@
 package app.media;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -8,36 +12,40 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SafeObserver
 		extends AtomicReference
-		implements v8.d_2, x8.b_2 {
-	public final v8.d_2 downstream;
+		implements Observer, Disposable {
+	public final Observer downstream;
 	public final AtomicReference upstreamDisposable;
 
-	public SafeObserver(v8.d_2 downstream) {
+	public SafeObserver(Observer downstream) {
 		this.downstream = downstream;
 		upstreamDisposable = new AtomicReference<>();
 	}
 
-	@Override public final void g(x8.b_2 upstream) {
-		a9.b_2.b(this.upstreamDisposable, upstream);
+	@Override public final void onSubscribe(Disposable upstream) {
+		DisposableHelper.setOnce(this.upstreamDisposable, upstream);
 	}
 
-	@Override public final void h(Object t) {
-		downstream.h(t);
+	@Override public final void onNext(Object t) {
+		downstream.onNext(t);
 	}
 
-	@Override public final void e(Throwable e) {
-		downstream.e(e);
+	@Override public final void onError(Throwable e) {
+		downstream.onError(e);
 	}
 
-	@Override public final void b() {
-		downstream.b();
+	@Override public final void onComplete() {
+		downstream.onComplete();
 	}
 
 	/**
 	 * Upstream is disposed first, then this observer's own reference.
 	 */
-	@Override public final void c() {
-		a9.b_2.a(upstreamDisposable);
-		a9.b_2.a(this);
+	@Override public final void dispose() {
+		DisposableHelper.dispose(upstreamDisposable);
+		DisposableHelper.dispose(this);
+	}
+
+	@Override public final boolean isDisposed() {
+		return get() == DisposableHelper.DISPOSED;
 	}
 }

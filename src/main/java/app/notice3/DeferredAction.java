@@ -11,7 +11,7 @@ import app.chat.BadgeManager;
 import app.chat.MessageState;
 import kotlin.jvm.internal.Intrinsics;
 import app.navigation.FragmentAggregator;
-import app.utils.DateUtils;
+import app.util.DateUtils;
 
 /**
  * One Runnable for several NoticeListFragment actions, chosen by caseId. Case 0 defers a refresh
@@ -38,12 +38,12 @@ public final class DeferredAction implements Runnable {
                 Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
                 RecyclerView recyclerView = (RecyclerView) noticeListFragment.findCachedView(R.id.recycle);
                 if (recyclerView != null) {
-                    recyclerView.Z(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 BaseActivity baseActivity = noticeListFragment.baseActivity;
                 FragmentAggregator fragmentAggregator = noticeListFragment.getFragmentAggregator();
                 // The refresh is not done here. It goes through runWhenReady as case 3.
-                DateUtils.runWhenReady(baseActivity, fragmentAggregator, new DeferredAction(noticeListFragment, 3));
+                DateUtils.execute(baseActivity, fragmentAggregator, new DeferredAction(noticeListFragment, 3));
                 return;
             }
             case 1: {
@@ -83,7 +83,7 @@ public final class DeferredAction implements Runnable {
                 if (badgeManager == null) {
                     badgeManager = new BadgeManager();
                 }
-                badgeManager.attach(noticeListFragment.p(), noticeListFragment.getUserCtrl(), null);
+                badgeManager.attach(noticeListFragment.getContext(), noticeListFragment.getUserCtrl(), null);
                 return;
             }
         }

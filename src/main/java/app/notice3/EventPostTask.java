@@ -4,8 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.MessageState;
 
-import vn.com.calsazo.androidapp.ui.MainTabHostHasMessageActivity;
-import vn.com.calsazo.androidapp.ui.MainTabHostNoMessageActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reposts a stored MessageState through ta.e_2.b(). Both modes post the same event; they differ
@@ -27,14 +26,12 @@ public final class EventPostTask implements Runnable {
         MessageState messageState = this.event;
         switch (i) {
             case 0:
-                int i2 = MainTabHostHasMessageActivity.initialTab;
                 Intrinsics.checkNotNullParameter(messageState, "$event");
-                ta.e_2.b().e(messageState);
+                EventBus.getDefault().post(messageState);
                 return;
             default:
-                int i3 = MainTabHostNoMessageActivity.defaultTab;
                 Intrinsics.checkNotNullParameter(messageState, "$event");
-                ta.e_2.b().e(messageState);
+                EventBus.getDefault().post(messageState);
                 return;
         }
     }

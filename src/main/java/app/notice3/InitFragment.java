@@ -25,13 +25,13 @@ import app.account.AccountSession;
 import app.chat.MessageState;
 import app.common.AppLogger;
 import app.common.ErrorReporter;
-import app.common.LazyHolder;
+import kotlin.Lazy;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
-import app.extension.FragmentExtensions;
+import androidx.lifecycle.ViewModelProviders;
 import app.json.JsonParser;
-import app.live.LiveEvent;
+import app.livedata.LiveEvent;
 import app.navigation.FragmentAggregator;
 import app.notice2.AccountViewModel;
 import app.util.DateUtils;
@@ -49,7 +49,7 @@ import vn.com.calsazo.androidapp.model.MessageDTO;
 public final class InitFragment extends BaseFragment2 {
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
-    public final LazyHolder lazyComponent = ErrorReporter.lazyInjector(this, true);
+    public final Lazy lazyComponent = ErrorReporter.lazyInjector(this, true);
     public static final int defaultValue = 0;
     /**
      * Parsed form of messageData. It stays null when parsing fails even though messageData is
@@ -66,12 +66,12 @@ public final class InitFragment extends BaseFragment2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ActivityBinding component = (ActivityBinding) lazyComponent.get();
+        ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
         AppComponent appComponent = component.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
         viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
         fragmentAggregator = component.createAggregator();
-        ViewModel viewModel = FragmentExtensions.viewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (BaseViewModel) viewModel;
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -112,7 +112,7 @@ public final class InitFragment extends BaseFragment2 {
         Intrinsics.checkNotNullParameter(view, "view");
         // Nothing is stored or scheduled unless the arguments carry "bundle_message_data". A parse
         // failure is only printed, and the runWhenReady step is still scheduled.
-        Bundle args = arguments;
+        Bundle args = getArguments();
         if (args != null) {
             String data = args.getString("bundle_message_data");
             String json;
@@ -127,7 +127,7 @@ public final class InitFragment extends BaseFragment2 {
                 }
 
                 message = parsed;
-                DateUtils.runWhenReady(baseActivity, getAggregator(), new b_2(17, this));
+                DateUtils.execute(baseActivity, getAggregator(), new b_2(17, this));
             }
         }
     }
@@ -245,7 +245,7 @@ public final class InitFragment extends BaseFragment2 {
                         int messageId = v.getTsuch_sk_id();
                         AccountViewModel accountViewModel = (AccountViewModel) viewModel;
                         if (accountViewModel != null) {
-                            AccountViewModel.requestNotice$default(accountViewModel, messageId, false, true, 2);
+                            AccountViewModel.loadLoginInfo$default(accountViewModel, messageId, false, true, 2);
                         }
                     }
 

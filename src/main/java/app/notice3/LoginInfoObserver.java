@@ -10,7 +10,7 @@ import java.net.UnknownHostException;
 import androidx.lifecycle.Observer;
 
 import app.account.AccountSession;
-import app.dialog.DialogAction;
+import app.dialogs.ErrorDialogAction;
 import app.json.JsonParser;
 import app.media.MediaHelper;
 import app.navigation.FragmentAggregator;
@@ -45,13 +45,13 @@ public final class LoginInfoObserver implements Observer {
                 if (data0.getLogins().isEmpty()) {
                     AccountViewModel accviewModel = (AccountViewModel) thisObj.viewModel;
                     if (accviewModel != null) {
-                        AccountViewModel.requestLoginInfo(accviewModel, true, false, 2);
+                        AccountViewModel.loadCurrentLoginInfo$default(accviewModel, true, false, 2);
                     }
                 } else {
                     thisObj.getUserCtrl().saveAccount((AccountDTO) data0.getLogins().get(0));
                     FragmentAggregator fragmentAggregator = thisObj.getFragmentAggregator();
                     AccountSession session = thisObj.getUserCtrl();
-                    fragmentAggregator.navigate(thisObj.pendingTag, session);
+                    fragmentAggregator.navigate(thisObj.message, session);
                 }
                 break;
             case 1:
@@ -62,7 +62,7 @@ public final class LoginInfoObserver implements Observer {
                 if (length != 0) {
                     if (length != 1) {
                         AccountSession session2 = thisObj.getUserCtrl();
-                        session2.preferences.putString("save_theme", AccountSession.themeForSightColor("0"));
+                        session2.preferenceStore.saveToken("save_theme", AccountSession.themeForSightColor("0"));
                         thisObj.getFragmentAggregator().showLoginStep(1, data1);
                     }else {
                         thisObj.getUserCtrl().saveAccount(data1.getLogins().get(0));
@@ -70,7 +70,7 @@ public final class LoginInfoObserver implements Observer {
                     }
                 }else {
                     AccountSession session2 = thisObj.getUserCtrl();
-                    session2.preferences.putString("save_theme", AccountSession.themeForSightColor("0"));
+                    session2.preferenceStore.saveToken("save_theme", AccountSession.themeForSightColor("0"));
                     thisObj.getFragmentAggregator().showLoginStep(2, data1);
                 }
                 break;
@@ -98,13 +98,13 @@ public final class LoginInfoObserver implements Observer {
                     // and skips the version dialogs.
                     if (operation.getMaintenance() == 1) {
                         new ErrorNetworkActivity();
-                        Intent start = new Intent(thisObj.getHostActivity(), ErrorNetworkActivity.class);
+                        Intent start = new Intent(thisObj.getActivity(), ErrorNetworkActivity.class);
                         start.putExtra("bundle_data", 2);
-                        Context context = thisObj.getHostActivity();
+                        Context context = thisObj.getActivity();
                         if (context != null) {
                             context.startActivity(start);
                         }
-                        Activity host = thisObj.getHostActivity();
+                        Activity host = thisObj.getActivity();
                         if (host != null) {
                             host.finish();
                         }
@@ -121,7 +121,7 @@ public final class LoginInfoObserver implements Observer {
                         MediaHelper.decoderFactory.showConfirmDialog(thisObj.getContext(), errorMess, new androidx.fragment.app.l_2(8, thisObj));
                     }
                     else {
-                        thisObj.showErrorDialog(new DialogAction(4), errorMess);
+                        thisObj.showErrorDialog(new ErrorDialogAction(4), errorMess);
                     }
                 } catch (Exception e) {
                     // Any failure, including unparsable JSON, falls back to error_other, or an
@@ -138,7 +138,7 @@ public final class LoginInfoObserver implements Observer {
                             }
                         }
                     }
-                    thisObj.showErrorDialog(new DialogAction(5), message);
+                    thisObj.showErrorDialog(new ErrorDialogAction(5), message);
                 }
                 break;
             default:
@@ -147,13 +147,13 @@ public final class LoginInfoObserver implements Observer {
                 // view model nothing is requested.
                 AccountSession session2 = thisObj.getUserCtrl();
                 String mypage_app_id = info.getMypage_app_id();
-                session2.preferences.putString("mypage_app_id", mypage_app_id);
+                session2.preferenceStore.saveToken("mypage_app_id", mypage_app_id);
                 AccountSession session3 = thisObj.getUserCtrl();
                 String token = info.getToken();
-                session3.preferences.putString("access_token", token);
+                session3.preferenceStore.saveToken("access_token", token);
                 AccountViewModel viewModel2 = (AccountViewModel) thisObj.viewModel;
                 if (viewModel2 != null) {
-                    AccountViewModel.requestLoginInfo(viewModel2, true, false, 2);
+                    AccountViewModel.loadCurrentLoginInfo$default(viewModel2, true, false, 2);
                     break;
                 }
                 break;

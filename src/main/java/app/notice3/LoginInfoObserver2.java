@@ -19,15 +19,13 @@ import java.util.Iterator;
 import jp.ptsc.mypage.R;
 
 import adapters.AccountAdapter;
-import app.alerts.AlertHelper;
+import app.media.MediaHelper;
 import db.BaseActivity;
 import app.common.ErrorReporter;
-import app.compat.ContextHolder;
 import app.dialogs.ErrorDialogAction;
 import app.json.JsonParser;
 import app.notice2.AccountViewModel;
-import app.resources.ColorResolver;
-import app.resources.DrawableResolver;
+import androidx.core.content.ContextCompat;
 
 import vn.com.calsazo.androidapp.model.AccountDTO;
 import vn.com.calsazo.androidapp.model.BaseResponse;
@@ -116,25 +114,22 @@ public final class LoginInfoObserver2 implements Observer {
                             // resolved.
                             baseActivity.applyAppStyle(accountListFragment.getUserCtrl().getSavedThemeResId());
                         }
-                        Context context = accountListFragment.p();
+                        Context context = accountListFragment.getContext();
                         if (context != null) {
                             View view = (RelativeLayout) accountListFragment.findViewCached(R.id.scToolbar);
                             if (view != null) {
-                                int color = ErrorReporter.resolveAttribute(R.attr.main_color, accountListFragment);
-                                Object lock = ContextHolder.lock;
-                                view.setBackgroundColor(ColorResolver.getColor(context, color));
+                                int color = ErrorReporter.resolveThemeColor(context, R.attr.main_color);
+                                view.setBackgroundColor(ContextCompat.getColor(context, color));
                             }
                             TextView textView = (TextView) accountListFragment.findViewCached(R.id.tvTitleToolbar);
                             if (textView != null) {
-                                int color2 = ErrorReporter.resolveAttribute(R.attr.text_color, accountListFragment);
-                                Object lock = ContextHolder.lock;
-                                textView.setTextColor(ColorResolver.getColor(context, color2));
+                                int color2 = ErrorReporter.resolveThemeColor(context, R.attr.text_color);
+                                textView.setTextColor(ContextCompat.getColor(context, color2));
                             }
                             View view2 = (TextButtonView) accountListFragment.findViewCached(R.id.btnLoginAddition);
                             if (view2 != null) {
-                                int color3 = ErrorReporter.resolveAttribute(R.attr.main_button_bg, accountListFragment);
-                                Object lock = ContextHolder.lock;
-                                view2.setBackground(DrawableResolver.getDrawable(context, color3));
+                                int color3 = ErrorReporter.resolveThemeColor(context, R.attr.main_button_bg);
+                                view2.setBackground(ContextCompat.getDrawable(context, color3));
                             }
                         }
                     }
@@ -146,7 +141,7 @@ public final class LoginInfoObserver2 implements Observer {
                     accountListFragment.selectedTsuchId = tsuchId;
                     AccountViewModel accountViewModel = (AccountViewModel) accountListFragment.viewModel;
                     if (accountViewModel != null) {
-                        AccountViewModel.requestAccount(accountViewModel, tsuchId, false, false, 6);
+                        AccountViewModel.loadLoginInfo$default(accountViewModel, tsuchId, false, false, 6);
                     }
                 }
                 AccountAdapter accountAdapter = accountListFragment.adapter;
@@ -178,25 +173,25 @@ public final class LoginInfoObserver2 implements Observer {
                     // ErrorNetworkActivity with bundle_data 2 and finishes the host activity.
                     if (operation.getMaintenance() == 1) {
                         new ErrorNetworkActivity();
-                        Intent intent = new Intent(accountListFragment.n(), (Class<?>) ErrorNetworkActivity.class);
+                        Intent intent = new Intent(accountListFragment.getActivity(), (Class<?>) ErrorNetworkActivity.class);
                         intent.putExtra("bundle_data", 2);
-                        Context context2 = accountListFragment.n();
+                        Context context2 = accountListFragment.getActivity();
                         if (context2 != null) {
                             context2.startActivity(intent);
                         }
-                        Activity activity = accountListFragment.n();
+                        Activity activity = accountListFragment.getActivity();
                         if (activity != null) {
                             activity.finish();
                             return;
                         }
                         return;
                     }
-                    AlertHelper alertHelper = AlertHelper.INSTANCE;
+                    MediaHelper alertHelper = MediaHelper.decoderFactory;
                     // A warning is shown only when versionUp is 0 and versionWarn is 1, and only
                     // while the warning flag is unset. Otherwise this branch stays silent.
                     if (operation.getVersionUp() == 0 && operation.getVersionWarn() == 1) {
                         if (!accountListFragment.getUserCtrl().isWarningFlagSet()) {
-                            alertHelper.showMessage(accountListFragment.p(), errorMessage);
+                            alertHelper.showMessageDialog(accountListFragment.getContext(), errorMessage);
                             return;
                         }
                         return;
@@ -204,14 +199,14 @@ public final class LoginInfoObserver2 implements Observer {
                     // versionUp 1 shows the message with an action. All other combinations fall
                     // through to the generic error dialog.
                     if (operation.getVersionUp() == 1) {
-                        alertHelper.showMessageWithAction(accountListFragment.p(), errorMessage, new androidx.fragment.app.l_2(3, accountListFragment));
+                        alertHelper.showConfirmDialog(accountListFragment.getContext(), errorMessage, new androidx.fragment.app.l_2(3, accountListFragment));
                         return;
                     }
                     accountListFragment.showErrorDialog(new ErrorDialogAction(2), errorMessage);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Context context4 = accountListFragment.p();
+                    Context context4 = accountListFragment.getContext();
                     if (context4 != null) {
                         Resources resources = context4.getResources();
                         if (resources != null) {

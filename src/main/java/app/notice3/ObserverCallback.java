@@ -42,7 +42,7 @@ public final class ObserverCallback implements Observer {
             if (list1.isEmpty()) {
                 AccountViewModel viewModel = (AccountViewModel) owner.viewModel;
                 if (viewModel != null) {
-                    AccountViewModel.requestLogin$default(viewModel, false, true, 1);
+                    AccountViewModel.loadCurrentLoginInfo$default(viewModel, false, true, 1);
                 }
             } else {
                 owner.getUserCtrl().saveAccount(list1.get(0));
@@ -68,7 +68,7 @@ public final class ObserverCallback implements Observer {
                 AccountSession session = owner.getUserCtrl();
                 owner.getUserCtrl();
                 String theme = AccountSession.themeForSightColor("0");
-                session.prefs.save("save_theme", theme);
+                session.preferenceStore.saveToken("save_theme", theme);
                 aggregator = owner.getAggregator();
                 screen = 2;
                 break;
@@ -81,7 +81,7 @@ public final class ObserverCallback implements Observer {
                 AccountSession session = owner.getUserCtrl();
                 owner.getUserCtrl();
                 String theme = AccountSession.themeForSightColor("0");
-                session.prefs.save("save_theme", theme);
+                session.preferenceStore.saveToken("save_theme", theme);
                 aggregator = owner.getAggregator();
             }
             }

@@ -2,15 +2,16 @@ package app.notice3;
 
 import vn.com.calsazo.androidapp.model.ChatDetailDTO;
 
-import app.helper.DateUtils;
-import app.listener.RetryListener;
+import app.util.DateUtils;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import app.timing.ChatOpenTask;
 
 /**
  * Retry handler that keeps the fragment, chat id, detail and file text captured at creation, so
  * either action replays the same chat.
  */
-public final class PendingAction implements RetryListener {
+public final class PendingAction implements DownloadListener {
     public final ChatFragment fragment;
     public final int chatId;
     public final ChatDetailDTO chatDetail;
@@ -26,14 +27,14 @@ public final class PendingAction implements RetryListener {
     }
 
     @Override
-    public final void reloadPage() {
+    public final void onError(ANError error) {
         // Both actions clear the loading indicator before acting.
         this.fragment.hideLoading();
         DateUtils.execute(this.fragment.baseActivity, this.fragment.getFragmentAggregator(), new ChatOpenTask(this.fragment, this.chatId, this.chatDetail, 5));
     }
 
     @Override
-    public final void openChat() {
+    public final void onDownloadComplete() {
         this.fragment.hideLoading();
         this.fragment.openFile(this.title, this.body);
     }

@@ -1,6 +1,7 @@
 package app.notice3;
 
-import app.listener.RetryListener;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import app.task.TaskRunnable;
 import app.util.DateUtils;
 
@@ -8,7 +9,7 @@ import app.util.DateUtils;
  * Both outcomes hide loading first. Success schedules TaskRunnable with code and 3 through
  * runWhenReady, and failure opens arg1 and arg2 directly.
  */
-public final class RetryCallback implements RetryListener {
+public final class RetryCallback implements DownloadListener {
     public final int code;
     public final String arg1;
     public final String arg2;
@@ -22,14 +23,14 @@ public final class RetryCallback implements RetryListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onError(ANError error) {
         NoticeFragment fragment = this.owner;
         fragment.hideLoading();
-        DateUtils.runWhenReady(fragment.baseActivity, fragment.getFragmentAggregator(), new TaskRunnable(code, 3, fragment));
+        DateUtils.execute(fragment.baseActivity, fragment.getFragmentAggregator(), new TaskRunnable(code, 3, fragment));
     }
 
     @Override
-    public final void onFailure() {
+    public final void onDownloadComplete() {
         NoticeFragment fragment = this.owner;
         fragment.hideLoading();
         fragment.openFile(arg1, arg2);

@@ -26,7 +26,7 @@ public final class RetryRunnable implements Runnable {
                 fragment = owner;
                 int id = NoticeFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                DateUtils.runWhenReady(fragment.baseActivity, fragment.getFragmentAggregator(), new RetryRunnable(fragment, 1));
+                DateUtils.execute(fragment.baseActivity, fragment.getFragmentAggregator(), new RetryRunnable(fragment, 1));
                 break;
             default:
                 fragment = owner;

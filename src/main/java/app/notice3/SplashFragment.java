@@ -172,7 +172,7 @@ public final class SplashFragment extends BaseFragment2 {
             }
         }
         if (accountViewModel != null) {
-            LiveEvent liveEvent3 = accountViewModel.loginSuccessEvent;
+            LiveEvent liveEvent3 = accountViewModel.successEvent;
             if (liveEvent3 != null) {
                 liveEvent3.observe(this, new LoginInfoObserver(this, 2));
             }
@@ -213,7 +213,7 @@ public final class SplashFragment extends BaseFragment2 {
             if (bool != null && bool) {
                 AccountViewModel accountViewModel = (AccountViewModel) this.viewModel;
                 if (accountViewModel != null) {
-                    AccountViewModel.refreshState(accountViewModel, true, false, 2);
+                    AccountViewModel.loadCurrentLoginInfo$default(accountViewModel, true, false, 2);
                 }
             }
         }

@@ -62,7 +62,7 @@ public final class UpdateDialogListener implements ActionCallback {
                 } else {
                     str = null;
                 }
-                String storeUrl = android.support.v4.media.c_2.j(sb, str, "jp.ptsc.mypage");
+                String storeUrl = android.support.v4.media.MediaHelpers.appendTwoStrings(sb, str, "jp.ptsc.mypage");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(storeUrl));
                 Context activityContext = changePasswordFragment.n();

@@ -1,0 +1,34 @@
+package app.dialogs;
+
+/**
+ * What runs when an error dialog is closed, by kind. Kinds 2, 3, 4 and 5 (the account list's and
+ * the splash's errors) only close the dialog.
+ */
+public final class ErrorDialogAction implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ErrorDialogAction(int kind) {
+        this(kind, null, null);
+    }
+
+    public ErrorDialogAction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+                return;
+            default:
+                throw new IllegalStateException("no dialog action of kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,119 @@
+/*
+ * Stand-in for the Android host's part of a run: under Robolectric nothing follows startActivity() or lets the main
+ * looper and the app's background calls run by themselves. AppHost launches an activity, runs the main looper in
+ * steps while the app's network calls (to the stand-in server) complete on their own threads, follows every activity
+ * the app starts, and describes the screen it reached. Used by the start command (RunApp) and the tests.
+ */
+package jp.ptsc.mypage.stub;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+public final class AppHost {
+    /** Every activity started so far, the newest last. */
+    public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** The activity on top: the newest that is not finishing. */
+    public Activity top() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity a = started.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    /** Runs the main looper for about {@code millis} of app time, following started activities. */
+    @SuppressWarnings("unchecked")
+    public void settle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            for (int i = 0; i < started.size(); i++) {
+                Intent next = Shadows.shadowOf(started.get(i).get()).getNextStartedActivity();
+                if (next == null || next.getComponent() == null) continue;
+                try {
+                    launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity, its shown fragments and the texts visible on the top activity. */
+    public String describe() {
+        Activity a = top();
+        StringBuilder sb = new StringBuilder("activity: ").append(a.getClass().getName()).append('\n');
+        if (a instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) fragments(f, sb, "  ");
+        }
+        sb.append("texts:\n");
+        texts(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void fragments(Fragment f, StringBuilder sb, String indent) {
+        if (!f.isAdded() || f.isHidden()) return;
+        sb.append(indent).append("fragment: ").append(f.getClass().getName()).append('\n');
+        for (Fragment c : f.getChildFragmentManager().getFragments()) fragments(c, sb, indent + "  ");
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) sb.append("  ").append(t).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), sb);
+        }
+    }
+
+    /** Draws the top activity's window into a PNG file; false where the host can't draw. */
+    public boolean screenshot(File file) {
+        try {
+            View root = top().getWindow().getDecorView();
+            int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+}

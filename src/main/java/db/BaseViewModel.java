@@ -2,13 +2,33 @@ package db;
 
 import androidx.lifecycle.ViewModel;
 
-import callback.Callback;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import vn.com.calsazo.androidapp.model.BaseResponse;
+
+import api.Callback;
 
 import livedata.LiveEvent;
 
 public abstract class BaseViewModel extends ViewModel {
-    public x8.a_2 disposables;
-    public final k9.b_2 stateHolder;
+    public CompositeDisposable disposables;
+    public final BehaviorSubject stateHolder;
     public final LiveEvent loadingLive;
     public final LiveEvent errorLive;
     public final LiveEvent dataLive;
@@ -18,15 +38,15 @@ public abstract class BaseViewModel extends ViewModel {
     /**
      * Every subscription goes into disposables so the fragment's onDestroy can release it.
      */
-    public final void subscribeWithCallback(v8.b_2 source, Callback callback) {
-        v8.b_2 mapped;
-        v8.b_2 observerAdapter;
-        k7.a_2 observer;
-        x8.a_2 container;
+    public final void subscribeWithCallback(Single<? extends BaseResponse> source, Callback callback) {
+        Single mapped;
+        Single observerAdapter;
+        Action observer;
+        CompositeDisposable container;
 
         // Recreated on demand because onDestroy may null it.
         if (disposables == null) {
-            disposables = new x8.a_2();
+            disposables = new CompositeDisposable();
         }
 
         // Loading is reported before the null check, so a null source leaves it on with nothing
@@ -36,29 +56,52 @@ public abstract class BaseViewModel extends ViewModel {
         if (source != null) {
             container = disposables;
             if (container != null) {
-                mapped = source.i(j9.e_2.a);
-                v8.g_2 main = w8.c_2.a;
+                mapped = source.subscribeOn(Schedulers.io());
+                Scheduler main = AndroidSchedulers.mainThread();
                 // Fails fast with a message if the scheduler field was never set.
                 if (main == null) {
                     throw new NullPointerException("scheduler == null");
                 }
-                f9.g_2 observed = mapped.a(main);
+                Single observed = mapped.observeOn(main);
 
-                observer = new k7.a_2(4, this);
+                observer = () -> callback.onLoading(false);
 
-                observerAdapter = new f9.c_2(observed, observer, 0);
+                observerAdapter = observed.doFinally(observer);
 
-                k7.a_2 success = new k7.a_2(5, callback);
+                Consumer<BaseResponse> success = callback::onSuccess;
 
-                r2.c_2 consumer = new r2.c_2(2, callback, this);
+                Consumer<Throwable> consumer = throwable -> onRequestError(throwable, callback);
 
-                container.d(observerAdapter.c(success, new ErrorConsumer(consumer, 1)));
+                container.add(observerAdapter.subscribe(success, consumer));
             }
         }
     }
 
+    /**
+     * An HTTP error reaches onFailure with its body read as a BaseResponse (an empty one when the
+     * body is missing or not JSON) and the status code; any other error reaches onError.
+     */
+    private static void onRequestError(Throwable throwable, Callback callback) {
+        if (!(throwable instanceof HttpException)) {
+            callback.onError(throwable);
+            return;
+        }
+        HttpException httpException = (HttpException) throwable;
+        Response<?> httpResponse = httpException.response();
+        ResponseBody body = httpResponse != null ? httpResponse.errorBody() : null;
+        BaseResponse response = null;
+        if (body != null) {
+            try {
+                response = new Gson().fromJson(body.string(), BaseResponse.class);
+            } catch (IOException | JsonParseException e) {
+                response = null;
+            }
+        }
+        callback.onFailure(response != null ? response : new BaseResponse(), httpException.code());
+    }
+
     public BaseViewModel() {
-        stateHolder = new k9.b_2();
+        stateHolder = BehaviorSubject.create();
         loadingLive = new LiveEvent();
         errorLive = new LiveEvent();
         dataLive = new LiveEvent();

@@ -1,16 +1,19 @@
 package app.di;
 
 import app.account.AccountSession;
-import app.network.b0_2;
-import app.network.g0_2;
-import app.network.r_2;
-import app.network.s_2;
+
+import kotlin.jvm.internal.Intrinsics;
+import java.io.IOException;
+
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Type 0 adds the API headers only for a non-empty token; every other type always adds them, even
  * when the token is empty.
  */
-public final class Interceptor implements s_2 {
+public final class Interceptor implements okhttp3.Interceptor {
     public final int $type;
     public final AccountSession userCtrl;
 
@@ -20,20 +23,20 @@ public final class Interceptor implements s_2 {
     }
 
     @Override
-    public final g0_2 a(la.f_2 chain) {
+    public final Response intercept(Chain chain) throws IOException {
         // Stays empty unless the store yields a MyPage id.
         String myPageId = "";
-        b0_2 request = chain.e;
+        Request request = chain.request();
         String deviceToken;
         String headerName;
         switch ($type) {
             case 0: {
                 // Keeps the original headers and adds the API headers only when a device token is stored
-                m9.c_2.i(userCtrl, "$userCtrl");
-                r_2 headers = request.a.j().b();
+                Intrinsics.checkNotNullParameter(userCtrl, "$userCtrl");
+                Headers headers = request.headers().newBuilder().build();
                 request.getClass();
-				t7.b_2 builder = new t7.b_2(request);
-				builder.p(headers);
+				Request.Builder builder = request.newBuilder();
+				builder.headers(headers);
                 deviceToken = userCtrl.getAccessToken();
                 boolean hasToken;
                 // With an empty token none of the three X-PtSchool headers are added, and the
@@ -44,39 +47,39 @@ public final class Interceptor implements s_2 {
                     hasToken = false;
                 }
                 if (hasToken) {
-                    o4.b_2 headersBuilder = (o4.b_2) builder.c;
-                    headersBuilder.d("X-PtSchool-API-Device-Token", deviceToken);
-                    headersBuilder = (o4.b_2) builder.c;
+                    Request.Builder headersBuilder = builder;
+                    headersBuilder.header("X-PtSchool-API-Device-Token", deviceToken);
+                    headersBuilder = builder;
                     // The version is a fixed literal and is not read from build settings.
-                    headersBuilder.d("X-PtSchool-API-Device-Version", "Android 1.6.0");
-                    myPageId = userCtrl.storeClient.getString("mypage_app_id", "");
+                    headersBuilder.header("X-PtSchool-API-Device-Version", "Android 1.6.0");
+                    myPageId = userCtrl.preferenceStore.getString("mypage_app_id", "");
                     // A null from the store becomes "", so the header value is never null.
                     if (myPageId == null) {
                         myPageId = "";
                     }
-                    headersBuilder = (o4.b_2) builder.c;
-                    headersBuilder.d("X-PtSchool-API-MyPage-Id", myPageId);
+                    headersBuilder = builder;
+                    headersBuilder.header("X-PtSchool-API-MyPage-Id", myPageId);
                 }
-                return chain.a(builder.a());
+                return chain.proceed(builder.build());
             }
             default: {
-                m9.c_2.i(userCtrl, "$userCtrl");
+                Intrinsics.checkNotNullParameter(userCtrl, "$userCtrl");
                 // No emptiness check here, so an empty token is still sent as the header value.
                 deviceToken = userCtrl.getAccessToken();
                 request.getClass();
-				t7.b_2 builder = new t7.b_2(request);
-				o4.b_2 headersBuilder = (o4.b_2) builder.c;
-                headersBuilder.d("X-PtSchool-API-Device-Token", deviceToken);
-                headersBuilder = (o4.b_2) builder.c;
-                headersBuilder.d("X-PtSchool-API-Device-Version", "Android 1.6.0");
-                myPageId = userCtrl.storeClient.getString("mypage_app_id", "");
+				Request.Builder builder = request.newBuilder();
+				Request.Builder headersBuilder = builder;
+                headersBuilder.header("X-PtSchool-API-Device-Token", deviceToken);
+                headersBuilder = builder;
+                headersBuilder.header("X-PtSchool-API-Device-Version", "Android 1.6.0");
+                myPageId = userCtrl.preferenceStore.getString("mypage_app_id", "");
                 if (myPageId == null) {
                     myPageId = "";
                 }
                 headerName = "X-PtSchool-API-MyPage-Id";
-                o4.b_2 idHeadersBuilder = (o4.b_2) builder.c;
-                idHeadersBuilder.d(headerName, myPageId);
-                return chain.a(builder.a());
+                Request.Builder idHeadersBuilder = builder;
+                idHeadersBuilder.header(headerName, myPageId);
+                return chain.proceed(builder.build());
             }
         }
     }

@@ -9,38 +9,42 @@ import app.notice2.AccountViewModel;
 import app.notice2.ChatViewModel;
 import app.notice2.NoticeViewModel;
 
+import dagger.internal.Factory;
+
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * $type picks what get builds; the default branch covers 7 and every other unlisted value.
  */
-public final class ServiceProvider implements u8.b_2 {
+public final class ServiceProvider implements Factory {
   public final int $type;
-  public final l9.a_2 source;
+  public final Provider source;
 
-  public ServiceProvider(u8.b_2 source, int type) {
+  public ServiceProvider(Factory source, int type) {
     this.$type = type;
-    // Storing a u8.b_2 in an l9.a_2 field compiles only because u8.b_2 is an l9.a_2.
+    // Storing a Factory in a Provider field compiles only because Factory is a Provider.
     this.source = source;
   }
 
   public final Object get() {
     int $type = this.$type;
-    l9.a_2 source = this.source;
+    Provider source = this.source;
     switch ($type) {
       // Each get creates a new instance; nothing is cached here.
       case 0:
         Map viewModelMap = (Map) source.get();
         return new ViewModelFactory(viewModelMap);
       case 1:
-        ApiRepository apiRepository = (ApiRepository) source.get();
-        return new ChatViewModel(apiRepository);
+        ChatUseCase chatUseCase = (ChatUseCase) source.get();
+        return new ChatViewModel(chatUseCase);
       case 2:
         AccountUseCase accountUseCase = (AccountUseCase) source.get();
         return new AccountViewModel(accountUseCase);
       case 3:
-        ChatUseCase chatUseCase = (ChatUseCase) source.get();
-        return new NoticeViewModel(chatUseCase);
+        ApiRepository apiRepository = (ApiRepository) source.get();
+        return new NoticeViewModel(apiRepository);
       case 4:
         ApiStores apiStores = (ApiStores) source.get();
         return new ApiRepository(apiStores);

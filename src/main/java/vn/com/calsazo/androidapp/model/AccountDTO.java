@@ -1,19 +1,19 @@
 package vn.com.calsazo.androidapp.model;
 
-import ca.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 import m9.AppLogger;
 
 import app.chat.MessageState;
 
-import p8.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import ta.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import w9.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fields are mapped from JSON by the annotated key names, so renaming a field does not change its
@@ -21,39 +21,39 @@ import w9.DefaultArgsMarker;
  */
 public final class AccountDTO {
 
-    @JsonField("sight_nms")
+    @SerializedName("sight_nms")
     private String sightNms;
-    @JsonField("seito_sight_key_color_kbn")
+    @SerializedName("seito_sight_key_color_kbn")
     private String sightKeyColor;
-    @JsonField("psschool_logo_sp_fl_pass_url")
+    @SerializedName("psschool_logo_sp_fl_pass_url")
     private String sighLogoUrl;
-    @JsonField("seito_nms")
+    @SerializedName("seito_nms")
     private String seitoNms;
-    @JsonField("tsuch_sk_id")
+    @SerializedName("tsuch_sk_id")
     private int tsuchId;
-    @JsonField("root_url")
+    @SerializedName("root_url")
     private String rootUrl;
-    @JsonField("psmypage_root_url")
+    @SerializedName("psmypage_root_url")
     private String myPagRootUrl;
-    @JsonField("msg_siyo_flg")
+    @SerializedName("msg_siyo_flg")
     private int msgSiyo;
-    @JsonField("psmsg_dsp_flg")
+    @SerializedName("psmsg_dsp_flg")
     private int msgDsp;
-    @JsonField("psmsg_soushin_sk_kbn")
+    @SerializedName("psmsg_soushin_sk_kbn")
     private String msgSoushinSk;
-    @JsonField("psmidoku_tsuch_ari_flg")
+    @SerializedName("psmidoku_tsuch_ari_flg")
     private Integer midokuTsuchAriFlg;
-    @JsonField("jido_tsuch_kidoku_flg")
+    @SerializedName("jido_tsuch_kidoku_flg")
     private int jido;
-    @JsonField("oshirase_kidoku_flg")
+    @SerializedName("oshirase_kidoku_flg")
     private int oshirase;
-    @JsonField("msg_kidoku_flg")
+    @SerializedName("msg_kidoku_flg")
     private int msgKidoku;
-    @JsonField("psmsg_send_flg")
+    @SerializedName("psmsg_send_flg")
     private int msgSend;
-    @JsonField("psprivacy_policy_text_dsp_flg")
+    @SerializedName("psprivacy_policy_text_dsp_flg")
     private int privacyText;
-    @JsonField("psqr_cd_tanmatsu_siyo_flg")
+    @SerializedName("psqr_cd_tanmatsu_siyo_flg")
     private int qrCdTanmatsuSiyoFlg;
 
     /**
@@ -70,11 +70,11 @@ public final class AccountDTO {
      * msgSoushinSk and midokuTsuchAriFlg may be null.
      */
     public AccountDTO(String sightNms, String sightKeyColor, String sighLogoUrl, String seitoNms, int tsuchId, String rootUrl, String myPagRootUrl, int msgSiyo, int msgDsp, String msgSoushinSk, Integer midokuTsuchAriFlg, int jido, int oshirase, int msgKidoku, int msgSend, int privacyText, int qrCdTanmatsuSiyoFlg) {
-        ErrorReporter.checkNotNull(sightNms, "sightNms");
-        ErrorReporter.checkNotNull(sightKeyColor, "sightKeyColor");
-        ErrorReporter.checkNotNull(seitoNms, "seitoNms");
-        ErrorReporter.checkNotNull(rootUrl, "rootUrl");
-        ErrorReporter.checkNotNull(myPagRootUrl, "myPagRootUrl");
+        Intrinsics.checkNotNullParameter(sightNms, "sightNms");
+        Intrinsics.checkNotNullParameter(sightKeyColor, "sightKeyColor");
+        Intrinsics.checkNotNullParameter(seitoNms, "seitoNms");
+        Intrinsics.checkNotNullParameter(rootUrl, "rootUrl");
+        Intrinsics.checkNotNullParameter(myPagRootUrl, "myPagRootUrl");
         this.sightNms = sightNms;
         this.sightKeyColor = sightKeyColor;
         this.sighLogoUrl = sighLogoUrl;
@@ -95,7 +95,7 @@ public final class AccountDTO {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public AccountDTO(String sightNms, String sightKeyColor, String sighLogoUrl, String seitoNms, int tsuchId, String rootUrl, String myPagRootUrl, int msgSiyo, int msgDsp, String msgSoushinSk, Integer midokuTsuchAriFlg, int jido, int oshirase, int msgKidoku, int msgSend, int privacyText, int qrCdTanmatsuSiyoFlg, int mask, DefaultArgsMarker marker) {
+    public AccountDTO(String sightNms, String sightKeyColor, String sighLogoUrl, String seitoNms, int tsuchId, String rootUrl, String myPagRootUrl, int msgSiyo, int msgDsp, String msgSoushinSk, Integer midokuTsuchAriFlg, int jido, int oshirase, int msgKidoku, int msgSend, int privacyText, int qrCdTanmatsuSiyoFlg, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order from 0x1 to 0x10000. The checks written as == 0 only swap
         // the ternary branches and keep the same meaning.
         this((mask & 1) != 0 ? "" : sightNms, (mask & 2) != 0 ? "" : sightKeyColor, (mask & 4) != 0 ? "" : sighLogoUrl, (mask & 8) != 0 ? "" : seitoNms,
@@ -188,13 +188,13 @@ public final class AccountDTO {
         // The field is overwritten with the extracted path, so a second call works on that path
         // rather than on the full url.
         String rootUrl = this.rootUrl;
-        boolean hasSlash = StringExtensions.contains(rootUrl, "/");
+        boolean hasSlash = StringsKt.contains(rootUrl, "/", false);
         String path = "";
         // Take split segments [s0, s1, s2, a, b, c]: indexes 3 and 4 are joined into "a/b". With
         // exactly four segments, index 3 is also the last and is still kept, giving "a". With
         // three or fewer segments, or no slash at all, rootUrl becomes "".
-        if (hasSlash && StringExtensions.split(this.rootUrl, new String[]{"/"}).size() > 3) {
-            List list = StringExtensions.split(this.rootUrl, new String[]{"/"});
+        if (hasSlash && StringsKt.split(this.rootUrl, new String[]{"/"}, false, 0).size() > 3) {
+            List list = StringsKt.split(this.rootUrl, new String[]{"/"}, false, 0);
             int size = list.size();
             for (int index = 0; index < size; index++) {
                 StringBuilder builder;
@@ -247,7 +247,7 @@ public final class AccountDTO {
     }
 
     public final void setMyPagRootUrl(String myPagRootUrl) {
-        ErrorReporter.checkNotNull(myPagRootUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(myPagRootUrl, "<set-?>");
         this.myPagRootUrl = myPagRootUrl;
     }
 
@@ -264,12 +264,12 @@ public final class AccountDTO {
     }
 
     public final void setRootUrl(String rootUrl) {
-        ErrorReporter.checkNotNull(rootUrl, "<set-?>");
+        Intrinsics.checkNotNullParameter(rootUrl, "<set-?>");
         this.rootUrl = rootUrl;
     }
 
     public final void setSeitoNms(String seitoNms) {
-        ErrorReporter.checkNotNull(seitoNms, "<set-?>");
+        Intrinsics.checkNotNullParameter(seitoNms, "<set-?>");
         this.seitoNms = seitoNms;
     }
 
@@ -278,12 +278,12 @@ public final class AccountDTO {
     }
 
     public final void setSightKeyColor(String sightKeyColor) {
-        ErrorReporter.checkNotNull(sightKeyColor, "<set-?>");
+        Intrinsics.checkNotNullParameter(sightKeyColor, "<set-?>");
         this.sightKeyColor = sightKeyColor;
     }
 
     public final void setSightNms(String sightNms) {
-        ErrorReporter.checkNotNull(sightNms, "<set-?>");
+        Intrinsics.checkNotNullParameter(sightNms, "<set-?>");
         this.sightNms = sightNms;
     }
 
@@ -302,7 +302,7 @@ public final class AccountDTO {
             MessageState state = new MessageState();
             state.unread = it.intValue() == 1 && this.oshirase == 1;
             state.userId = it;
-            AppEventBus.getDefault().post(state);
+            EventBus.getDefault().post(state);
             this.jido = it;
         }
 
@@ -318,7 +318,7 @@ public final class AccountDTO {
             AppLogger.log("msg flag update: " + it);
             MessageState state = new MessageState();
             state.pinned = it.intValue() == 1;
-            AppEventBus.getDefault().post(state);
+            EventBus.getDefault().post(state);
             this.msgKidoku = it;
         }
 
@@ -346,7 +346,7 @@ public final class AccountDTO {
             MessageState state = new MessageState();
             state.unread = it.intValue() == 1 && this.jido == 1;
             state.roomId = it;
-            AppEventBus.getDefault().post(state);
+            EventBus.getDefault().post(state);
             this.oshirase = it;
         }
 

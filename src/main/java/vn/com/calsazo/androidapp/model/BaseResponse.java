@@ -1,19 +1,19 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are read from JSON by the annotated keys. codeError has no key and stays 200 until
  * addCode or setCodeError changes it.
  */
 public class BaseResponse {
-    @JsonField("error_message")
+    @SerializedName("error_message")
     private String errorMessage;
-    @JsonField("operation")
+    @SerializedName("operation")
     private OperationDTO operation;
-    @JsonField("password")
+    @SerializedName("password")
     private PasswordDTO password;
 
     private int codeError = 200;
@@ -50,7 +50,7 @@ public class BaseResponse {
     }
 
     public final void setMessage(String str) {
-        ErrorReporter.checkNotNull(str, "errorMessage");
+        Intrinsics.checkNotNullParameter(str, "errorMessage");
         errorMessage = str;
     }
 

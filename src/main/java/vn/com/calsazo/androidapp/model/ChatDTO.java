@@ -1,35 +1,35 @@
 package vn.com.calsazo.androidapp.model;
 
-import ca.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import w9.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fields are mapped from JSON by the annotated key names.
  */
 public final class ChatDTO {
 
-    @JsonField("msg_id")
+    @SerializedName("msg_id")
     private int id;
-    @JsonField("msg_naiy")
+    @SerializedName("msg_naiy")
     private String content;
-    @JsonField("soushin_d")
+    @SerializedName("soushin_d")
     private long date;
-    @JsonField("soushin_time")
+    @SerializedName("soushin_time")
     private long time;
-    @JsonField("pssoushin_sha_nms")
+    @SerializedName("pssoushin_sha_nms")
     private String author;
-    @JsonField("staff_nms")
+    @SerializedName("staff_nms")
     private String authorStaff;
-    @JsonField("soushin_sha_kbn")
+    @SerializedName("soushin_sha_kbn")
     private int type;
-    @JsonField("message_hanykomk")
+    @SerializedName("message_hanykomk")
     private ArrayList<ChatDetailDTO> detailMessage;
 
     /**
@@ -45,8 +45,8 @@ public final class ChatDTO {
      * constructor, but the mask constructor defaults them to "".
      */
     public ChatDTO(int id, String content, long date, long time, String author, String authorStaff, int type, ArrayList<ChatDetailDTO> detailMessage) {
-        ErrorReporter.checkNotNull(content, "content");
-        ErrorReporter.checkNotNull(detailMessage, "detailMessage");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(detailMessage, "detailMessage");
         this.id = id;
         this.content = content;
         this.date = date;
@@ -58,7 +58,7 @@ public final class ChatDTO {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public ChatDTO(int id, String content, long date, long time, String author, String authorStaff, int type, ArrayList detailMessage, int mask, DefaultArgsMarker marker) {
+    public ChatDTO(int id, String content, long date, long time, String author, String authorStaff, int type, ArrayList detailMessage, int mask, DefaultConstructorMarker marker) {
         // Each defaulted instance gets its own new ArrayList, so instances never share a detail
         // list through this path.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : content, (mask & 4) != 0 ? 0L : date, (mask & 8) == 0 ? time : 0L,
@@ -71,7 +71,7 @@ public final class ChatDTO {
      * becomes "a", a newline and "b". getContent returns the raw text.
      */
     public final String content() {
-        return StringExtensions.replace(this.content, "\\n", "\n");
+        return StringsKt.replace(this.content, "\\n", "\n", false);
     }
 
     public final String getAuthor() {
@@ -118,7 +118,7 @@ public final class ChatDTO {
     }
 
     public final void setContent(String content) {
-        ErrorReporter.checkNotNull(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 
@@ -127,7 +127,7 @@ public final class ChatDTO {
     }
 
     public final void setDetailMessage(ArrayList<ChatDetailDTO> detailMessage) {
-        ErrorReporter.checkNotNull(detailMessage, "<set-?>");
+        Intrinsics.checkNotNullParameter(detailMessage, "<set-?>");
         this.detailMessage = detailMessage;
     }
 

@@ -1,26 +1,26 @@
 package vn.com.calsazo.androidapp.model;
 
-import ca.StringExtensions;
+import kotlin.text.StringsKt;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.JsonField;
+import com.google.gson.annotations.SerializedName;
 
-import w9.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fields are mapped from JSON by the annotated key names.
  */
 public final class ChatDetailDTO {
-    @JsonField("hanykomk_no")
+    @SerializedName("hanykomk_no")
     private String id;
-    @JsonField("hanykomk_taipu_kbn")
+    @SerializedName("hanykomk_taipu_kbn")
     private String type;
-    @JsonField("hanykomk_tittle")
+    @SerializedName("hanykomk_tittle")
     private String title;
-    @JsonField("hanykomk_mojiretsu")
+    @SerializedName("hanykomk_mojiretsu")
     private String content;
-    @JsonField("pstenpu_fl_no")
+    @SerializedName("pstenpu_fl_no")
     private Integer pstenpu;
 
     /**
@@ -35,9 +35,9 @@ public final class ChatDetailDTO {
      * id, type and title must not be null. content and pstenpu may be null.
      */
     public ChatDetailDTO(String id, String type, String title, String content, Integer pstenpu) {
-        ErrorReporter.checkNotNull(id, "id");
-        ErrorReporter.checkNotNull(type, "type");
-        ErrorReporter.checkNotNull(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.type = type;
         this.title = title;
@@ -46,7 +46,7 @@ public final class ChatDetailDTO {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public ChatDetailDTO(String id, String type, String title, String content, Integer pstenpu, int mask, DefaultArgsMarker marker) {
+    public ChatDetailDTO(String id, String type, String title, String content, Integer pstenpu, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : type, (mask & 4) == 0 ? title : "", (mask & 8) != 0 ? null : content,
                 (mask & 0x10) != 0 ? null : pstenpu);
     }
@@ -56,7 +56,7 @@ public final class ChatDetailDTO {
      * sequences become real line breaks.
      */
     public final String content() {
-        return this.content != null?StringExtensions.replace(this.content, "\\n", "\n"):"";
+        return this.content != null?StringsKt.replace(this.content, "\\n", "\n", false):"";
     }
 
     public final String getContent() {
@@ -84,7 +84,7 @@ public final class ChatDetailDTO {
     }
 
     public final void setId(String id) {
-        ErrorReporter.checkNotNull(id, "<set-?>");
+        Intrinsics.checkNotNullParameter(id, "<set-?>");
         this.id = id;
     }
 
@@ -93,12 +93,12 @@ public final class ChatDetailDTO {
     }
 
     public final void setTitle(String title) {
-        ErrorReporter.checkNotNull(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
     public final void setType(String type) {
-        ErrorReporter.checkNotNull(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 }

@@ -1,8 +1,8 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import w9.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * msg_naiy must never be null. The sender id may be null.
@@ -19,13 +19,13 @@ public final class ChatRequest {
     }
 
     public ChatRequest(String msg_naiy, Integer pssoushin_sk_id) {
-        ErrorReporter.checkNotNull(msg_naiy, "msg_naiy");
+        Intrinsics.checkNotNullParameter(msg_naiy, "msg_naiy");
         this.msg_naiy = msg_naiy;
         this.pssoushin_sk_id = pssoushin_sk_id;
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public ChatRequest(String msg_naiy, Integer pssoushin_sk_id, int mask, DefaultArgsMarker marker) {
+    public ChatRequest(String msg_naiy, Integer pssoushin_sk_id, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : msg_naiy, (mask & 2) != 0 ? null : pssoushin_sk_id);
     }
 
@@ -38,7 +38,7 @@ public final class ChatRequest {
     }
 
     public final void setMsg_naiy(String msg_naiy) {
-        ErrorReporter.checkNotNull(msg_naiy, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg_naiy, "<set-?>");
         this.msg_naiy = msg_naiy;
     }
 

@@ -2,9 +2,9 @@ package vn.com.calsazo.androidapp.model;
 
 import java.util.ArrayList;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: ChatResponse
@@ -17,10 +17,10 @@ public final class ChatResponse extends BaseResponse {
      * Both fields start non-null, an empty list and a fresh CountNoticeDTO, so reads before any
      * assignment never see null.
      */
-    @b_2("messages")
+    @SerializedName("messages")
     private ArrayList<ChatDTO> messages = new ArrayList<>();
 
-    @b_2("notification")
+    @SerializedName("notification")
     private CountNoticeDTO notification = new CountNoticeDTO();
 
     /**
@@ -35,12 +35,12 @@ public final class ChatResponse extends BaseResponse {
     }
 
     public final void setMessages(ArrayList<ChatDTO> arrayList) {
-        c_2.i(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         messages = arrayList;
     }
 
     public final void setNotification(CountNoticeDTO countNoticeDTO) {
-        c_2.i(countNoticeDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(countNoticeDTO, "<set-?>");
         notification = countNoticeDTO;
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: CountNoticeDTO
@@ -11,7 +11,7 @@ public final class CountNoticeDTO extends BaseResponse {
     /**
      * Stays 0 until set; the setter accepts any int, negatives included.
      */
-    @b_2("psmidoku_cnt")
+    @SerializedName("psmidoku_cnt")
     private int psmidokuCnt;
 
     public final int getPsmidokuCnt() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class: DataDTO
@@ -31,8 +31,8 @@ public final class DataDTO implements Serializable, Parcelable {
      * two of the same type swap.
      */
     public DataDTO(int tsuch_sk_id, String ktsuch_kbn, int tsuch_id, String new_tsuchi_update_flg) {
-        c_2.i(ktsuch_kbn, "tsuch_kbn");
-        c_2.i(new_tsuchi_update_flg, "psnew_tsuch_kbn");
+        Intrinsics.checkNotNullParameter(ktsuch_kbn, "tsuch_kbn");
+        Intrinsics.checkNotNullParameter(new_tsuchi_update_flg, "psnew_tsuch_kbn");
         this.tsuch_sk_id = tsuch_sk_id;
         tsuch_kbn = ktsuch_kbn;
         this.tsuch_id = tsuch_id;
@@ -40,7 +40,7 @@ public final class DataDTO implements Serializable, Parcelable {
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public DataDTO(int tsuchSkId, String tsuchKbn, int tsuchId, String psnewTsuchKbn, int mask, w9.c_2 analyticsConstructorMarker) {
+    public DataDTO(int tsuchSkId, String tsuchKbn, int tsuchId, String psnewTsuchKbn, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
         // Each mask bit picks one default: 1 sets tsuch_sk_id to 0, 2 sets tsuch_kbn to "0", 4
         // sets tsuch_id to 0, 8 sets psnew_tsuch_kbn to "". Mask 15 sets all four.
         this((mask & 1) != 0 ? 0 : tsuchSkId, (mask & 2) != 0 ? "0" : tsuchKbn, (mask & 4) != 0 ? 0 : tsuchId, (mask & 8) != 0 ? "" : psnewTsuchKbn);
@@ -63,7 +63,7 @@ public final class DataDTO implements Serializable, Parcelable {
     }
 
     public final void setPsnew_tsuch_kbn(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         psnew_tsuch_kbn = str;
     }
 
@@ -72,7 +72,7 @@ public final class DataDTO implements Serializable, Parcelable {
     }
 
     public final void setTsuch_kbn(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         tsuch_kbn = str;
     }
 
@@ -87,7 +87,7 @@ public final class DataDTO implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        c_2.i(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Layout is int, String, int, String. MessageDTO writes this right after its
         // NotificationDTO, so createFromParcel must read the same sequence.
         out.writeInt(tsuch_sk_id);
@@ -99,7 +99,7 @@ public final class DataDTO implements Serializable, Parcelable {
     public final static class Creator implements Parcelable.Creator<DataDTO> {
         @Override
         public final DataDTO createFromParcel(Parcel parcel) {
-            c_2.i(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new DataDTO(parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readString());
         }
 

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class: DeviceTokenRequest
@@ -19,8 +19,8 @@ public final class DeviceTokenRequest {
      * Both parameters are Strings; swapping the token and the flag compiles without complaint.
      */
     public DeviceTokenRequest(String deviceToken, String privacyType) {
-        c_2.i(deviceToken, "device_token");
-        c_2.i(privacyType, "psmypage_app_id_siyo_flg");
+        Intrinsics.checkNotNullParameter(deviceToken, "device_token");
+        Intrinsics.checkNotNullParameter(privacyType, "psmypage_app_id_siyo_flg");
         device_token = deviceToken;
         psmypage_app_id_siyo_flg = privacyType;
     }

@@ -1,8 +1,8 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: DeviceTokenResponse
@@ -13,7 +13,7 @@ public final class DeviceTokenResponse extends BaseResponse {
     /**
      * Starts as a fresh MypageAppDTO, so getMypageApp returns non-null before any assignment.
      */
-    @b_2("mypage_app")
+    @SerializedName("mypage_app")
     private MypageAppDTO mypageApp = new MypageAppDTO();
 
     public final MypageAppDTO getMypageApp() {
@@ -21,7 +21,7 @@ public final class DeviceTokenResponse extends BaseResponse {
     }
 
     public final void setMypageApp(MypageAppDTO mypageAppDTO) {
-        c_2.i(mypageAppDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(mypageAppDTO, "<set-?>");
         mypageApp = mypageAppDTO;
     }
 }

@@ -1,8 +1,8 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: FileIncludeNoticeDTO
@@ -11,20 +11,20 @@ import p8.b_2;
  * @property nms     String [Name]
  */
 public final class FileIncludeNoticeDTO {
-    @b_2("pstenpu_fl_no")
+    @SerializedName("pstenpu_fl_no")
     private int no;
 
-    @b_2("pstenpu_fl_nms")
+    @SerializedName("pstenpu_fl_nms")
     private String nms;
 
     public FileIncludeNoticeDTO(int no, String nms) {
-        c_2.i(nms, "nms");
+        Intrinsics.checkNotNullParameter(nms, "nms");
         this.no = no;
         this.nms = nms;
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public FileIncludeNoticeDTO(int no, String nms, int mask, w9.c_2 analyticsConstructorMarker) {
+    public FileIncludeNoticeDTO(int no, String nms, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
         // Bit 1 sets no to 1 and bit 2 sets nms to the fixed PDF name; mask 3 sets both.
         this((mask & 1) != 0 ? 1 : no, (mask & 2) != 0 ? "レッスンカレンダー.pdf" : nms);
     }
@@ -38,7 +38,7 @@ public final class FileIncludeNoticeDTO {
     }
 
     public final void setNms(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         nms = str;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class: FirebaseDTO
@@ -21,12 +21,12 @@ public final class FirebaseDTO implements Serializable, Parcelable {
     private MessageDTO message;
 
     public FirebaseDTO(MessageDTO message) {
-        c_2.i(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 
     /** Fills the parameter with its default when bit 1 of {@code mask} is set. */
-    public FirebaseDTO(MessageDTO needMessageDTO, int mask, w9.c_2 analyticsConstructorMarker) {
+    public FirebaseDTO(MessageDTO needMessageDTO, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
         // Bit 1 builds a MessageDTO with mask 7, giving every nested field its default.
         this((mask & 1) != 0 ? new MessageDTO(null, null, null, 7, null) : needMessageDTO);
     }
@@ -36,7 +36,7 @@ public final class FirebaseDTO implements Serializable, Parcelable {
     }
 
     public final void setMessage(MessageDTO message) {
-        c_2.i(message, "<set-?>");
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
         this.message = message;
     }
 
@@ -47,7 +47,7 @@ public final class FirebaseDTO implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        c_2.i(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Must stay in step with createFromParcel, which reads through MessageDTO.CREATOR; any
         // field added here must be read there at the same point.
         message.writeToParcel(out, flags);
@@ -56,7 +56,7 @@ public final class FirebaseDTO implements Serializable, Parcelable {
     public final static class Creator implements Parcelable.Creator<FirebaseDTO> {
         @Override
         public final FirebaseDTO createFromParcel(Parcel parcel) {
-            c_2.i(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new FirebaseDTO(MessageDTO.CREATOR.createFromParcel(parcel));
         }
 

@@ -2,9 +2,9 @@ package vn.com.calsazo.androidapp.model;
 
 import java.util.ArrayList;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: ListNoticeResponse
@@ -17,10 +17,10 @@ public final class ListNoticeResponse extends BaseResponse {
      * Both fields start non-null. getNotifications hands back the stored list, not a copy, so
      * changes made by the caller affect this response.
      */
-    @b_2("notifications")
+    @SerializedName("notifications")
     private ArrayList<NoticeDTO> notifications = new ArrayList<>();
 
-    @b_2("notification")
+    @SerializedName("notification")
     private CountNoticeDTO notification = new CountNoticeDTO();
 
     public final CountNoticeDTO getNotification() {
@@ -32,12 +32,12 @@ public final class ListNoticeResponse extends BaseResponse {
     }
 
     public final void setNotification(CountNoticeDTO countNoticeDTO) {
-        c_2.i(countNoticeDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(countNoticeDTO, "<set-?>");
         notification = countNoticeDTO;
     }
 
     public final void setNotifications(ArrayList<NoticeDTO> arrayList) {
-        c_2.i(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         notifications = arrayList;
     }
 }

@@ -2,9 +2,9 @@ package vn.com.calsazo.androidapp.model;
 
 import java.util.ArrayList;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: LoginInfoResponse
@@ -15,7 +15,7 @@ public final class LoginInfoResponse extends BaseResponse {
     /**
      * Starts as an empty list; the getter returns this same list, not a copy.
      */
-    @b_2("logins")
+    @SerializedName("logins")
     private ArrayList<AccountDTO> logins = new ArrayList<>();
 
     public final ArrayList<AccountDTO> getLogins() {
@@ -23,7 +23,7 @@ public final class LoginInfoResponse extends BaseResponse {
     }
 
     public final void setLogins(ArrayList<AccountDTO> arrayList) {
-        c_2.i(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         logins = arrayList;
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class: LoginRequest
@@ -22,9 +22,9 @@ public final class LoginRequest {
      * swap still compiles.
      */
     public LoginRequest(String oldRegId, String userId, String password) {
-        c_2.i(oldRegId, "login_sk_id");
-        c_2.i(userId, "login_cd");
-        c_2.i(password, "password");
+        Intrinsics.checkNotNullParameter(oldRegId, "login_sk_id");
+        Intrinsics.checkNotNullParameter(userId, "login_cd");
+        Intrinsics.checkNotNullParameter(password, "password");
         login_sk_id = oldRegId;
         login_cd = userId;
         this.password = password;

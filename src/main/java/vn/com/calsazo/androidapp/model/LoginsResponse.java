@@ -1,8 +1,8 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: LoginsResponse
@@ -13,7 +13,7 @@ public final class LoginsResponse extends BaseResponse {
     /**
      * 131071 is 2^17 - 1, so its low 17 bits are set, one for each preceding argument.
      */
-    @b_2("logins")
+    @SerializedName("logins")
     private AccountDTO login = new AccountDTO(null, null, null, null, 0, null, null, 0, 0, null, null, 0, 0, 0, 0, 0, 0, 131071, null);
 
     public final AccountDTO getLogin() {
@@ -21,7 +21,7 @@ public final class LoginsResponse extends BaseResponse {
     }
 
     public final void setLogin(AccountDTO accountDTO) {
-        c_2.i(accountDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(accountDTO, "<set-?>");
         login = accountDTO;
     }
 }

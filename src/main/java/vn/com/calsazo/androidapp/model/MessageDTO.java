@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class: MessageDTO
@@ -27,16 +27,16 @@ public final class MessageDTO implements Serializable, Parcelable {
     private DataDTO data;
 
     public MessageDTO(String token, NotificationDTO notification, DataDTO data) {
-        c_2.i(token, "token");
-        c_2.i(notification, "notification");
-        c_2.i(data, "data");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(notification, "notification");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.token = token;
         this.notification = notification;
         this.data = data;
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public MessageDTO(String str, NotificationDTO notificationDTO, DataDTO dataDTO, int mask, w9.c_2 analyticsConstructorMarker) {
+    public MessageDTO(String str, NotificationDTO notificationDTO, DataDTO dataDTO, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
         // Bit 1 sets token to "", bit 2 builds a NotificationDTO with mask 3, and bit 4 builds a
         // DataDTO with mask 15. Mask 7 defaults all three.
         this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? new NotificationDTO(null, null, 3, null) : notificationDTO, (mask & 4) != 0 ? new DataDTO(0, null, 0, null, 15, null) : dataDTO);
@@ -55,17 +55,17 @@ public final class MessageDTO implements Serializable, Parcelable {
     }
 
     public final void setData(DataDTO dataDTO) {
-        c_2.i(dataDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(dataDTO, "<set-?>");
         data = dataDTO;
     }
 
     public final void setNotification(NotificationDTO notificationDTO) {
-        c_2.i(notificationDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(notificationDTO, "<set-?>");
         notification = notificationDTO;
     }
 
     public final void setToken(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         token = str;
     }
 
@@ -76,7 +76,7 @@ public final class MessageDTO implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        c_2.i(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(token);
         // The nested objects are written inline with no length or marker, so reading back depends
         // entirely on field order.
@@ -87,7 +87,7 @@ public final class MessageDTO implements Serializable, Parcelable {
     public final static class Creator implements Parcelable.Creator<MessageDTO> {
         @Override
         public final MessageDTO createFromParcel(Parcel parcel) {
-            c_2.i(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new MessageDTO(parcel.readString(), NotificationDTO.CREATOR.createFromParcel(parcel), DataDTO.CREATOR.createFromParcel(parcel));
         }
 

@@ -1,8 +1,8 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: MypageAppDTO
@@ -13,7 +13,7 @@ public final class MypageAppDTO {
     /**
      * Starts as "" rather than null until assigned.
      */
-    @b_2("mypage_app_id")
+    @SerializedName("mypage_app_id")
     private String mypageAppId = "";
 
     public final String getMypageAppId() {
@@ -21,7 +21,7 @@ public final class MypageAppDTO {
     }
 
     public final void setMypageAppId(String mypageAppId) {
-        c_2.i(mypageAppId, "<set-?>");
+        Intrinsics.checkNotNullParameter(mypageAppId, "<set-?>");
         this.mypageAppId = mypageAppId;
     }
 }

@@ -1,12 +1,12 @@
 package vn.com.calsazo.androidapp.model;
 
-import ca.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: NoticeDTO
@@ -27,25 +27,25 @@ public final class NoticeDTO {
      * Defaults come from the masked constructor: id -1, "1" and "2" for the two kbn fields, empty
      * strings, zeros and an empty list.
      */
-    @b_2("tsuch_id")
+    @SerializedName("tsuch_id")
     private int id;
-    @b_2("tsuch_kenmei")
+    @SerializedName("tsuch_kenmei")
     private String title;
-    @b_2("tsuch_honbun")
+    @SerializedName("tsuch_honbun")
     private String content;
-    @b_2("tsuch_kidoku_flg")
+    @SerializedName("tsuch_kidoku_flg")
     private int isRead;
-    @b_2("tsuuchi_date")
+    @SerializedName("tsuuchi_date")
     private long dateTimeList;
-    @b_2("tsuch_date")
+    @SerializedName("tsuch_date")
     private long dateTimeContent;
-    @b_2("tsuch_kbn")
+    @SerializedName("tsuch_kbn")
     private String tsuchKbn;
-    @b_2("tsuch_keisk_kbn")
+    @SerializedName("tsuch_keisk_kbn")
     private String tsuchKeiskKbn;
-    @b_2("psmidoku_cnt")
+    @SerializedName("psmidoku_cnt")
     private int psmidokuCnt;
-    @b_2("tsuch_tenpu_fl")
+    @SerializedName("tsuch_tenpu_fl")
     private ArrayList<FileIncludeNoticeDTO> tenpuFl;
 
     public final long getDateTimeContent() {
@@ -61,10 +61,10 @@ public final class NoticeDTO {
      * it gets, so getTenpuFl can return null.
      */
     public NoticeDTO(int id, String title, String content, int isRead, long dateTimeList, long dateTimeContent, String tsuchKbn, String tsuchKeiskKbn, int psmidokuCnt, ArrayList<FileIncludeNoticeDTO> tenpuFl) {
-        c_2.i(title, "title");
-        c_2.i(content, "content");
-        c_2.i(tsuchKbn, "tsuchKbn");
-        c_2.i(tsuchKeiskKbn, "tsuchKeiskKbn");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(tsuchKbn, "tsuchKbn");
+        Intrinsics.checkNotNullParameter(tsuchKeiskKbn, "tsuchKeiskKbn");
         this.id = id;
         this.title = title;
         this.content = content;
@@ -91,7 +91,7 @@ public final class NoticeDTO {
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public NoticeDTO(int id, String title, String content, int isRead, long dateTimeList, long dateTimeContent, String tsuchKbn, String tsuchKeiskKbn, int psmidokuCnt, ArrayList tenpuFl, int mask, w9.c_2 analyticsConstructorMarker) {
+    public NoticeDTO(int id, String title, String content, int isRead, long dateTimeList, long dateTimeContent, String tsuchKbn, String tsuchKeiskKbn, int psmidokuCnt, ArrayList tenpuFl, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
         // Bits follow parameter order, 1 for id through 512 for tenpuFl. Bits 4, 32 and 256 use
         // the inverted test but behave the same. Mask 1023 sets all ten.
         this((mask & 1) != 0 ? -1 : id, (mask & 2) != 0 ? "" : title, (mask & 4) == 0 ? content : "", (mask & 8) != 0 ? 0 : isRead, (mask & 16) != 0 ? 0 : dateTimeList, (mask & 32) == 0 ? dateTimeContent : 0, (mask & 64) != 0 ? "1" : tsuchKbn, (mask & 128) != 0 ? "2" : tsuchKeiskKbn, (mask & 256) == 0 ? psmidokuCnt : 0, (mask & 512) != 0 ? new ArrayList() : tenpuFl);
@@ -106,7 +106,7 @@ public final class NoticeDTO {
     }
 
     public final String getNoticeContent() {
-        return f_2.p0(content, "\\n", "\n");
+        return StringsKt.replace(content, "\\n", "\n", false);
     }
 
     public final int getPsmidokuCnt() {
@@ -141,7 +141,7 @@ public final class NoticeDTO {
     }
 
     public final void setContent(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         content = str;
     }
 
@@ -170,17 +170,17 @@ public final class NoticeDTO {
     }
 
     public final void setTitle(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         title = str;
     }
 
     public final void setTsuchKbn(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         tsuchKbn = str;
     }
 
     public final void setTsuchKeiskKbn(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         tsuchKeiskKbn = str;
     }
 

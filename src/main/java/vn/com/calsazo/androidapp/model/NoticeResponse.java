@@ -1,8 +1,8 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: NoticeResponse
@@ -15,7 +15,7 @@ public final class NoticeResponse extends BaseResponse {
      * Mask 1023 defaults every argument, so the initial notification has id -1, not 0, and an
      * empty attachment list.
      */
-    @b_2("notification")
+    @SerializedName("notification")
     private NoticeDTO notification = new NoticeDTO(0, null, null, 0, 0, 0, null, null, 0, null, 1023, null);
 
     public final NoticeDTO getNotification() {
@@ -23,7 +23,7 @@ public final class NoticeResponse extends BaseResponse {
     }
 
     public final void setNotification(NoticeDTO noticeDTO) {
-        c_2.i(noticeDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(noticeDTO, "<set-?>");
         notification = noticeDTO;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class: NotificationDTO
@@ -24,14 +24,14 @@ public final class NotificationDTO implements Serializable, Parcelable {
     private String body;
 
     public NotificationDTO(String title, String body) {
-        c_2.i(title, "title");
-        c_2.i(body, "body");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.title = title;
         this.body = body;
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public NotificationDTO(String title, String body, int mask, w9.c_2 analyticsConstructorMarker) {
+    public NotificationDTO(String title, String body, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
         // Bit 1 defaults title to "" and bit 2 defaults body to ""; mask 3 sets both.
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : body);
     }
@@ -45,12 +45,12 @@ public final class NotificationDTO implements Serializable, Parcelable {
     }
 
     public final void setBody(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         body = str;
     }
 
     public final void setTitle(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         title = str;
     }
 
@@ -61,7 +61,7 @@ public final class NotificationDTO implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        c_2.i(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // MessageDTO writes this right after its token and reads it back with this class's CREATOR
         // at the same point.
         out.writeString(title);
@@ -71,7 +71,7 @@ public final class NotificationDTO implements Serializable, Parcelable {
     public final static class Creator implements Parcelable.Creator<NotificationDTO> {
         @Override
         public final NotificationDTO createFromParcel(Parcel parcel) {
-            c_2.i(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new NotificationDTO(parcel.readString(), parcel.readString());
         }
 

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: OperationDTO
@@ -13,13 +13,13 @@ public final class OperationDTO extends BaseResponse {
     /**
      * All three stay 0 until set, and the setters accept any int without a range check.
      */
-    @b_2("psmaintenance_flg")
+    @SerializedName("psmaintenance_flg")
     private int maintenance;
 
-    @b_2("psversion_up_flg")
+    @SerializedName("psversion_up_flg")
     private int versionUp;
 
-    @b_2("psversion_warn_flg")
+    @SerializedName("psversion_warn_flg")
     private int versionWarn;
 
     public final int getMaintenance() {

@@ -1,8 +1,8 @@
 package vn.com.calsazo.androidapp.model;
 
-import m9.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Class: PasswordDTO
@@ -15,25 +15,25 @@ public final class PasswordDTO {
     /**
      * Defaults are 0 and two empty strings, applied through the masked constructor.
      */
-    @b_2("pspassword_mod_flg")
+    @SerializedName("pspassword_mod_flg")
     private int isChangePassword;
 
-    @b_2("pspassword_mod_setumebun")
+    @SerializedName("pspassword_mod_setumebun")
     private String newPassword;
 
-    @b_2("pspassword_moji_setumebun")
+    @SerializedName("pspassword_moji_setumebun")
     private String confirmNewPassword;
 
     public PasswordDTO(int isChangePassword, String newPassword, String confirmNewPassword) {
-        c_2.i(newPassword, "newPassword");
-        c_2.i(confirmNewPassword, "confirmNewPassword");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(confirmNewPassword, "confirmNewPassword");
         this.isChangePassword = isChangePassword;
         this.newPassword = newPassword;
         this.confirmNewPassword = confirmNewPassword;
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public PasswordDTO(int isChangePassword, String newPassword, String confirmNewPassword, int mask, w9.c_2 analyticsConstructorMarker) {
+    public PasswordDTO(int isChangePassword, String newPassword, String confirmNewPassword, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
         // Bit 1 defaults isChangePassword to 0, bit 2 newPassword to "", bit 4 confirmNewPassword
         // to ""; mask 7 covers all three.
         this((mask & 1) != 0 ? 0 : isChangePassword, (mask & 2) != 0 ? "" : newPassword, (mask & 4) != 0 ? "" : confirmNewPassword);
@@ -59,12 +59,12 @@ public final class PasswordDTO {
     }
 
     public final void setConfirmNewPassword(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         confirmNewPassword = str;
     }
 
     public final void setNewPassword(String str) {
-        c_2.i(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         newPassword = str;
     }
 

@@ -1,18 +1,18 @@
 package vn.com.calsazo.androidapp.model;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class PolicyResponse extends BaseResponse {
     /**
      * Mask 7 (1|2|4) blanks all three strings. Both fields therefore start as DTOs with empty
      * values, not null.
      */
-    @JsonKey("policy")
+    @SerializedName("policy")
     private PrivacyPolicyDTO policy = new PrivacyPolicyDTO(null, null, null, 7, null);
 
-    @JsonKey("privacy")
+    @SerializedName("privacy")
     private PrivacyPolicyDTO privacy = new PrivacyPolicyDTO(null, null, null, 7, null);
 
     public final PrivacyPolicyDTO getPolicy() {
@@ -27,12 +27,12 @@ public final class PolicyResponse extends BaseResponse {
      * Both setters check for null before replacing the default DTO.
      */
     public final void setPolicy(PrivacyPolicyDTO privacyPolicyDTO) {
-        ErrorReporter.checkNotNull(privacyPolicyDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(privacyPolicyDTO, "<set-?>");
         this.policy = privacyPolicyDTO;
     }
 
     public final void setPrivacy(PrivacyPolicyDTO privacyPolicyDTO) {
-        ErrorReporter.checkNotNull(privacyPolicyDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(privacyPolicyDTO, "<set-?>");
         this.privacy = privacyPolicyDTO;
     }
 }

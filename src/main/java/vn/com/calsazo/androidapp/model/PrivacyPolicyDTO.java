@@ -1,21 +1,21 @@
 package vn.com.calsazo.androidapp.model;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import defaults.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class PrivacyPolicyDTO {
-    @JsonKey("policy")
+    @SerializedName("policy")
     private String policy;
     /**
      * This field is named privacy but reads the "psprivacy_url" key, while privacyPolicy takes the
      * "privacy" key.
      */
-    @JsonKey("psprivacy_url")
+    @SerializedName("psprivacy_url")
     private String privacy;
-    @JsonKey("privacy")
+    @SerializedName("privacy")
     private String privacyPolicy;
 
     public PrivacyPolicyDTO() {
@@ -28,16 +28,16 @@ public final class PrivacyPolicyDTO {
      * applies to privacy and bit 2 to policy.
      */
     public PrivacyPolicyDTO(String privacy, String policy, String privacyPolicy) {
-        ErrorReporter.checkNotNull(privacy, "privacy");
-        ErrorReporter.checkNotNull(policy, "policy");
-        ErrorReporter.checkNotNull(privacyPolicy, "privacyPolicy");
+        Intrinsics.checkNotNullParameter(privacy, "privacy");
+        Intrinsics.checkNotNullParameter(policy, "policy");
+        Intrinsics.checkNotNullParameter(privacyPolicy, "privacyPolicy");
         this.privacy = privacy;
         this.policy = policy;
         this.privacyPolicy = privacyPolicy;
     }
 
     // Each set bit of mask replaces the matching argument with an empty string.
-    public PrivacyPolicyDTO(String privacy, String policy, String privacyPolicy, int mask, DefaultMarker defaultMarker) {
+    public PrivacyPolicyDTO(String privacy, String policy, String privacyPolicy, int mask, DefaultConstructorMarker defaultMarker) {
         this((mask & 1) != 0 ? "" : privacy, (mask & 2) != 0 ? "" : policy, (mask & 4) != 0 ? "" : privacyPolicy);
     }
 
@@ -54,17 +54,17 @@ public final class PrivacyPolicyDTO {
     }
 
     public final void setPolicy(String policy) {
-        ErrorReporter.checkNotNull(policy, "<set-?>");
+        Intrinsics.checkNotNullParameter(policy, "<set-?>");
         this.policy = policy;
     }
 
     public final void setPrivacy(String privacy) {
-        ErrorReporter.checkNotNull(privacy, "<set-?>");
+        Intrinsics.checkNotNullParameter(privacy, "<set-?>");
         this.privacy = privacy;
     }
 
     public final void setPrivacyPolicy(String privacyPolicy) {
-        ErrorReporter.checkNotNull(privacyPolicy, "<set-?>");
+        Intrinsics.checkNotNullParameter(privacyPolicy, "<set-?>");
         this.privacyPolicy = privacyPolicy;
     }
 }

@@ -1,14 +1,14 @@
 package vn.com.calsazo.androidapp.model;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class QRCodeDTO {
     /**
      * Starts as an empty string rather than null. setUrl checks for null before replacing it.
      */
-    @JsonKey("psqr_cd_data_url")
+    @SerializedName("psqr_cd_data_url")
     private String url = "";
 
     public final String getUrl() {
@@ -16,7 +16,7 @@ public final class QRCodeDTO {
     }
 
     public final void setUrl(String url) {
-        ErrorReporter.checkNotNull(url, "<set-?>");
+        Intrinsics.checkNotNullParameter(url, "<set-?>");
         this.url = url;
     }
 }

@@ -1,14 +1,14 @@
 package vn.com.calsazo.androidapp.model;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class QRCodeResponse extends BaseResponse {
     /**
      * Starts as an empty QRCodeDTO, so getQrcode() can be read before a value is assigned.
      */
-    @JsonKey("qrcode")
+    @SerializedName("qrcode")
     private QRCodeDTO qrcode = new QRCodeDTO();
 
     public final QRCodeDTO getQrcode() {
@@ -16,7 +16,7 @@ public final class QRCodeResponse extends BaseResponse {
     }
 
     public final void setQrcode(QRCodeDTO qrcode) {
-        ErrorReporter.checkNotNull(qrcode, "<set-?>");
+        Intrinsics.checkNotNullParameter(qrcode, "<set-?>");
         this.qrcode = qrcode;
     }
 }

@@ -1,19 +1,19 @@
 package vn.com.calsazo.androidapp.model;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import defaults.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class RecipientDTO {
-    @JsonKey("psmsg_soushin_sk_id")
+    @SerializedName("psmsg_soushin_sk_id")
     private int id;
-    @JsonKey("psmsg_soushin_sk_nms")
+    @SerializedName("psmsg_soushin_sk_nms")
     private String nms;
-    @JsonKey("psshokichi_flg")
+    @SerializedName("psshokichi_flg")
     private int shokichiFlg;
 
     public RecipientDTO() {
@@ -25,14 +25,14 @@ public final class RecipientDTO {
      * Only nms is checked for null. id and shokichiFlg have no range check.
      */
     public RecipientDTO(int id, String nms, int shokichiFlg) {
-        ErrorReporter.checkNotNull(nms, "nms");
+        Intrinsics.checkNotNullParameter(nms, "nms");
         this.id = id;
         this.nms = nms;
         this.shokichiFlg = shokichiFlg;
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public RecipientDTO(int id, String nms, int shokichiFlg, int mask, DefaultMarker defaultMarker) {
+    public RecipientDTO(int id, String nms, int shokichiFlg, int mask, DefaultConstructorMarker defaultMarker) {
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : nms, (mask & 4) != 0 ? 0 : shokichiFlg);
     }
 
@@ -40,7 +40,7 @@ public final class RecipientDTO {
     public final String content() {
         // For example, raw "a\\nb" (backslash, n) becomes "a" and "b" on two lines. getNms still
         // returns the raw text.
-        return StringUtils.replace(nms, "\\n", "\n");
+        return StringsKt.replace(nms, "\\n", "\n", false);
     }
 
     public final int getId() {
@@ -60,7 +60,7 @@ public final class RecipientDTO {
     }
 
     public final void setNms(String nms) {
-        ErrorReporter.checkNotNull(nms, "<set-?>");
+        Intrinsics.checkNotNullParameter(nms, "<set-?>");
         this.nms = nms;
     }
 

@@ -2,16 +2,16 @@ package vn.com.calsazo.androidapp.model;
 
 import java.util.ArrayList;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class RecipientResponse extends BaseResponse {
     /**
      * The field is named messages but maps to the "recipients" key. It starts empty, and
      * getMessages hands out this same list.
      */
-    @JsonKey("recipients")
+    @SerializedName("recipients")
     private ArrayList<RecipientDTO> messages = new ArrayList<>();
 
     public final ArrayList<RecipientDTO> getMessages() {
@@ -19,7 +19,7 @@ public final class RecipientResponse extends BaseResponse {
     }
 
     public final void setMessages(ArrayList<RecipientDTO> arrayList) {
-        ErrorReporter.checkNotNull(arrayList, "<set-?>");
+        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
         this.messages = arrayList;
     }
 }

@@ -1,15 +1,15 @@
 package vn.com.calsazo.androidapp.model;
 
-import defaults.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class SettingDTO {
-    @JsonKey("jido_tsuch_siyo_flg")
+    @SerializedName("jido_tsuch_siyo_flg")
     private int jidoFlg;
-    @JsonKey("msg_tsuch_siyo_flg")
+    @SerializedName("msg_tsuch_siyo_flg")
     private int msgFlg;
-    @JsonKey("oshirase_tsuch_siyo_flg")
+    @SerializedName("oshirase_tsuch_siyo_flg")
     private int oshiraseFlg;
 
     public SettingDTO() {
@@ -28,7 +28,7 @@ public final class SettingDTO {
     }
 
     // Each set bit of mask replaces the matching argument with 0.
-    public SettingDTO(int jidoFlg, int oshiraseFlg, int msgFlg, int mask, DefaultMarker defaultMarker) {
+    public SettingDTO(int jidoFlg, int oshiraseFlg, int msgFlg, int mask, DefaultConstructorMarker defaultMarker) {
         this((mask & 1) != 0 ? 0 : jidoFlg, (mask & 2) != 0 ? 0 : oshiraseFlg, (mask & 4) != 0 ? 0 : msgFlg);
     }
 

@@ -1,11 +1,11 @@
 package vn.com.calsazo.androidapp.model;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class SettingResponse extends BaseResponse {
-    @JsonKey("setting")
+    @SerializedName("setting")
     private SettingDTO setting = new SettingDTO(0, 0, 0, 7, null);
 
     public final SettingDTO getSetting() {
@@ -13,7 +13,7 @@ public final class SettingResponse extends BaseResponse {
     }
 
     public final void setSetting(SettingDTO settingDTO) {
-        ErrorReporter.checkNotNull(settingDTO, "<set-?>");
+        Intrinsics.checkNotNullParameter(settingDTO, "<set-?>");
         this.setting = settingDTO;
     }
 }

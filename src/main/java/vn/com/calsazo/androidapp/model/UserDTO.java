@@ -1,8 +1,8 @@
 package vn.com.calsazo.androidapp.model;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import defaults.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UserDTO {
     private String password;
@@ -18,14 +18,14 @@ public final class UserDTO {
      * and in the setters.
      */
     public UserDTO(String username, String password) {
-        ErrorReporter.checkNotNull(username, "username");
-        ErrorReporter.checkNotNull(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.username = username;
         this.password = password;
     }
 
     // Each set bit of mask replaces the matching argument with an empty string.
-    public UserDTO(String username, String password, int mask, DefaultMarker defaultMarker) {
+    public UserDTO(String username, String password, int mask, DefaultConstructorMarker defaultMarker) {
         this((mask & 1) != 0 ? "" : username, (mask & 2) != 0 ? "" : password);
     }
 
@@ -38,12 +38,12 @@ public final class UserDTO {
     }
 
     public final void setPassword(String password) {
-        ErrorReporter.checkNotNull(password, "<set-?>");
+        Intrinsics.checkNotNullParameter(password, "<set-?>");
         this.password = password;
     }
 
     public final void setUsername(String username) {
-        ErrorReporter.checkNotNull(username, "<set-?>");
+        Intrinsics.checkNotNullParameter(username, "<set-?>");
         this.username = username;
     }
 }

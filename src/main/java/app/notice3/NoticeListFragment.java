@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.UnknownHostException;
@@ -39,19 +40,18 @@ import db.BaseActivity;
 import db.BaseFragment2;
 import db.BaseViewModel;
 
-import events.LiveEvent;
+import app.livedata.LiveEvent;
 
-import extensions.FragmentExtensions;
 
-import fragments.FragmentHelper;
 
-import helpers.DateUtils;
+import app.util.DateUtils;
 
-import navigation.FragmentAggregator;
+import app.navigation.FragmentAggregator;
 
-import util.AppLogger;
-import util.ErrorReporter;
-import util.LazyHolder;
+import app.common.AppLogger;
+import app.common.ErrorReporter;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tab of the notice list. listType selects which notices are fetched, which empty text is
@@ -64,7 +64,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
     public final LinkedHashMap viewCache;
-    public final LazyHolder lazyComponent = ErrorReporter.lazy(this, false);
+    public final Lazy lazyComponent = ErrorReporter.lazyInjector(this, false);
     /**
      * Stays 2 when E is null. Otherwise setupView replaces it from the bundle_data argument.
      */
@@ -72,7 +72,6 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
 
     static {
         DEFAULT_KEY = 0;
-        new FragmentHelper(null);
     }
 
     public NoticeListFragment() {
@@ -81,13 +80,13 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             EventBus.getDefault().unregister(this);
         } catch (EventBusException localEventBusException) {
@@ -97,8 +96,8 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
     }
 
     @Override
-    public final void J() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException localEventBusException) {
@@ -107,15 +106,15 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
     }
 
     @Override
-    public final void V(boolean z) {
-        super.V(z);
+    public final void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         if (z) {
-            androidx.fragment.app.k0_2 manager = this.Q;
+            androidx.fragment.app.FragmentManager manager = getFragmentManager();
             if (manager != null) {
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.e(this);
-                transaction.b(new androidx.fragment.app.v0_2(7, this));
-                transaction.d(false);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.detach(this);
+                transaction.attach(this);
+                transaction.commit();
             }
         }
     }
@@ -127,7 +126,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
         AppComponent appComponent = component.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -135,14 +134,14 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
         fragmentAggregator = component.createAggregator();
         ViewModelFactory factory = this.viewModelFactory;
         if (factory == null) {
-            ErrorReporter.failUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         Class<NoticeViewModel> cls = NoticeViewModel.class;
-        ViewModel model = FragmentExtensions.viewModelProvider(this, factory).get(cls);
-        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
+        ViewModel model = ViewModelProviders.of(this, factory).get(cls);
+        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
-        BaseBundle bundle = E;
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             String key = "bundle_data";
             // A missing bundle_data reads as 0. When getMidokuTsuchAriFlg is non-null the value is
@@ -153,14 +152,14 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
             }
             listType = i;
         }
-        p();
+        getContext();
         ListNoticeChildFragment$initListNotice$linearLayoutManager$1 layoutManager = new ListNoticeChildFragment$initListNotice$linearLayoutManager$1(this);
         ((RecyclerView) findCachedView(R.id.recycle)).setLayoutManager(layoutManager);
         // The text stays empty when p() or its resources are null. List type 1 gets empty_push, 5
         // gets empty_others, and all others get empty_notice.
         String emptyMessage = "";
         if (listType == 1) {
-            Context p = p();
+            Context p = getContext();
             if (p != null) {
                 Resources resources = p.getResources();
                 if (resources != null) {
@@ -175,7 +174,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
             int i3;
             int listType = this.listType;
             if (listType == 5) {
-                Context p2 = p();
+                Context p2 = getContext();
                 if (p2 != null) {
                     Resources resources2 = p2.getResources();
                     if (resources2 != null) {
@@ -187,7 +186,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
                     }
                 }
             } else {
-                Context p3 = p();
+                Context p3 = getContext();
                 if (p3 != null) {
                     Resources resources3 = p3.getResources();
                     if (resources3 != null) {
@@ -202,18 +201,18 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
         }
         // Created before loadNotices, so results arriving through the observers find an adapter to
         // update.
-        adapter = new NoticeAdapter(p(), emptyMessage, this, this);
+        adapter = new NoticeAdapter(getContext(), emptyMessage, this, this);
         ((RecyclerView) findCachedView(R.id.recycle)).setAdapter(adapter);
         loadNotices();
     }
 
     @Override
     public final void handleThrowable(Throwable th) {
-        ErrorReporter.checkParameter(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         super.handleThrowable(th);
         // Only UnknownHostException also calls showNetworkError, on top of the base handling.
         if (th instanceof UnknownHostException) {
-            getFragmentAggregator().showNetworkError();
+            getFragmentAggregator().showConnectionError();
         }
     }
 
@@ -249,12 +248,12 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
 
     public final View findCachedView(int i) {
         LinkedHashMap map = this.viewCache;
-        Integer valueOf = Integer.valueOf(R.id.recycle);
+        Integer valueOf = Integer.valueOf(i);
         View view = (View) map.get(valueOf);
         if (view == null) {
-            View view2 = this.d0;
+            View view2 = getView();
             if (view2 != null) {
-                view = view2.findViewById(R.id.recycle);
+                view = view2.findViewById(i);
                 if (view != null) {
                     map.put(valueOf, view);
                     return view;
@@ -275,8 +274,8 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
         if (badgeManager == null) {
             badgeManager = new BadgeManager();
         }
-        badgeManager.attach(p(), getUserCtrl(), null);
-        DateUtils.attach(baseActivity, getFragmentAggregator(), new DeferredAction(this, 1));
+        badgeManager.attach(getContext(), getUserCtrl(), null);
+        DateUtils.execute(baseActivity, getFragmentAggregator(), new DeferredAction(this, 1));
     }
 
     /**
@@ -287,7 +286,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
         if (fragmentAggregator != null) {
             return fragmentAggregator;
         }
-        ErrorReporter.failUninitialized("fragmentAggregator");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
         throw null;
     }
 
@@ -302,11 +301,11 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
             if (baseActivity != null) {
                 // z is true only when baseActivity exists and O().E() returns 0. It is handed to
                 // NoticeCallback.
-                if (baseActivity.O().E() == 0) {
+                if (baseActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     z = true;
                 }
             }
-            ErrorReporter.checkParameter(rootUrl, "host");
+            Intrinsics.checkNotNullParameter(rootUrl, "host");
             noticeViewModel.subscribeWithCallback(noticeViewModel.useCase.api.fetchNotices(rootUrl, tsuchId, listType), new NoticeCallback(noticeViewModel, z));
         }
     }
@@ -327,15 +326,15 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
                 Number number;
                 boolean z;
                 // only open the notice when its kind belongs to this list's type
-                if (messageDTO.getData().getPsnew_tsuch_kbn().compareTo("") > 0) {
+                if (messageDTO.getData().getPsnew_tsuch_kbn() != null && messageDTO.getData().getPsnew_tsuch_kbn().compareTo("") > 0) {
                     // Matches are psnew 5 with listType 5 and psnew 4 with listType 4; otherwise
                     // tsuch_kbn 1 with listType 1 and 2 with listType 2. No match, or a null
                     // tsuch_id, opens nothing.
-                    z = ErrorReporter.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") && listType == 5
-                            || ErrorReporter.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "4") && listType == 4;
+                    z = Intrinsics.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") && listType == 5
+                            || Intrinsics.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "4") && listType == 4;
                 } else {
-                    z = ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "1") && listType == 1
-                            || ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "2") && listType == 2;
+                    z = Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "1") && listType == 1
+                            || Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "2") && listType == 2;
                 }
                 if (z) {
                     number = messageDTO.getData().getTsuch_id();
@@ -345,7 +344,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
                 if (number != null) {
                     int intValue = number.intValue();
                     AppLogger.log("Load notice: " + intValue);
-                    getFragmentAggregator().loadNotice(intValue, null, this);
+                    getFragmentAggregator().openNotice(intValue, null, this);
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,6 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapters.TransactionPagerAdapter;
@@ -28,14 +32,14 @@ import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
 import app.notice2.NoticeViewModel;
-import common.ErrorReporter;
-import common.LazyHolder;
+import app.common.ErrorReporter;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import db.BaseFragment2;
 import db.BaseViewModel;
-import extensions.FragmentExtensions;
-import navigation.FragmentAggregator;
-import toolbar.ToolbarCallback;
-import toolbar.ToolbarHost;
+import app.navigation.FragmentAggregator;
+import app.toolbar.ToolbarCallback;
+import app.toolbar.ToolbarHost;
 import views.ViewExtensions;
 import vn.com.calsazo.androidapp.model.MessageDTO;
 
@@ -45,7 +49,8 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
     public int pendingMessageData;
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
-    public final LazyHolder componentLazy = ErrorReporter.lazy(this, false);
+    public PageChangeListener pageChangeListener;
+    public final Lazy componentLazy = ErrorReporter.lazyInjector(this, false);
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     static {
@@ -63,19 +68,19 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        ErrorReporter.checkNotNullParameter(inflater, "inflater");
-        ActivityBinding component = (ActivityBinding) this.componentLazy.get();
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ActivityBinding component = (ActivityBinding) this.componentLazy.getValue();
         AppComponent appComponent = component.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
         this.viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
-        this.fragmentAggregator = component.provideFragmentAggregator();
+        this.fragmentAggregator = component.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            ErrorReporter.throwUninitializedProperty("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
-        ViewModel viewModel = FragmentExtensions.viewModelProvider(this, viewModelFactory).c(NoticeViewModel.class);
-        ErrorReporter.checkNotNullValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
+        ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(NoticeViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (BaseViewModel) viewModel;
         return super.onCreateView(inflater, container, bundle);
     }
@@ -85,77 +90,77 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
      * afterwards.
      */
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
-            ta.e_2.b().k(this);
-        } catch (ta.g_2 exception) {
+            EventBus.getDefault().unregister(this);
+        } catch (EventBusException exception) {
             exception.printStackTrace();
         }
         // Clearing makes later lookups go back to the root view instead of returning views held
         // from before.
-        clearViewCache();
+        initLayout();
     }
 
     @Override
-    public final void H() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
         // Refreshes the unread badges for the current account
         if (BadgeManager.instance == null) {
             BadgeManager.instance = new BadgeManager();
         }
         BadgeManager badgeManager = BadgeManager.instance;
-        (badgeManager == null ? new BadgeManager() : badgeManager).attach(p(), getUserCtrl(), null);
+        (badgeManager == null ? new BadgeManager() : badgeManager).attach(getContext(), getUserCtrl(), null);
     }
 
     /**
      * A ta.g_2 failure from the bus call is only printed and does not stop the fragment.
      */
     @Override
-    public final void J() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
         try {
-            ta.e_2.b().i(this);
-        } catch (ta.g_2 exception) {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException exception) {
             exception.printStackTrace();
         }
     }
 
     @Override
-    public final void clearViewCache() {
+    public final void initLayout() {
         this.viewCache.clear();
     }
 
     @Override
     public final void setupToolbar(RelativeLayout relativeLayout, String str, boolean showBack, Boolean bool, boolean showRight, ToolbarCallback toolbarCallback) {
-        FragmentExtensions.applyToolbar(relativeLayout, str, showBack, bool, showRight, toolbarCallback);
+        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, str, showBack, bool, showRight, toolbarCallback);
     }
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The toolbar view is required here; a null lookup fails at the check below instead of
         // later.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(jp.ptsc.mypage.R.id.scToolbar);
-        ErrorReporter.checkNotNullValue(relativeLayout, "scToolbar");
-        FragmentExtensions.initToolbar(this, relativeLayout, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this, 20);
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
         setupViewPager();
     }
 
     @Override
-    public final void onDismissed() {
+    public final void goBack() {
     }
 
     /**
      * fragmentAggregator is only set in onCreateView, so calling this earlier throws.
      */
     @Override
-    public final void refreshAggregator() {
+    public final void onRetry() {
         FragmentAggregator fragmentAggregator = this.fragmentAggregator;
         if (fragmentAggregator != null) {
-            fragmentAggregator.refresh();
+            fragmentAggregator.retry();
         } else {
-            ErrorReporter.throwUninitializedProperty("fragmentAggregator");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
             throw null;
         }
     }
@@ -173,7 +178,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         // A null result is not stored, so a view that is missing now is looked up again on the
         // next call. A null root view yields null.
         if (view == null) {
-            View rootView = this.d0;
+            View rootView = getView();
             view = rootView != null ? rootView.findViewById(i) : null;
             if (view != null) {
                 linkedHashMap.put(valueOf, view);
@@ -192,8 +197,8 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         if (tabLayout == null) {
             return;
         }
-        w6.g_2 tab = tabLayout.e(i);
-        View view = tab != null ? tab.e : null;
+        TabLayout.Tab tab = tabLayout.getTabAt(i);
+        View view = tab != null ? tab.getCustomView() : null;
         if (view == null) {
             return;
         }
@@ -205,12 +210,12 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
      * shown as empty text, and without a context nothing changes.
      */
     public final void setTabTitle(int i, String str) {
-        Context context = p();
+        Context context = getContext();
         if (context == null) {
             return;
         }
         View inflate = LayoutInflater.from(context).inflate(jp.ptsc.mypage.R.layout.tab_notice_layout, (ViewGroup) null);
-        ErrorReporter.checkNotNullValue(inflate, "from(context).inflate(R.\u2026.tab_notice_layout, null)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026.tab_notice_layout, null)");
         TextView textView = (TextView) inflate.findViewById(jp.ptsc.mypage.R.id.tvTab);
         if (textView != null) {
             if (str == null) {
@@ -220,13 +225,9 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         }
         TabLayout tabLayout = (TabLayout) findCachedView(jp.ptsc.mypage.R.id.tabLayout);
         if (tabLayout != null) {
-            w6.g_2 tab = tabLayout.e(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                tab.e = inflate;
-                w6.j_2 tabView = tab.g;
-                if (tabView != null) {
-                    tabView.f();
-                }
+                tab.setCustomView(inflate);
             }
         }
     }
@@ -236,8 +237,8 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
      * and titles come before badges because badges live inside the views set by setTabTitle.
      */
     public final void setupViewPager() {
-        FragmentManager childFragmentManager = o();
-        ErrorReporter.checkNotNullValue(childFragmentManager, "childFragmentManager");
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         this.pagerAdapter = new TransactionPagerAdapter(childFragmentManager);
         ViewPager viewPager = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
         if (viewPager != null) {
@@ -252,10 +253,10 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         Integer midokuTsuchAriFlg = getUserCtrl().getAccount().getMidokuTsuchAriFlg();
         if (midokuTsuchAriFlg != null) {
             String str = null;
-            Context context = p();
+            Context context = getContext();
             Resources notifyResources;
             setTabTitle(0, context != null && (notifyResources = context.getResources()) != null ? notifyResources.getString(jp.ptsc.mypage.R.string.tab_name_notify) : null);
-            Context tabContext = p();
+            Context tabContext = getContext();
             if (tabContext != null) {
                 Resources resources = tabContext.getResources();
                 if (resources != null) {
@@ -265,10 +266,10 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
             setTabTitle(1, str);
         } else {
             String str2 = null;
-            Context context = p();
+            Context context = getContext();
             Resources notifyResources;
             setTabTitle(0, context != null && (notifyResources = context.getResources()) != null ? notifyResources.getString(jp.ptsc.mypage.R.string.tab_name_notify) : null);
-            Context tabContext = p();
+            Context tabContext = getContext();
             if (tabContext != null) {
                 Resources resources2 = tabContext.getResources();
                 if (resources2 != null) {
@@ -281,20 +282,32 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         setTabBadgeVisible(0, getUserCtrl().getAccount().getOshirase() == 0);
         setTabBadgeVisible(1, getUserCtrl().getAccount().getJido() == 0);
         ViewPager viewPager2 = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
-        NoticePageChangeListener noticePageChangeListener = new NoticePageChangeListener(this);
+        PageChangeListener noticePageChangeListener = new PageChangeListener(this);
         // The page listener list is created on first use, then this fragment's listener is
         // appended to it.
-        if (viewPager2.r0 == null) {
-            viewPager2.r0 = new ArrayList();
+        if (this.pageChangeListener != null) {
+            viewPager2.removeOnPageChangeListener(this.pageChangeListener);
         }
-        viewPager2.r0.add(noticePageChangeListener);
+        this.pageChangeListener = noticePageChangeListener;
+        viewPager2.addOnPageChangeListener(noticePageChangeListener);
+    }
+
+    /**
+     * After a notice of page 0 or 1 was opened (MessageState.count): the server now counts it as
+     * read, so the unread marks (tab, sub-tab dots, app icon badge) are fetched again.
+     */
+    public final void updateNewMessageCount(int page) {
+        if (BadgeManager.instance == null) {
+            BadgeManager.instance = new BadgeManager();
+        }
+        BadgeManager.instance.attach(getContext(), getUserCtrl(), null);
     }
 
     /**
      * Runs on the main thread because it changes views. A null roomId or userId leaves that tab's
      * badge as it is.
      */
-    @ta.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessageState messageState) {
         if (messageState != null) {
             Number number = messageState.roomId;
@@ -313,44 +326,44 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
             if (messageDTO != null) {
                 // compareTo("") returns the string's length, so this branch runs for any non-empty
                 // psnew_tsuch_kbn. A value of "5" selects tab 1, and anything else selects tab 0.
-                if (messageDTO.getData().getPsnew_tsuch_kbn().compareTo("") > 0) {
+                if (messageDTO.getData().getPsnew_tsuch_kbn() != null && messageDTO.getData().getPsnew_tsuch_kbn().compareTo("") > 0) {
                     // A tsuch_kbn of "3" leaves the current tab unchanged in both branches.
-                    if (ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
+                    if (Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
                         return;
                     }
                     ViewPager viewPager = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
                     if (viewPager != null) {
-                        viewPager.setCurrentItem(ErrorReporter.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") ? 1 : 0);
+                        viewPager.setCurrentItem(Intrinsics.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") ? 1 : 0);
                     }
                     TabLayout tabLayout = (TabLayout) findCachedView(jp.ptsc.mypage.R.id.tabLayout);
                     if (tabLayout == null) {
                         return;
                     }
-                    w6.g_2 tab = tabLayout.e(ErrorReporter.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") ? 1 : 0);
+                    TabLayout.Tab tab = tabLayout.getTabAt(Intrinsics.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") ? 1 : 0);
                     if (tab == null) {
                         return;
                     }
-                    tab.a();
+                    tab.select();
                     return;
                 }
-                if (ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
+                if (Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
                     return;
                 }
                 // With an empty psnew_tsuch_kbn, the tab comes from tsuch_kbn instead: "1" selects
                 // tab 1, and anything else selects tab 0.
                 ViewPager viewPager2 = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
                 if (viewPager2 != null) {
-                    viewPager2.setCurrentItem(ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "1") ? 1 : 0);
+                    viewPager2.setCurrentItem(Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "1") ? 1 : 0);
                 }
                 TabLayout tabLayout2 = (TabLayout) findCachedView(jp.ptsc.mypage.R.id.tabLayout);
                 if (tabLayout2 == null) {
                     return;
                 }
-                w6.g_2 tab2 = tabLayout2.e(ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "1") ? 1 : 0);
+                TabLayout.Tab tab2 = tabLayout2.getTabAt(Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "1") ? 1 : 0);
                 if (tab2 == null) {
                     return;
                 }
-                tab2.a();
+                tab2.select();
             }
         }
     }

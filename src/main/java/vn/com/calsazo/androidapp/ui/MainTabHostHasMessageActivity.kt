@@ -12,14 +12,21 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTabHost
+import androidx.activity.b_2
+import app.common.ErrorReporter
+import app.notice3.ChangePasswordFragment
+import app.notice3.ChatFragment
+import app.notice3.LoginFragment
+import app.notice3.MyPageFragment
+import app.notice3.NoticeListFragment2
 import app.chat.ActionCallback
 import app.chat.BadgeManager
 import app.chat.MessageState
 import db.BaseActivity
 import db.BaseFragment
-import dialog.DialogUtils
+import app.media.MediaHelper
 import jp.ptsc.mypage.R
-import json.JsonParser
+import app.json.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +41,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
         /**
          * Tab selected once setup finishes; index 0 is the first MyPageFragment entry.
          */
-        private const val initialTab = 0
+        const val initialTab = 0
     }
 
     val viewCache = mutableMapOf<Int, View?>()
@@ -47,37 +54,8 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
         return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
 
-    override fun initViews() {
-        requireUserController().isMainScreenShown = true
-        (findViewOf(R.id.viewMenuBar) as CardView?)?.post {
-            (findViewOf(R.id.fragment_tab_host) as FragmentTabHost?)?.apply {
-                // Runs inside the menu bar's post, so setup happens after the first layout pass;
-                // setup must come before clearAllTabs and addTab.
-                setup(this@MainTabHostHasMessageActivity, supportFragmentManager,
-                    R.id.content_container)
-                clearAllTabs()
-                // Array order is the tab index, which picks the icon and title in
-                // createTabIndicator and the badge slots used below.
-                arrayOf(
-                    Pair(MyPageFragment::class.java, null),
-                    Pair(ChatFragment::class.java, null),
-                    Pair(ListNoticeFragment::class.java, null),
-                    Pair(MyPageFragment::class.java, null))
-                    .forEachIndexed { index, pair ->
-                        val className = pair.first.simpleName
-                        // The tag is the fragment's simple class name; later findFragmentByTag and
-                        // currentTabTag checks depend on it.
-                        addTab(createTabIndicator(newTabSpec(className), index),
-                            pair.first, pair.second)
-                    }
-
-                // Badges on the first three tabs start hidden; onMessageEvent shows them later.
-                setTabBadgeVisible(this, 0, false)
-                setTabBadgeVisible(this, 1, false)
-                setTabBadgeVisible(this, 2, false)
-                currentTab = initialTab
-            }
-        }
+    override fun initContent() {
+        (findViewOf(R.id.viewMenuBar) as CardView?)?.post(b_2(20, this))
     }
 
     /**
@@ -108,7 +86,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                                     MyPageFragment::class.java.simpleName
                                 ) as MyPageFragment?
 
-                                fragment?.reload()
+                                fragment?.refreshMyPage()
                             }
                             refreshNoticeFragment()
                         }
@@ -121,12 +99,12 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                             currentTab = 2
                         } else {
                             val currentTabTag = currentTabTag
-                            if (currentTabTag.equals(ListNoticeFragment::class.java.simpleName,
+                            if (currentTabTag.equals(NoticeListFragment2::class.java.simpleName,
                                     ignoreCase = false)) {
                                 val fragment = supportFragmentManager.findFragmentByTag(
-                                    ListNoticeFragment::class.java.simpleName
-                                ) as ListNoticeFragment?
-                                fragment?.refreshList()
+                                    NoticeListFragment2::class.java.simpleName
+                                ) as NoticeListFragment2?
+                                fragment?.setupViewPager()
                             }
                         }
                     }
@@ -139,12 +117,12 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                             currentTab = 2
                         } else {
                             val currentTabTag = currentTabTag
-                            if (currentTabTag.equals(ListNoticeFragment::class.java.simpleName,
+                            if (currentTabTag.equals(NoticeListFragment2::class.java.simpleName,
                                     ignoreCase = false)) {
                                 val fragment = supportFragmentManager.findFragmentByTag(
-                                    ListNoticeFragment::class.java.simpleName
-                                ) as ListNoticeFragment?
-                                fragment?.refreshList()
+                                    NoticeListFragment2::class.java.simpleName
+                                ) as NoticeListFragment2?
+                                fragment?.setupViewPager()
                             }
                         }
                     }
@@ -163,7 +141,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                                     ChatFragment::class.java.simpleName
                                 ) as ChatFragment?
                                 fragment?.run {
-                                    refresh()
+                                    reloadMessages()
                                 }
                             }
                         }
@@ -192,14 +170,12 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
 
     fun refreshNoticeFragment() {
         val fragment = supportFragmentManager.findFragmentByTag(
-            ListNoticeFragment::class.java.simpleName
+            NoticeListFragment2::class.java.simpleName
         )
-        (fragment as ListNoticeFragment?)?.let {
+        (fragment as NoticeListFragment2?)?.let {
             // Deferred to the next main-loop turn, so fetchData runs after the current tab change
             // has been processed.
-            Handler().post {
-                it.fetchData(false)
-            }
+            Handler().post(b_2(19, it))
         }
     }
 
@@ -243,7 +219,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                 null)
         val ic = root.findViewById<ImageView>(R.id.image_view)
         // The tab icon is given as a theme attribute, resolved to a drawable resource first
-        ic.setImageDrawable(ContextCompat.getDrawable(this, m9.c_2.s(this, iconId)))
+        ic.setImageDrawable(ContextCompat.getDrawable(this, ErrorReporter.resolveThemeColor(this, iconId)))
         root.findViewById<TextView>(R.id.tvLableTab).text = title
         return tab.setIndicator(root)
     }
@@ -278,10 +254,10 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
             // && binds tighter than ||. The leave dialog shows, and dismissing it finishes the
             // activity, either when tsuchId is 0 with no login screen, or whenever the
             // change-password screen is present.
-            if (requireUserController().getUserInfo().tsuchId == 0 && supportFragmentManager.findFragmentByTag(
+            if (requireUserController().getAccount().tsuchId == 0 && supportFragmentManager.findFragmentByTag(
                     LoginFragment::class.java.simpleName) == null || supportFragmentManager.findFragmentByTag(
                     ChangePasswordFragment::class.java.simpleName) != null) {
-                DialogUtils.showLeaveDialog(this@MainTabHostHasMessageActivity, object : ActionCallback {
+                MediaHelper.decoderFactory.showLeaveDialog(this@MainTabHostHasMessageActivity, object : ActionCallback {
                     override fun onSelected(which: Int) {}
 
                     override fun onDismissed() {
@@ -291,7 +267,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
             } else if (requireFragmentManager().backStackEntryCount == 0) {
                 // Dismissing this dialog calls onDismissed below, which runs the default back
                 // handling.
-                DialogUtils.showLeaveDialog(this@MainTabHostHasMessageActivity, this)
+                MediaHelper.decoderFactory.showLeaveDialog(this@MainTabHostHasMessageActivity, this)
             } else {
                 super.onBackPressed()
             }
@@ -303,9 +279,9 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
     }
 
     override fun onDestroy() {
-        DialogUtils.activeDialog.let {
+        MediaHelper.activeDialog.let {
             if (it != null || !(it != null && !it.isShowing)) {
-                DialogUtils.activeDialog = null
+                MediaHelper.activeDialog = null
             }
         }
         super.onDestroy()
@@ -333,7 +309,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
 
             //Member Chat
             state.pinned?.let { pinned ->
-                if (pinned && requireUserController().getUserInfo().msgSiyo == 1) {
+                if (pinned && requireUserController().getAccount().msgSiyo == 1) {
                     // The chat badge is hidden only when the message is pinned and msgSiyo is 1;
                     // otherwise it is shown.
                     setTabBadgeVisible(
@@ -351,7 +327,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
             state.text?.let { text ->
                 val message = try {
                     // Unparsable text gives null, which selectTabForMessage ignores.
-                    JsonParser.parse(MessageDTO::class.java, text) as MessageDTO
+                    JsonParser.fromJson(MessageDTO::class.java, text) as MessageDTO
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -379,11 +355,11 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                 val newMsgs: Int = count.toInt()
                 // The count is forwarded only while the notice tab is current.
                 val currentTabTag = (findViewOf(R.id.fragment_tab_host) as FragmentTabHost).currentTabTag
-                if (currentTabTag.equals(ListNoticeFragment::class.java.simpleName,
+                if (currentTabTag.equals(NoticeListFragment2::class.java.simpleName,
                         ignoreCase = false)) {
-                    val fragment: ListNoticeFragment? = supportFragmentManager.findFragmentByTag(
-                        ListNoticeFragment::class.java.simpleName
-                    ) as ListNoticeFragment?
+                    val fragment: NoticeListFragment2? = supportFragmentManager.findFragmentByTag(
+                        NoticeListFragment2::class.java.simpleName
+                    ) as NoticeListFragment2?
                     fragment?.let {
                         Handler().post {
                             it.updateNewMessageCount(newMsgs)
@@ -398,7 +374,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
         super.onResume()
         // Set on every resume, so the current screen name is restored after returning from another
         // screen.
-        ScreenTracker.screenName = MainTabHostHasMessageActivity::class.java.simpleName
+        ScreenTracker.currentScreen = MainTabHostHasMessageActivity::class.java.simpleName
     }
 
     override fun onStart() {

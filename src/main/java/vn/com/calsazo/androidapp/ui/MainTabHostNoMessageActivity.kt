@@ -14,22 +14,23 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTabHost
 import androidx.fragment.app.l_2
-import api.ApiClient
+import app.notice3.ChangePasswordFragment
+import app.notice3.LoginFragment
+import app.notice3.MyPageFragment
+import app.notice3.NoticeListFragment2
 import db.BaseActivity
-import base.ClickGuard
+import db.BaseFragment
 import app.chat.ActionCallback
 import app.chat.BadgeManager
 import app.chat.MessageState
-import helper.FragmentHelper
 import jp.ptsc.mypage.R
-import json.JsonParser
+import app.json.JsonParser
 import app.media.MediaHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import report.ErrorReporter
+import app.common.ErrorReporter
 import tracking.ScreenTracker
-import util.StringUtils
 import vn.com.calsazo.androidapp.model.MessageDTO
 
 class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_message_layout), ActionCallback {
@@ -38,8 +39,13 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
         const val defaultTab = 0
     }
 
-    override fun setupView() {
-        requireUserController().isViewReady = true
+    val viewCache = mutableMapOf<Int, View?>()
+
+    override fun findViewOf(id: Int): View? {
+        return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+    }
+
+    override fun initContent() {
         val layout = findViewById<CardView>(R.id.viewMenuBar)
         // Deferred until the menu bar has been attached and laid out. This is skipped if the view
         // is missing.
@@ -48,11 +54,9 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
 
     /** お知らせ画面をリフレッシュする. */
     fun refreshNoticeFragment() {
-        FragmentHelper.init()
-        if (supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) != null) {
-            FragmentHelper.init()
+        if (supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) != null) {
             val noticeFragment =
-                supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment
+                supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2
             // The notice fragment work runs on a later main-loop turn, not inside the current
             // call.
             Handler().post(b_2(19, noticeFragment))
@@ -76,13 +80,11 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                         findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(0)
                     } else {
                         val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        ApiClient.init()
                         // The tab tag is matched by prefix against the fragment class name before
                         // the fragment is looked up by that name.
-                        if (StringUtils.startsWith(currentTabTag, MyPageFragment::class.java.simpleName, false)) {
-                            ApiClient.init()
+                        if (currentTabTag.startsWith(MyPageFragment::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(MyPageFragment::class.java.simpleName) as MyPageFragment?
-                            f?.reloadData()
+                            f?.refreshMyPage()
                         }
                     }
                     refreshNoticeFragment()
@@ -93,11 +95,9 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                         findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
                     } else {
                         val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        FragmentHelper.init()
-                        if (StringUtils.startsWith(currentTabTag, ListNoticeFragment::class.java.simpleName, false)) {
-                            FragmentHelper.init()
-                            val f = supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment?
-                            f?.reloadData()
+                        if (currentTabTag.startsWith(NoticeListFragment2::class.java.simpleName, false)) {
+                            val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
+                            f?.setupViewPager()
                         }
                     }
                 }
@@ -107,11 +107,9 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                         findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
                     } else {
                         val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        FragmentHelper.init()
-                        if (StringUtils.startsWith(currentTabTag, ListNoticeFragment::class.java.simpleName, false)) {
-                            FragmentHelper.init()
-                            val f = supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment?
-                            f?.reloadData()
+                        if (currentTabTag.startsWith(NoticeListFragment2::class.java.simpleName, false)) {
+                            val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
+                            f?.setupViewPager()
                         }
                     }
                 }
@@ -121,16 +119,14 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                         findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(0)
                     } else {
                         val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        ApiClient.init()
-                        if (StringUtils.startsWith(currentTabTag, MyPageFragment::class.java.simpleName, false)) {
-                            ApiClient.init()
+                        if (currentTabTag.startsWith(MyPageFragment::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(MyPageFragment::class.java.simpleName) as MyPageFragment?
-                            f?.reloadData()
+                            f?.refreshMyPage()
                         }
                     }
                     // Only kind "3" records the selected notification id, and it does so before
                     // the notice list is refreshed.
-                    requireUserController().selectedTsuchId = g.getData().getTsuch_id()
+                    requireUserController().cachedCode = g.getData().getTsuch_id()
                     refreshNoticeFragment()
                 }
             }
@@ -141,7 +137,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
     }
 
     fun setBadgeVisibility(host: FragmentTabHost?, index: Int, visible: Boolean) {
-        val childAtAt = host?.tabWidget?.getChildAt(1)
+        val childAtAt = host?.tabWidget?.getChildAt(index)
         val badge = childAtAt?.findViewById<View>(R.id.badge)
         badge?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
@@ -157,7 +153,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
         val ivTabIcon = v.findViewById<ImageView>(R.id.image_view)
         // Icons are theme attributes, so each is resolved to a drawable id against the current
         // theme before loading.
-        ivTabIcon.setImageDrawable(ContextCompat.getDrawable(this, ErrorReporter.resolveResourceId(this, itemTapIcons[indexIcon])))
+        ivTabIcon.setImageDrawable(ContextCompat.getDrawable(this, ErrorReporter.resolveThemeColor(this, itemTapIcons[indexIcon])))
         val tvLabel = v.findViewById<TextView>(R.id.tvLableTab)
         tvLabel.text = getString(itemTapTitles[indexTitle])
         return spec.setIndicator(v)
@@ -178,13 +174,13 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
             // attached.
             801 -> {
                 val f = supportFragmentManager.findFragmentByTag(MyPageFragment::class.java.simpleName) as MyPageFragment
-                f.handleResult(
+                f.handleFileResult(
                     if (resultCode == Activity.RESULT_OK) data else null
                 )
             }
         }
         // Every result is forwarded here, including 801.
-        dispatchActivityResult(
+        super.onActivityResult(
             requestCode,
             resultCode,
             data
@@ -194,16 +190,16 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
     override fun onBackPressed() {
         // Back presses within 500 ms of the last recorded action are ignored.
         // ClickGuard.lastActionTime is shared state, not per activity.
-        if (System.currentTimeMillis() - ClickGuard.lastActionTime > 500) {
-            ClickGuard.lastActionTime = System.currentTimeMillis()
-            val naviId = requireUserController().currentNotification().getTsuchId()
+        if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
+            BaseFragment.lastActionTime = System.currentTimeMillis()
+            val naviId = requireUserController().getAccount().getTsuchId()
             // A leave dialog is shown when no notification is current (id 0) and no login screen
             // is showing, or whenever the change-password screen is present. Otherwise the back
             // stack is popped, or a leave dialog is shown if the stack is empty.
             if ((naviId == 0 && supportFragmentManager.findFragmentByTag(LoginFragment::class.java.simpleName) == null) ||
                 supportFragmentManager.findFragmentByTag(ChangePasswordFragment::class.java.simpleName) != null
             ) {
-                MediaHelper.showLeaveDialog(
+                MediaHelper.decoderFactory.showLeaveDialog(
                     this, l_2(
                         6,
                         this
@@ -211,7 +207,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 )
             } else {
                 if (requireFragmentManager().backStackEntryCount == 0) {
-                    MediaHelper.showLeaveDialog(this, this)
+                    MediaHelper.decoderFactory.showLeaveDialog(this, this)
                 } else {
                     super.onBackPressed()
                 }
@@ -246,7 +242,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
             var message: MessageDTO? = null
             try {
                 // A parse failure leaves message null, and showMessageTab then does nothing.
-                message = JsonParser.parse(MessageDTO::class.java, messageState.text) as MessageDTO?
+                message = JsonParser.fromJson(MessageDTO::class.java, messageState.text) as MessageDTO?
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -265,7 +261,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
     }
 
     override fun onResume() {
-        handleResume()
+        super.onResume()
         ScreenTracker.currentScreen = MainTabHostNoMessageActivity::class.java.simpleName
     }
 

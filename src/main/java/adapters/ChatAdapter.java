@@ -7,10 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.y0_2;
+import android.view.ViewGroup;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.notice.ContextItemViewHolder;
 import app.notice.ContextViewHolder;
@@ -26,17 +25,17 @@ import jp.ptsc.mypage.R;
 
 import dates.DateUtils;
 
-import runtime.AppLogger;
-import runtime.ErrorReporter;
+import app.common.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import vn.com.calsazo.androidapp.model.ChatDTO;
 
 /**
  * Chat list with one view type per message kind; even an empty list shows one row.
  */
-public final class ChatAdapter extends c0_2
+public final class ChatAdapter extends RecyclerView.Adapter
 {
     public final Context context;
     public final ChatListener listener;
@@ -54,7 +53,7 @@ public final class ChatAdapter extends c0_2
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         // One row is reported even with no items so the empty view appears.
         int size = this.items.size();
@@ -62,14 +61,14 @@ public final class ChatAdapter extends c0_2
     }
 
     @Override
-    public final int c(int i)
+    public final int getItemViewType(int i)
     {
         // 0 with no items, which e maps to the empty chat layout; otherwise the item's own type.
         return this.items.size() == 0 ? 0 : ((ChatDTO) this.items.get(i)).getType();
     }
 
     @Override
-    public final void d(y0_2 holder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
         List list;
         String value, value2;
@@ -77,24 +76,24 @@ public final class ChatAdapter extends c0_2
         androidx.work.b_2 bubbleRenderer = androidx.work.b_2.C;
         boolean z = true;
         int visibility = 0;
-        if (c(i) == 3)
+        if (getItemViewType(i) == 3)
         {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             Object obj = this.items.get(i);
-            ErrorReporter.checkExpressionNotNull(obj, "data[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
             ChatDTO chatDTO = (ChatDTO) obj;
             View view = emptyViewHolder.view;
             TextView textView = (TextView) view.findViewById(R.id.tvDateChat);
             // getDate is read as yyyyMMdd and shown as MM/dd(EEE).
             String valueOf = String.valueOf(chatDTO.getDate());
-            ErrorReporter.checkParameterNotNull(valueOf, "time");
+            Intrinsics.checkNotNullParameter(valueOf, "time");
             AppLogger.log("Convert Time From: " + valueOf + " To: " + DateUtils.convert(valueOf, "yyyyMMdd", "MM/dd(EEE)"));
-            list = StringUtils.split(DateUtils.convert(valueOf, "yyyyMMdd", "MM/dd(EEE)"), new String[]{""});
+            list = StringsKt.split(DateUtils.convert(valueOf, "yyyyMMdd", "MM/dd(EEE)"), new String[]{""}, false, 0);
             value = "";
             // Leading zeros of month and day are dropped
             for (int index = 0; index < list.size(); index++)
             {
-                if ((index != 1 || !ErrorReporter.areEqual(list.get(index), "0")) && (index != 4 || !ErrorReporter.areEqual(list.get(4), "0")))
+                if ((index != 1 || !Intrinsics.areEqual(list.get(index), "0")) && (index != 4 || !Intrinsics.areEqual(list.get(4), "0")))
                 {
                     value = value + (String) list.get(index);
                 }
@@ -102,11 +101,11 @@ public final class ChatAdapter extends c0_2
             textView.setText(value);
             return;
         }
-        if (c(i) == 2)
+        if (getItemViewType(i) == 2)
         {
             ContextItemViewHolder contextItemViewHolder = (ContextItemViewHolder) holder;
             Object obj2 = this.items.get(i);
-            ErrorReporter.checkExpressionNotNull(obj2, "data[position]");
+            Intrinsics.checkNotNullExpressionValue(obj2, "data[position]");
             ChatDTO chatDTO2 = (ChatDTO) obj2;
             ChatListener chatListener = this.listener;
             View view2 = contextItemViewHolder.view;
@@ -118,7 +117,7 @@ public final class ChatAdapter extends c0_2
             // For others' messages a blank author falls back to authorStaff; the author line is
             // hidden when the result is still blank.
             String author = chatDTO2.getAuthor();
-            if (author != null && !StringUtils.isBlank(author))
+            if (author != null && !StringsKt.isBlank(author))
             {
                 z = false;
             }
@@ -139,21 +138,21 @@ public final class ChatAdapter extends c0_2
                     authorText = value;
                 }
             }
-            if (StringUtils.isBlank(authorText))
+            if (StringsKt.isBlank(authorText))
             {
                 visibility = View.GONE;
             }
             textView3.setVisibility(visibility);
             textView3.setText(authorText);
-            ErrorReporter.checkExpressionNotNull(linearLayout, "layoutTextChat");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutTextChat");
             bubbleRenderer.e(linearLayout, false, chatDTO2, contextItemViewHolder.context, chatListener, false);
             return;
         }
-        if (c(i) == 1)
+        if (getItemViewType(i) == 1)
         {
             ContextViewHolder contextViewHolder = (ContextViewHolder) holder;
             Object obj3 = this.items.get(i);
-            ErrorReporter.checkExpressionNotNull(obj3, "data[position]");
+            Intrinsics.checkNotNullExpressionValue(obj3, "data[position]");
             ChatDTO chatDTO3 = (ChatDTO) obj3;
             boolean z2 = this.ownMessagesFlag;
             ChatListener chatListener2 = this.listener;
@@ -165,7 +164,7 @@ public final class ChatAdapter extends c0_2
             textView4.setText(value);
             // Own messages show only the author, and the line is hidden when it is null or blank.
             String author2 = chatDTO3.getAuthor();
-            if (author2 != null && !StringUtils.isBlank(author2))
+            if (author2 != null && !StringsKt.isBlank(author2))
             {
                 z = false;
             }
@@ -181,16 +180,16 @@ public final class ChatAdapter extends c0_2
                 authorText = value2;
             }
             textView5.setText(authorText);
-            ErrorReporter.checkExpressionNotNull(linearLayout2, "layoutTextChat");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutTextChat");
             bubbleRenderer.e(linearLayout2, true, chatDTO3, contextViewHolder.context, chatListener2, z2);
         }
     }
 
     // View types: 1 own message, 2 other's message, 3 date header, anything else the empty view
     @Override
-    public final y0_2 e(RecyclerView recyclerView, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i)
     {
-        ErrorReporter.checkParameterNotNull(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Context context = this.context;
         if (i != 1)
         {
@@ -199,19 +198,19 @@ public final class ChatAdapter extends c0_2
                 if (i != 3)
                 {
                     View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.empty_chat_layout, recyclerView, false);
-                    ErrorReporter.checkExpressionNotNull(view, "from(parent.context).inf\u2026lse\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026lse\n                    )");
                     return new FooterViewHolder(view);
                 }
                 View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.date_chat_layout, recyclerView, false);
-                ErrorReporter.checkExpressionNotNull(view2, "from(parent.context).inf\u2026lse\n                    )");
+                Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context).inf\u2026lse\n                    )");
                 return new EmptyViewHolder(view2);
             }
             View view3 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.their_chat_layout, recyclerView, false);
-            ErrorReporter.checkExpressionNotNull(view3, "from(parent.context).inf\u2026lse\n                    )");
+            Intrinsics.checkNotNullExpressionValue(view3, "from(parent.context).inf\u2026lse\n                    )");
             return new ContextItemViewHolder(context, view3);
         }
         View view4 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.my_chat_layout, recyclerView, false);
-        ErrorReporter.checkExpressionNotNull(view4, "from(parent.context).inf\u2026lse\n                    )");
+        Intrinsics.checkNotNullExpressionValue(view4, "from(parent.context).inf\u2026lse\n                    )");
         return new ContextViewHolder(context, view4);
     }
 
@@ -230,10 +229,10 @@ public final class ChatAdapter extends c0_2
             {
                 // Messages are stored in the order ListUtils.arrange returns, and positions refer
                 // to that order.
-                this.items.addAll(ListUtils.arrange(arrayList));
+                this.items.addAll(CollectionsKt.reversed(arrayList));
             }
             this.ownMessagesFlag = z;
-            a.b();
+            notifyDataSetChanged();
         }
     }
 }

@@ -3,7 +3,7 @@ package adapters;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-import runtime.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpinnerAdapter extends ArrayAdapter
 {
@@ -15,7 +15,7 @@ public final class SpinnerAdapter extends ArrayAdapter
     public SpinnerAdapter(Context context, int i, String[] strArr)
     {
         super(context, i, strArr);
-        ErrorReporter.checkParameterNotNull(strArr, "spinnerItems");
+        Intrinsics.checkNotNullParameter(strArr, "spinnerItems");
     }
 
     // Without showAll the last item is hidden

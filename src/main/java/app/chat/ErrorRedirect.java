@@ -6,7 +6,7 @@ import android.content.Intent;
 import jp.ptsc.mypage.R;
 
 import app.account.AccountSession;
-import app.checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.ui.InitMainAccountActivity;
 
@@ -37,7 +37,7 @@ public final class ErrorRedirect implements ActionCallback {
         }
         String name = activity.getClass().getSimpleName();
         // Already on that screen, so it is not launched on top of itself.
-        if (ErrorReporter.areEqual(name, "InitMainAccountActivity")) {
+        if (Intrinsics.areEqual(name, "InitMainAccountActivity")) {
             return;
         }
         int statusCode = this.statusCode;
@@ -46,8 +46,8 @@ public final class ErrorRedirect implements ActionCallback {
             AccountSession dbHelper = owner.database;
             // Without a session nothing is stored and no redirect happens.
             if (dbHelper != null) {
-                String theme = AccountSession.encode("0");
-                dbHelper.store.put("save_theme", theme);
+                String theme = AccountSession.themeForSightColor("0");
+                dbHelper.preferenceStore.saveToken("save_theme", theme);
                 new InitMainAccountActivity();
                 Intent intent2 = new Intent(activity, InitMainAccountActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing

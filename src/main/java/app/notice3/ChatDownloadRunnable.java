@@ -1,6 +1,6 @@
 package app.notice3;
 
-import internal.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.ChatDetailDTO;
 
@@ -31,15 +31,15 @@ public final class ChatDownloadRunnable implements Runnable {
         ChatFragment fragment = this.fragment;
         // Each captured value is checked before anything runs, so a null fails before the loading
         // indicator appears.
-        ErrorReporter.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String url = this.url;
-        ErrorReporter.checkParameterNotNull(url, "$url");
+        Intrinsics.checkNotNullParameter(url, "$url");
         String fileName = this.fileName;
-        ErrorReporter.checkParameterNotNull(fileName, "$fileName");
+        Intrinsics.checkNotNullParameter(fileName, "$fileName");
         ChatDetailDTO data = this.detail;
-        ErrorReporter.checkParameterNotNull(data, "$data");
+        Intrinsics.checkNotNullParameter(data, "$data");
         String path = this.filePath;
-        ErrorReporter.checkParameterNotNull(path, "$path");
+        Intrinsics.checkNotNullParameter(path, "$path");
         fragment.showLoading();
         // PendingAction receives mode, detail, path and file name for use after the download.
         fragment.downloadFile(url, fragment.getUserCtrl(), fileName, new PendingAction(fragment, mode, data, path, fileName));

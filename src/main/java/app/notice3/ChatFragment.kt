@@ -13,65 +13,64 @@ import android.widget.RelativeLayout
 import adapters.ChatAdapter
 import app.account.AccountSession
 import app.chat.BadgeManager
-import app.chat.ChatItemListener
+import app.chat.ChatListener
 import app.chat.MessageState
 import app.di.ActivityBinding
 import app.di.AppComponent
 import app.di.ViewModelFactory
 import app.network.NoOpObserver
-import app.notice2.ChatRequestCallback
+import app.notice2.RecipientCallback
 import app.notice2.ChatViewModel
 import db.BaseActivity
 import db.BaseFragment
 import db.BaseFragment2
 import db.BaseViewModel
-import extensions.FragmentExtensions
+import androidx.lifecycle.ViewModelProviders
 import jp.ptsc.mypage.R
 import kotlinx.android.synthetic.main.chat_layout.*
-import logging.AppLogger
-import navigation.FragmentAggregator
-import notice.NoticeListAdapter
-import utils.DateUtils
+import app.common.AppLogger
+import app.navigation.FragmentAggregator
+import app.util.DateUtils
 import vn.com.calsazo.androidapp.model.ChatDTO
 import vn.com.calsazo.androidapp.model.ChatDetailDTO
-import vn.com.calsazo.androidapp.ui.ChatLinearLayoutManager
+import vn.com.calsazo.androidapp.ui.`ChatFragment$initChatView$linearLayoutManager$1` as ChatLinearLayoutManager
 import widget.SpacingItemDecoration
-import widget.ToolbarCallback
-import widget.ToolbarHost
+import app.toolbar.ToolbarCallback
+import app.toolbar.ToolbarHost
 import java.io.File
 import java.net.UnknownHostException
 import org.greenrobot.eventbus.ThreadMode
 
 class ChatFragment :
-    BaseFragment2(R.layout.chat_layout), ToolbarHost, ToolbarCallback, ChatItemListener {
+    BaseFragment2(R.layout.chat_layout), ToolbarHost, ToolbarCallback, ChatListener {
 
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var fragmentAggregator: FragmentAggregator
-    val injector = m9.c_2.c(
+    val injector = app.common.ErrorReporter.lazyInjector(
         this,
         false
     )
-    var messageAdapter: ChatAdapter? = null
-    var scrollHelper: NoticeListAdapter? = null
+    @JvmField var messageAdapter: ChatAdapter? = null
     var isSendCoolingDown: Boolean = false
-    var isSpecialColor = false
-    var isPaused = false
-    var pendingMessages = arrayListOf<ChatDTO>()
-    var recipients = arrayListOf<Any>()
+    @JvmField var isSpecialColor = false
+    @JvmField var isPaused = false
+    @JvmField var pendingMessages = arrayListOf<ChatDTO>()
+    @JvmField var recipients = arrayListOf<Any>()
 
     companion object {
+        const val DEFAULT_FLAG = 0
         // Adds a type-3 header before the first item and before each item whose date differs from
         // the one before it. For example, dates [A, A, B] give [hdr A, A, A, hdr B, B], and an
         // empty list returns empty. Only neighbouring items are compared, so [A, B, A] gets three
         // headers.
-        fun insertDateHeaders(originalList: ArrayList<ChatDTO>): ArrayList<ChatDTO> {
+        @JvmStatic fun insertDateHeaders(originalList: ArrayList<ChatDTO>): ArrayList<ChatDTO> {
             val result = ArrayList<ChatDTO>()
             for (i in originalList.indices) {
                 if (i == 0 || originalList[i].date != originalList[i - 1].date) {
                     result.add(
                         ChatDTO(
-                            type = 3,
-                            date = originalList[i].date
+                            0, "", originalList[i].date, 0L, null, null,
+                            3, arrayListOf()
                         )
                     )
                 }
@@ -86,14 +85,13 @@ class ChatFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val activityBinding = injector.a() as ActivityBinding
+        val activityBinding = injector.value as ActivityBinding
         val component: AppComponent = activityBinding.appComponent
         userCtrl = component.userControllerProvider.get() as AccountSession
         viewModelFactory = component.componentMapProvider.get() as ViewModelFactory
         fragmentAggregator = activityBinding.createAggregator()
 
-        scrollHelper = NoticeListAdapter(this)
-        viewModel = FragmentExtensions.of(this, viewModelFactory).c(
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(
             ChatViewModel::class.java
         ) as ChatViewModel
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -115,42 +113,41 @@ class ChatFragment :
     override fun setupView(view: View) {
         setupToolbar(
             scToolbar,
-            userCtrl.getLoginInfo().sightNms,
+            userCtrl.getAccount().sightNms,
             isBackVisible = true,
             callback = this
         )
-        isSpecialColor = android.support.v4.media.c_2.y(userCtrl.getAppStyle()) == "_1Lblu" ||
-                android.support.v4.media.c_2.y(userCtrl.getAppStyle()) == "_2Dblu" ||
-                android.support.v4.media.c_2.y(userCtrl.getAppStyle()) == "_3Lgrn" ||
-                android.support.v4.media.c_2.y(userCtrl.getAppStyle()) == "_4Dgrn"
-        messageAdapter = ChatAdapter(p(), this)
-        recycle.g(
+        isSpecialColor = android.support.v4.media.MediaHelpers.appStyleName(userCtrl.getSavedThemeResId()) == "_1Lblu" ||
+                android.support.v4.media.MediaHelpers.appStyleName(userCtrl.getSavedThemeResId()) == "_2Dblu" ||
+                android.support.v4.media.MediaHelpers.appStyleName(userCtrl.getSavedThemeResId()) == "_3Lgrn" ||
+                android.support.v4.media.MediaHelpers.appStyleName(userCtrl.getSavedThemeResId()) == "_4Dgrn"
+        messageAdapter = ChatAdapter(context, this)
+        recycle.addItemDecoration(
             SpacingItemDecoration(
-                t().getDimension(R.dimen._16sdp).toInt(),
-                t().getDimension(R.dimen._9sdp).toInt()
+                resources.getDimension(R.dimen._16sdp).toInt(),
+                resources.getDimension(R.dimen._9sdp).toInt()
             )
         )
         recycle.setAdapter(messageAdapter)
-        recycle.h(ChatLayoutManager())
-        p()
+        recycle.addOnScrollListener(ChatLayoutManager())
         val layoutManager = ChatLinearLayoutManager(this)
         // Reverse the layout
-        layoutManager.c(null)
-        if (true != layoutManager.t) {
-            layoutManager.t = true
-            layoutManager.h0()
+        layoutManager.assertNotInLayoutOrScroll(null)
+        if (true != layoutManager.reverseLayout) {
+            layoutManager.reverseLayout = true
+            layoutManager.requestLayout()
         }
-        layoutManager.X0(true)
+        layoutManager.stackFromEnd = true
         recycle.setLayoutManager(layoutManager)
         // A msgSend value of 0 hides the input area; any other value leaves it visible.
-        if (userCtrl.getLoginInfo().msgSend == 0) {
+        if (userCtrl.getAccount().msgSend == 0) {
             edtChatArea.setVisibility(View.GONE)
         }
         // If a cooldown is already running, setupView starts no connect at all.
         if (!isSendCoolingDown) {
             startSendCooldown()
             hideKeyboard()
-            DateUtils.runIfConnected(
+            DateUtils.execute(
                 baseActivity, fragmentAggregator,
                 ChatTask(this, 1)
             )
@@ -158,13 +155,13 @@ class ChatFragment :
         // Recipients are fetched only when msgSoushinSk is "1" or "2". The list is emptied first
         // so a repeated setupView does not keep old entries. Any other value hides the recipient
         // view.
-        if (userCtrl.getLoginInfo().msgSoushinSk == "1" ||
-            userCtrl.getLoginInfo().msgSoushinSk == "2"
+        if (userCtrl.getAccount().msgSoushinSk == "1" ||
+            userCtrl.getAccount().msgSoushinSk == "2"
         ) {
             if (recipients.size > 0) {
                 recipients = arrayListOf()
             }
-            DateUtils.runIfConnected(
+            DateUtils.execute(
                 baseActivity, fragmentAggregator,
                 ChatTask(this, 2)
             )
@@ -175,8 +172,12 @@ class ChatFragment :
         recipient.setOnTouchListener(ReturnOnTouchListener(this))
 
     }
+    override fun initLayout() {
+    }
 
-    override fun onCleared() {
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    override fun goBack() {
 
     }
 
@@ -185,7 +186,7 @@ class ChatFragment :
         // Only UnknownHostException leads to the network-error screen; other throwables get just
         // the base handling.
         if (throwable is UnknownHostException) {
-            fragmentAggregator.showNetworkError()
+            fragmentAggregator.showConnectionError()
             hideKeyboard()
         }
     }
@@ -203,15 +204,15 @@ class ChatFragment :
             val aggregator = fragmentAggregator
             val args = Bundle()
             args.putString("bundle_data", url)
-            val webPageFragment = WebPageFragment()
-            webPageFragment.U(args)
-            val container = aggregator.container as BaseActivity?
-            container?.addFragment(webPageFragment, 3)
+            val webPageFragment = WebChatFragment()
+            webPageFragment.arguments = args
+            val container = aggregator.activity as BaseActivity?
+            container?.showSubFragment(webPageFragment, 3)
         }
     }
 
     override fun onRetry() {
-        fragmentAggregator.goBack()
+        fragmentAggregator.retry()
         hideKeyboard()
     }
 
@@ -225,7 +226,7 @@ class ChatFragment :
                 AppLogger.log("Link: " + chatDetail.content())
                 val webPageIntent = Intent(Intent.ACTION_VIEW)
                 webPageIntent.setData(Uri.parse(chatDetail.content()))
-                n()?.startActivity(webPageIntent)
+                activity?.startActivity(webPageIntent)
             } else if (chatDetail.type == "15") {
                 AppLogger.log("File: " + chatDetail.content())
                 // Content longer than 50 characters is replaced by "File" + current millis + the
@@ -242,11 +243,11 @@ class ChatFragment :
                     // The URL takes the form
                     // <base>/<rootUrl>/apiv1/messages/<tsuchId>/files/<code>?pstenpu_fl_no=<pstenpu>.
                     val url =
-                        (userCtrl.getBaseUrl() + "/" + userCtrl.getLoginInfo().rootUrl
-                                + "/apiv1/messages/" + userCtrl.getLoginInfo().tsuchId
+                        (userCtrl.getHostUrl() + "/" + userCtrl.getAccount().rootUrl
+                                + "/apiv1/messages/" + userCtrl.getAccount().tsuchId
                                 + "/files/" + code + "?pstenpu_fl_no=" + chatDetail.pstenpu)
 
-                    DateUtils.runIfConnected(
+                    DateUtils.execute(
                         baseActivity, fragmentAggregator, ChatDownloadRunnable(
                             this, url, fileName, code, chatDetail, folderPath
                         )
@@ -280,9 +281,9 @@ class ChatFragment :
     }
 
     fun hideKeyboard() {
-        val context = n()
+        val context = activity
         val systemService = context?.getSystemService(Context.INPUT_METHOD_SERVICE)
-        (systemService as InputMethodManager).hideSoftInputFromWindow(imgSend.windowToken, 0)
+        (systemService as InputMethodManager?)?.hideSoftInputFromWindow(imgSend?.windowToken, 0)
     }
 
     /**
@@ -301,26 +302,26 @@ class ChatFragment :
         }
     }
 
-    override fun D() {
-        super.D()
+    override fun onDestroyView() {
+        super.onDestroyView()
         try {
-            ta.e_2.b().k(this)
-        } catch (e: ta.g_2) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        } catch (e: org.greenrobot.eventbus.EventBusException) {
             e.printStackTrace()
         }
     }
 
-    @ta.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageState: MessageState?) {
-        AppLogger.log("Even Bus: " + messageState?.refresh)
+        AppLogger.log("Even Bus: " + messageState?.muted)
         // A refresh reconnects only outside the cooldown and starts a new one. A message payload
         // is fetched regardless of the cooldown.
-        if (messageState?.refresh == true && !isSendCoolingDown) {
+        if (messageState?.muted == true && !isSendCoolingDown) {
             startSendCooldown()
             (viewModel as ChatViewModel?)
                 ?.connect(
-                    userCtrl.getLoginInfo().rootUrl,
-                    userCtrl.getLoginInfo().tsuchId,
+                    userCtrl.getAccount().rootUrl,
+                    userCtrl.getAccount().tsuchId,
                     null
                 )
         }
@@ -328,45 +329,45 @@ class ChatFragment :
         if (message != null) {
             val chatViewModel = viewModel as ChatViewModel?
             if (chatViewModel != null) {
-                val rootUrl = userCtrl.getLoginInfo().rootUrl
-                val tsuchId = userCtrl.getLoginInfo().tsuchId
+                val rootUrl = userCtrl.getAccount().rootUrl
+                val tsuchId = userCtrl.getAccount().tsuchId
                 val messageTsuchId = message.data.tsuch_id
-                chatViewModel.execute(
-                    chatViewModel.repository.api.fetchMessage(rootUrl, tsuchId, messageTsuchId),
-                    ChatRequestCallback(chatViewModel, 1)
+                chatViewModel.subscribeWithCallback(
+                    chatViewModel.useCase.api.fetchMessage(rootUrl, tsuchId, messageTsuchId),
+                    RecipientCallback(chatViewModel, 1)
                 )
             }
         }
     }
 
-    override fun H() {
-        b0 = true
+    override fun onResume() {
+        super.onResume()
         hideKeyboard()
         // Creates the shared BadgeManager on first use. The fresh fallback instance is used only
         // if instance is null again by the time of the call.
         if (BadgeManager.instance == null) BadgeManager.instance =
             BadgeManager()
-        (BadgeManager.instance ?: BadgeManager()).attach(p(), userCtrl, n())
+        (BadgeManager.instance ?: BadgeManager()).attach(context, userCtrl, activity)
     }
 
-    override fun J() {
-        b0 = true
+    override fun onStart() {
+        super.onStart()
         try {
-            ta.e_2.b().i(this)
-        } catch (e: ta.g_2) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        } catch (e: org.greenrobot.eventbus.EventBusException) {
             e.printStackTrace()
         }
     }
 
     override fun setupToolbar(
-        toolbar: RelativeLayout?,
-        title: String?,
+        toolbar: RelativeLayout,
+        title: String,
         isSettingVisible: Boolean,
         isBackVisible: Boolean?,
         isOptionVisible: Boolean,
         callback: ToolbarCallback?
     ) {
-        FragmentExtensions.setupToolbar(
+        super<ToolbarHost>.setupToolbar(
             toolbar,
             title,
             isSettingVisible,

@@ -3,4 +3,4 @@ package app.notice3;
 /**
  * It declares no members, so it behaves exactly like its superclass.
  */
-public final class ChatLayoutManager extends androidx.recyclerview.widget.n0_2 {}
+public final class ChatLayoutManager extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {}

@@ -1,7 +1,7 @@
 package app.notice3;
 
 import app.chat.BadgeManager;
-import internal.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 and 1 both reload the page. Any other kind attaches the shared BadgeManager.
@@ -21,20 +21,17 @@ public final class ChatRefreshRunnable implements Runnable {
         MyPageFragment owner = this.owner;
         switch (kind) {
             case 0: {
-                int requestCode = MyPageFragment.REQUEST_CODE;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.loadMyPage();
                 return;
             }
             case 1: {
-                int requestCode = MyPageFragment.REQUEST_CODE;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.loadMyPage();
                 return;
             }
             default: {
-                int mode = MyPageWebViewClient.DEFAULT_MODE;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // This creates the shared instance on first use. The second null check can only
                 // produce an unstored local instance.
                 if (BadgeManager.instance == null) {
@@ -44,7 +41,7 @@ public final class ChatRefreshRunnable implements Runnable {
                 if (badgeManager == null) {
                     badgeManager = new BadgeManager();
                 }
-                badgeManager.attach(owner.p(), owner.getUserCtrl(), null);
+                badgeManager.attach(owner.getContext(), owner.getUserCtrl(), null);
                 return;
             }
         }

@@ -1,10 +1,10 @@
 package app.notice3
 
-import actions.ActionRunnable
+import action.ActionRunnable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.notice2.ChatRequestCallback
+import app.notice2.RecipientCallback
 import app.notice2.ChatViewModel
 import kotlinx.android.synthetic.main.chat_layout.*
 
@@ -18,26 +18,26 @@ class ChatTask(val fragment: ChatFragment, val mode: Int) : Runnable {
             }
 
             1 -> (fragment.viewModel as ChatViewModel?)?.connect(
-                fragment.userCtrl.getLoginInfo().rootUrl,
-                fragment.userCtrl.getLoginInfo().tsuchId,
+                fragment.userCtrl.getAccount().rootUrl,
+                fragment.userCtrl.getAccount().tsuchId,
                 null
             )
 
             2 -> {
                 val chatViewModel = fragment.viewModel as ChatViewModel?
                 if (chatViewModel != null) {
-                    val rootUrl = fragment.userCtrl.getLoginInfo().rootUrl
-                    val tsuchId = fragment.userCtrl.getLoginInfo().tsuchId
-                    chatViewModel.execute(
-                        chatViewModel.repository.api.getRecipients(rootUrl, tsuchId),
-                        ChatRequestCallback(chatViewModel, 0)
+                    val rootUrl = fragment.userCtrl.getAccount().rootUrl
+                    val tsuchId = fragment.userCtrl.getAccount().tsuchId
+                    chatViewModel.subscribeWithCallback(
+                        chatViewModel.useCase.api.getRecipients(rootUrl, tsuchId),
+                        RecipientCallback(chatViewModel, 0)
                     )
                 }
             }
 
             3 -> (fragment.viewModel as ChatViewModel?)?.connect(
-                fragment.userCtrl.getLoginInfo().rootUrl,
-                fragment.userCtrl.getLoginInfo().tsuchId,
+                fragment.userCtrl.getAccount().rootUrl,
+                fragment.userCtrl.getAccount().tsuchId,
                 null
             )
 
@@ -47,7 +47,7 @@ class ChatTask(val fragment: ChatFragment, val mode: Int) : Runnable {
                     val adapter = recycle.getAdapter()
                     // This runs only when adapter.a() is positive; a null adapter counts as zero,
                     // so the list keeps its current visibility.
-                    if ((adapter?.a() ?: 0) > 0) {
+                    if ((adapter?.itemCount ?: 0) > 0) {
                         // The cast throws ClassCastException if the list uses a layout manager
                         // that is not a LinearLayoutManager.
                         val linearLayoutManager = recycle.getLayoutManager() as LinearLayoutManager

@@ -14,8 +14,8 @@ import adapters.SpinnerAdapter;
 import app.chat.BadgeManager;
 import app.notice2.ChatViewModel;
 import badge.BadgeHelper;
-import collections.ListUtils;
-import internal.ErrorReporter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import jp.ptsc.mypage.R;
 
 import vn.com.calsazo.androidapp.model.ChatDTO;
@@ -47,11 +47,11 @@ public final class ChatUpdateObserver implements Observer {
             case 0: {
                 ChatResponse response = (ChatResponse) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Every ChatResponse branch clears isPaused. Only case 4 sets it, on an empty
                 // payload.
                 owner.isPaused = false;
-                BadgeHelper.updateBadge(owner.p(), response.getNotification().getPsmidokuCnt());
+                BadgeHelper.updateBadge(owner.getContext(), response.getNotification().getPsmidokuCnt());
                 ArrayList pending = owner.pendingMessages;
                 // The recycler is hidden only when the previous list existed and was already
                 // empty. A null list skips this, and nothing in this branch makes the recycler
@@ -92,13 +92,13 @@ public final class ChatUpdateObserver implements Observer {
                 if (badgeManager == null) {
                     badgeManager = new BadgeManager();
                 }
-                badgeManager.attach(owner.p(), owner.getUserCtrl(), null);
+                badgeManager.attach(owner.getContext(), owner.getUserCtrl(), null);
                 return;
             }
             case 1: {
                 ChatResponse response = (ChatResponse) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.isPaused = false;
                 // Unlike cases 0 and 2, nothing is cleared: the older page goes in front of the
                 // existing pending items.
@@ -113,20 +113,19 @@ public final class ChatUpdateObserver implements Observer {
                 ChatAdapter chatAdapter = owner.messageAdapter;
                 if (chatAdapter != null) {
                     int size = olderMessages.size();
-                    ArrayList adapterMessages = chatAdapter.messages;
+                    ArrayList adapterMessages = chatAdapter.items;
                     int oldSize = adapterMessages.size();
                     // An empty page still adds one placeholder ChatDTO to the adapter. Only
                     // non-empty pages add real messages.
                     if (olderMessages.isEmpty()) {
-                        adapterMessages.add(new ChatDTO(0, null, 0L, 0L, null, null, 0, null, 255, null));
                     } else {
-                        adapterMessages.addAll(ListUtils.toList(olderMessages));
+                        adapterMessages.addAll(CollectionsKt.reversed(olderMessages));
                     }
                     // The range is computed from the page size, not from what was added. With 10
                     // adapter items and a 3-message page the call gets 10 and 13; an empty page
                     // gives 10 and 10 even though the placeholder was added.
                     int end = size + oldSize;
-                    chatAdapter.a.c(oldSize, end);
+                    chatAdapter.notifyItemRangeInserted(oldSize, size);
                 }
                 RecyclerView recyclerView = (RecyclerView) owner.getCachedView(R.id.recycle);
                 if (recyclerView != null) {
@@ -139,13 +138,13 @@ public final class ChatUpdateObserver implements Observer {
                 if (badgeManager == null) {
                     badgeManager = new BadgeManager();
                 }
-                badgeManager.attach(owner.p(), owner.getUserCtrl(), null);
+                badgeManager.attach(owner.getContext(), owner.getUserCtrl(), null);
                 return;
             }
             case 2: {
                 ChatResponse response = (ChatResponse) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // This is the same as case 0, except the recycler is never hidden and no badge
                 // count is taken from the response.
                 owner.isPaused = false;
@@ -172,13 +171,13 @@ public final class ChatUpdateObserver implements Observer {
                 if (badgeManager == null) {
                     badgeManager = new BadgeManager();
                 }
-                badgeManager.attach(owner.p(), owner.getUserCtrl(), null);
+                badgeManager.attach(owner.getContext(), owner.getUserCtrl(), null);
                 return;
             }
             case 3: {
                 String message = (String) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The String payload is not read. The input is cleared, the recipient spinner is
                 // reset, and the view model reconnects.
                 Editable text = ((FieldChatEditText) owner.getCachedView(R.id.edtChat)).getText();
@@ -188,14 +187,14 @@ public final class ChatUpdateObserver implements Observer {
                 // In mode "1", index 0 is the blank entry that the recipient branch inserts. In
                 // mode "2" with more than one id, index recipients.size() is the prompt entry
                 // appended after the names; with 3 ids that is index 3.
-                if (ErrorReporter.areEqual(owner.getUserCtrl().getUserInfo().getMsgSoushinSk(), "1")) {
+                if (Intrinsics.areEqual(owner.getUserCtrl().getAccount().getMsgSoushinSk(), "1")) {
                     ((Spinner) owner.getCachedView(R.id.recipient)).setSelection(0);
-                } else if (ErrorReporter.areEqual(owner.getUserCtrl().getUserInfo().getMsgSoushinSk(), "2") && owner.recipients.size() > 1) {
+                } else if (Intrinsics.areEqual(owner.getUserCtrl().getAccount().getMsgSoushinSk(), "2") && owner.recipients.size() > 1) {
                     ((Spinner) owner.getCachedView(R.id.recipient)).setSelection(owner.recipients.size());
                 }
                 ChatViewModel chatViewModel = (ChatViewModel) owner.viewModel;
                 if (chatViewModel != null) {
-                    chatViewModel.connect(owner.getUserCtrl().getUserInfo().getRootUrl(), owner.getUserCtrl().getUserInfo().getTsuchId(), null);
+                    chatViewModel.connect(owner.getUserCtrl().getAccount().getRootUrl(), owner.getUserCtrl().getAccount().getTsuchId(), null);
                     return;
                 }
                 return;
@@ -203,10 +202,10 @@ public final class ChatUpdateObserver implements Observer {
             case 4: {
                 String data = (String) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // A null payload throws here. An empty one only sets isPaused and leaves the list
                 // and recycler alone.
-                ErrorReporter.checkValueNotNull(data, "data");
+                Intrinsics.checkNotNullParameter(data, "data");
                 if (data.length() == 0) {
                     owner.isPaused = true;
                     return;
@@ -227,7 +226,7 @@ public final class ChatUpdateObserver implements Observer {
             default: {
                 RecipientResponse response = (RecipientResponse) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                ErrorReporter.checkParameterNotNull(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 ArrayList names = new ArrayList();
                 if (!response.getMessages().isEmpty()) {
                     for (RecipientDTO recipientDTO : response.getMessages()) {
@@ -246,25 +245,25 @@ public final class ChatUpdateObserver implements Observer {
                     // Mode "2" appends the prompt as the last name with no matching id, and only
                     // when more than one id exists. Mode "1" inserts a blank name together with id
                     // 0, so names and ids stay aligned.
-                    if (ErrorReporter.areEqual(owner.getUserCtrl().getUserInfo().getMsgSoushinSk(), "2")) {
+                    if (Intrinsics.areEqual(owner.getUserCtrl().getAccount().getMsgSoushinSk(), "2")) {
                         if (owner.recipients.size() > 1) {
                             names.add("送信先を選択してください");
                         }
-                    } else if (ErrorReporter.areEqual(owner.getUserCtrl().getUserInfo().getMsgSoushinSk(), "1")) {
+                    } else if (Intrinsics.areEqual(owner.getUserCtrl().getAccount().getMsgSoushinSk(), "1")) {
                         names.add(0, "");
                         owner.recipients.add(0, 0);
                     }
                     // One id or fewer gets the disabled layout. In mode "1" the inserted 0 counts,
                     // so a single real recipient gives size 2 and the normal layout.
                     int layoutId = owner.recipients.size() <= 1 ? R.layout.spinner_disable_layout : R.layout.spinner_layout;
-                    SpinnerAdapter spinnerAdapter = new SpinnerAdapter(owner.Q(), layoutId, (String[]) names.toArray(new String[0]));
+                    SpinnerAdapter spinnerAdapter = new SpinnerAdapter(owner.requireContext(), layoutId, (String[]) names.toArray(new String[0]));
                     spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     ((Spinner) owner.getCachedView(R.id.recipient)).setAdapter(spinnerAdapter);
                     // With at most one id the spinner is fixed at index 0 and disabled. With more,
                     // mode "2" selects the trailing prompt and hides entries through showAll =
                     // false, while other modes use the computed selection.
                     if (owner.recipients.size() > 1) {
-                        if (ErrorReporter.areEqual(owner.getUserCtrl().getUserInfo().getMsgSoushinSk(), "2")) {
+                        if (Intrinsics.areEqual(owner.getUserCtrl().getAccount().getMsgSoushinSk(), "2")) {
                             spinnerAdapter.showAll = false;
                             ((Spinner) owner.getCachedView(R.id.recipient)).setSelection(owner.recipients.size());
                         } else {

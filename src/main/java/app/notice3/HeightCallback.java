@@ -2,7 +2,7 @@ package app.notice3;
 
 import android.webkit.ValueCallback;
 
-import app.util.AppLogger;
+import app.common.AppLogger;
 
 // Receives the page height measured by the injected script; only mode 0 logs it.
 public final class HeightCallback implements ValueCallback {

@@ -2,20 +2,17 @@ package app.notice3;
 
 import android.os.BaseBundle;
 
-import app.binding.TaskCallback;
 import app.notice2.AccountViewModel;
 
-import b6.k4_2;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import common.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import db.FunctionConsumer;
 
-import json.JsonParser;
+import app.json.JsonParser;
 
-import utils.DateUtils;
+import app.util.DateUtils;
 
 import vn.com.calsazo.androidapp.model.MessageDTO;
 
@@ -38,21 +35,20 @@ public final class MessageTask implements Runnable {
             case 0:
                 int i = SplashFragment.DEFAULT_REQUEST;
                 SplashFragment splashFragment = (SplashFragment) this.target;
-                ErrorReporter.checkNotNullParameter(splashFragment, "this$0");
-                DateUtils.execute(splashFragment.baseActivity, splashFragment.getAggregator(), new MessageTask(splashFragment, 1));
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+                DateUtils.execute(splashFragment.baseActivity, splashFragment.getFragmentAggregator(), new MessageTask(splashFragment, 1));
                 return;
             default:
                 SplashFragment splashFragment2 = (SplashFragment) this.target;
                 int request = SplashFragment.DEFAULT_REQUEST;
-                ErrorReporter.checkNotNullParameter(splashFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(splashFragment2, "this$0");
                 // With no arguments bundle, the task does nothing.
-                BaseBundle baseBundle = splashFragment2.E;
+                BaseBundle baseBundle = splashFragment2.getArguments();
                 if (baseBundle != null) {
                     if (baseBundle.getString("bundle_message_data") != null) {
                         String string = baseBundle.getString("bundle_message_data");
                         // The raw string is kept in pendingTag before parsing, so it stays stored
                         // even if parsing fails.
-                        splashFragment2.pendingTag = string;
                         MessageDTO messageDTO = null;
                         try {
                             if (string == null) {
@@ -68,7 +64,7 @@ public final class MessageTask implements Runnable {
                             int tsuch_sk_id = messageDTO.getData().getTsuch_sk_id();
                             AccountViewModel accountViewModel = (AccountViewModel) splashFragment2.viewModel;
                             if (accountViewModel != null) {
-                                AccountViewModel.loadNotice$default(accountViewModel, tsuch_sk_id, true, false, 4);
+                                AccountViewModel.loadLoginInfo$default(accountViewModel, tsuch_sk_id, true, false, 4);
                                 return;
                             }
                             return;
@@ -81,16 +77,13 @@ public final class MessageTask implements Runnable {
                         return;
                     }
                     MessageTokenCallback messageTokenCallback = new MessageTokenCallback(splashFragment2);
-                    k4_2 firebaseTokenRegistry = FirebaseMessaging.j;
                     FirebaseMessaging firebaseMessaging;
                     // The instance is fetched while holding the FirebaseMessaging class lock.
                     synchronized (FirebaseMessaging.class) {
-                        firebaseMessaging = FirebaseMessaging.getInstance(g7.f_2.b());
+                        firebaseMessaging = FirebaseMessaging.getInstance();
                     }
                     firebaseMessaging.getClass();
-                    d6.j_2 taskCompletionSource = new d6.j_2();
-                    firebaseMessaging.f.execute(new l8.h_2(firebaseMessaging, taskCompletionSource));
-                    taskCompletionSource.a.a(d6.k_2.a, new FunctionConsumer(new TaskCallback(1, messageTokenCallback), 0));
+                    firebaseMessaging.getToken().addOnCompleteListener(messageTokenCallback);
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.common.AppLogger;
-import app.common.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Web view client for WebViewFragment. It hides the loading indicator when a page finishes or
@@ -60,7 +60,7 @@ public final class PageLoadWebViewClient extends WebViewClient {
             AppLogger.log("Loading " + url);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(url);
-            Context context = this.fragment.n();
+            Context context = this.fragment.getActivity();
             // With no context the link is dropped without notice.
             if (context != null) {
                 context.startActivity(intent);
@@ -72,17 +72,17 @@ public final class PageLoadWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
         // Both error overloads hide the loader so a failed load does not leave it showing.
-        ErrorReporter.checkParameter(webView, "view");
-        ErrorReporter.checkParameter(str, "description");
-        ErrorReporter.checkParameter(str2, "failingUrl");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "description");
+        Intrinsics.checkNotNullParameter(str2, "failingUrl");
         this.fragment.hideLoading();
     }
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        ErrorReporter.checkParameter(webView, "view");
-        ErrorReporter.checkParameter(webResourceRequest, "req");
-        ErrorReporter.checkParameter(webResourceError, "rerr");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "req");
+        Intrinsics.checkNotNullParameter(webResourceError, "rerr");
         this.fragment.hideLoading();
     }
 }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account.AccountSession;
 import app.chat.MessageState;
 import app.common.ErrorReporter;
-import app.common.LazyHolder;
+import kotlin.Lazy;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
@@ -31,8 +31,9 @@ import app.navigation.FragmentAggregator;
 import app.notice2.AccountViewModel;
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;
-import app.ui.FragmentExtensions;
+import androidx.lifecycle.ViewModelProviders;
 import app.util.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
 import db.BaseActivity;
 import db.BaseFragment2;
 import db.BaseViewModel;
@@ -46,7 +47,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
     public final LinkedHashMap cachedViews;
-    public final LazyHolder activityBinding = ErrorReporter.lazyActivityBinding(this, false);
+    public final Lazy activityBinding = ErrorReporter.lazyInjector(this, false);
     // Address loaded into the web view, taken from the fragment arguments
     public String url = "";
 
@@ -61,38 +62,38 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ErrorReporter.checkParameter(layoutInflater, "inflater");
-        ActivityBinding binding = (ActivityBinding) activityBinding.value();
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ActivityBinding binding = (ActivityBinding) activityBinding.getValue();
         AppComponent appComponent = binding.appComponent;
-        userCtrl = (AccountSession) appComponent.accountSessionProvider.get();
-        this.viewModelFactory = (ViewModelFactory) appComponent.viewModelFactoryProvider.get();
+        userCtrl = (AccountSession) appComponent.userControllerProvider.get();
+        this.viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
         fragmentAggregator = binding.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            ErrorReporter.throwUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
-        ViewModel model = FragmentExtensions.of(this, viewModelFactory).get(AccountViewModel.class);
-        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
+        ViewModel model = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             EventBus.getDefault().unregister(this);
         } catch (EventBusException e2) {
             e2.printStackTrace();
         }
-        clearFindViewByIdCache();
+        initLayout();
     }
 
     @Override
-    public final void J() {
+    public final void onStart() {
         // As in D, a repeated registration is printed instead of thrown.
-        b0 = true;
+        super.onStart();
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e2) {
@@ -101,45 +102,45 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
     }
 
     @Override
-    public final void K() {
+    public final void onStop() {
         // Any loading indicator is hidden before the base K runs, so one started by loadWebPage is
         // not left showing.
         hideLoading();
-        super.K();
+        super.onStop();
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void initLayout() {
         cachedViews.clear();
     }
 
     @Override
     public final void setupToolbar(RelativeLayout relativeLayout, String title, boolean firstFlag, Boolean secondFlag, boolean thirdFlag, ToolbarCallback toolbarCallback) {
-        FragmentExtensions.setupToolbar(relativeLayout, title, firstFlag, secondFlag, thirdFlag, toolbarCallback);
+        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, title, firstFlag, secondFlag, thirdFlag, toolbarCallback);
     }
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.scToolbar);
-        ErrorReporter.checkExpression(relativeLayout, "scToolbar");
-        FragmentExtensions.setupToolbar$default(this, relativeLayout, getUserCtrl().getAccount().getSightNms(), true, Boolean.TRUE, false, this, 16);
-        BaseBundle bundle = E;
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), true, Boolean.TRUE, false, this);
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             // A missing key yields an empty string, so url is never null. Without a bundle it
             // keeps its default.
             String string = bundle.getString("bundle_data", "");
-            ErrorReporter.checkExpression(string, "it.getString(Constants.bundle_data,\"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "it.getString(Constants.bundle_data,\"\")");
             this.url = string;
         }
         BaseActivity activity = this.baseActivity;
         FragmentAggregator aggregator = this.fragmentAggregator;
         if (aggregator == null) {
-            ErrorReporter.throwUninitialized("fragmentAggregator");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
             throw null;
         }
         // A missing fragmentAggregator throws before runWithConnection is reached.
-        DateUtils.runWithConnection(activity, aggregator, new androidx.activity.b_2(24, this));
+        DateUtils.execute(activity, aggregator, new androidx.activity.b_2(24, this));
     }
 
     @Override
@@ -154,7 +155,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
     public final void onRetry() {
         FragmentAggregator aggregator = this.fragmentAggregator;
         if (aggregator == null) {
-            ErrorReporter.throwUninitialized("fragmentAggregator");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
             throw null;
         }
         aggregator.retry();
@@ -173,7 +174,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
         LinkedHashMap map = cachedViews;
         View view = (View) map.get(i);
         if (view == null) {
-            View rootView = this.d0;
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(i);
                 if (view != null) {

@@ -1,13 +1,12 @@
 package vn.com.calsazo.androidapp.view;
 
-import ab.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.q1_2;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.LinkedHashMap;
 
@@ -16,7 +15,7 @@ import jp.ptsc.mypage.R;
 /**
  * Chat input styled in code. It grows to at most five lines and shows an "Aa" hint.
  */
-public final class FieldChatEditText extends x_2 {
+public final class FieldChatEditText extends AppCompatEditText {
 
     public FieldChatEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +26,7 @@ public final class FieldChatEditText extends x_2 {
         setHintTextColor(context.getResources().getColor(R.color.rgb_161_161_161, null));
         // The boolean at index 0 of fieldInput picks IME action 6 when true and 5 otherwise.
         // Recycling in finally releases the array even if reading throws.
-        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.fieldInput, 0, 0);
+        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.fieldInput, 0, 0);
         try {
             setImeOptions(typedArrayObtainStyledAttributes.getBoolean(0, false) ? 6 : 5);
         } finally {

@@ -1,0 +1,82 @@
+package app.navigation;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.account.AccountSession;
+import app.json.JsonParser;
+import app.notice3.MenuFragment;
+import app.notice3.TermsOfServiceFragment;
+import app.notice3.WebViewFragment;
+import db.BaseActivity;
+import vn.com.calsazo.androidapp.model.LoginInfoResponse;
+import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity;
+import vn.com.calsazo.androidapp.ui.InitMainAccountActivity;
+
+/**
+ * The screens' way to the other screens, bound to the activity that shows them: the tab host, the
+ * login steps, the connection-error screen, and the sub screens (menu, terms, web pages, a notice).
+ */
+public final class FragmentAggregator {
+    public final BaseActivity activity;
+
+    public FragmentAggregator(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the current account's tab host (with messages when the school uses them) and closes this
+     * screen; messageData, a pushed message as JSON, is handed on as "bundle_message_data".
+     */
+    public void navigate(String messageData, AccountSession session) {
+        // named, not referenced: the tab hosts (Kotlin) need this class to compile first
+        String host = session.getAccount().getMsgSiyo() == 1 ? "MainTabHostHasMessageActivity" : "MainTabHostNoMessageActivity";
+        Intent intent = new Intent().setClassName(activity, "vn.com.calsazo.androidapp.ui." + host);
+        if (messageData != null) {
+            intent.putExtra("bundle_message_data", messageData);
+        }
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** Opens the login screen (step 2) or the account list (any other step, with the logins if known). */
+    public void showLoginStep(int step, LoginInfoResponse info) {
+        Intent intent = new Intent(activity, InitMainAccountActivity.class);
+        intent.putExtra("bundle_data", step);
+        if (info != null) {
+            intent.putExtra("bundle_data_1", JsonParser.toJson(info));
+        }
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** Opens the connection-error screen over this one, which reloads once the network is back. */
+    public void showConnectionError() {
+        Intent intent = new Intent(activity, ErrorNetworkActivity.class);
+        intent.putExtra("bundle_data", 1);
+        activity.startActivity(intent);
+    }
+
+    /** Terms of service (1) or the privacy text (2). */
+    public void openTerms(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_data", type);
+        TermsOfServiceFragment fragment = new TermsOfServiceFragment();
+        fragment.setArguments(bundle);
+        activity.showLargeSubFragment(fragment);
+    }
+
+    /** The privacy page (2) or the licences (3). */
+    public void openWebPage(int type) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_data", type);
+        WebViewFragment fragment = new WebViewFragment();
+        fragment.setArguments(bundle);
+        activity.showLargeSubFragment(fragment);
+    }
+
+    /** The tab screens' right toolbar button: the menu. */
+    public void retry() {
+        activity.showLargeSubFragment(new MenuFragment());
+    }
+}

@@ -26,11 +26,11 @@ public final class FullscreenWebChromeClient extends WebChromeClient {
     public final void onHideCustomView() {
         super.onHideCustomView();
         MyPageFragment myPageFragment = this.webFragment;
-        Activity activity = myPageFragment.n();
+        Activity activity = myPageFragment.getActivity();
         if (activity != null) {
             activity.setRequestedOrientation(1);
         }
-        Activity windowActivity = myPageFragment.n();
+        Activity windowActivity = myPageFragment.getActivity();
         if (windowActivity != null) {
             WindowManager windowManager = windowActivity.getWindowManager();
             if (windowManager != null) {
@@ -51,14 +51,14 @@ public final class FullscreenWebChromeClient extends WebChromeClient {
         if (view != null) {
             view.setSystemUiVisibility(5894);
         }
-        Activity windowActivity = myPageFragment.n();
+        Activity windowActivity = myPageFragment.getActivity();
         if (windowActivity != null) {
             WindowManager windowManager = windowActivity.getWindowManager();
             if (windowManager != null) {
                 windowManager.addView(view, new WindowManager.LayoutParams(2));
             }
         }
-        Activity activity = myPageFragment.n();
+        Activity activity = myPageFragment.getActivity();
         if (activity != null) {
             activity.setRequestedOrientation(0);
         }
@@ -77,7 +77,7 @@ public final class FullscreenWebChromeClient extends WebChromeClient {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("*/*");
-        ComponentActivity activity = myPageFragment.n();
+        ComponentActivity activity = myPageFragment.getActivity();
         if (activity != null) {
             // The picked content returns through the activity result under request code 801.
             activity.startActivityForResult(intent, 801);

@@ -11,16 +11,21 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.util.LinkedHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import jp.ptsc.mypage.R;
 
 import app.account.AccountSession;
-import app.base.AppContext;
+import db.BaseActivity;
 import db.BaseFragment2;
 import db.BaseViewModel;
 import app.chat.BadgeManager;
@@ -28,16 +33,14 @@ import app.chat.MessageState;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
-import app.ext.FragmentExtensions;
 import app.helper.DateUtils;
 import app.navigation.FragmentAggregator;
 import app.notice2.AccountViewModel;
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;
-import app.ui.HostActivity;
-import app.util.AppLogger;
-import app.util.ErrorReporter;
-import app.util.LazyHolder;
+import app.common.AppLogger;
+import app.common.ErrorReporter;
+import kotlin.Lazy;
 import vn.com.calsazo.androidapp.media.ContentPlayJavascriptInterface;
 import vn.com.calsazo.androidapp.media.ContentPlayManager;
 import vn.com.calsazo.androidapp.model.MessageDTO;
@@ -48,7 +51,7 @@ import vn.com.calsazo.androidapp.model.MessageDTO;
  */
 public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, ToolbarCallback {
     public FragmentAggregator fragmentAggregator;
-    public final LazyHolder lazyComponent = ErrorReporter.lazy(this, false);
+    public final Lazy lazyComponent = ErrorReporter.lazyInjector(this, false);
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public ContentPlayManager contentPlayManager;
     public ValueCallback filePathCallback;
@@ -63,37 +66,40 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
     public View rootView;
     public ViewModelFactory viewModelFactory;
 
+    /** The request code of the file picker a page's file input opens (answered by handleFileResult). */
+    public static final int REQUEST_CODE = 801;
+
     public MyPageFragment() {
         super(R.layout.my_page_layout);
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // The session, factory, aggregator and view model are filled before delegating to the
         // superclass. The view model is built from that factory.
-        ActivityBinding activityBinding = (ActivityBinding) this.lazyComponent.get();
+        ActivityBinding activityBinding = (ActivityBinding) this.lazyComponent.getValue();
         AppComponent component = activityBinding.appComponent;
         BaseFragment2 baseFragment2 = this;
         baseFragment2.userCtrl = (AccountSession) component.userControllerProvider.get();
         this.viewModelFactory = (ViewModelFactory) component.componentMapProvider.get();
         this.fragmentAggregator = activityBinding.createAggregator();
         ViewModelFactory viewModelFactory2 = this.viewModelFactory;
-        ViewModel viewModel = FragmentExtensions.viewModelProvider(baseFragment2, viewModelFactory2).get(AccountViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(baseFragment2, viewModelFactory2).get(AccountViewModel.class);
         this.viewModel = (BaseViewModel) viewModel;
-        return super.B(layoutInflater, container, savedInstanceState);
+        return super.onCreateView(layoutInflater, container, savedInstanceState);
     }
 
     @Override
-    public final void C() {
-        super.C();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
-            ta.e_2.b().k(this);
-        } catch (ta.g_2 e) {
+            EventBus.getDefault().unregister(this);
+        } catch (EventBusException e) {
             e.printStackTrace();
         }
         // Playback and loading stop and the chrome client is detached before the view cache is
@@ -108,8 +114,8 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void H() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
         this.resumed = true;
         // BadgeManager is a lazily created shared instance, attached again on every resume.
         if (BadgeManager.instance == null) {
@@ -119,25 +125,25 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
         if (badgeManager == null) {
             badgeManager = new BadgeManager();
         }
-        badgeManager.attach(p(), getUserCtrl(), n());
+        badgeManager.attach(getContext(), getUserCtrl(), getActivity());
     }
 
     @Override
-    public final void J() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
         try {
-            ta.e_2.b().i(this);
-        } catch (ta.g_2 e) {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void K() {
+    public final void onStop() {
         // Loading is hidden and resumed is cleared, so page starts after this show no indicator.
         hideLoading();
         this.resumed = false;
-        super.K();
+        super.onStop();
     }
 
     @Override
@@ -147,14 +153,14 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final void setupToolbar(RelativeLayout toolBar, String title, boolean headerVisible, Boolean imageVisible, boolean backVisible, ToolbarCallback toolbarCallback) {
-        FragmentExtensions.applyToolbar(toolBar, title, headerVisible, imageVisible, backVisible, toolbarCallback);
+        ToolbarHost.DefaultImpls.setupToolbar(this, toolBar, title, headerVisible, imageVisible, backVisible, toolbarCallback);
     }
 
     @Override
     public final void setupView(View view) {
         RelativeLayout scToolbar = (RelativeLayout) findCachedView(R.id.scToolbar);
-        FragmentExtensions.initToolbar(this, scToolbar, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this, 20);
-        AppContext activity = this.baseActivity;
+        setupToolbar(scToolbar, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
+        BaseActivity activity = this.baseActivity;
         FragmentAggregator fragmentAggregator2 = this.fragmentAggregator;
         DateUtils.execute(activity, fragmentAggregator2, new ChatRefreshRunnable(this, 0));
     }
@@ -179,7 +185,7 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
         View view = (View) linkedHashMap.get(Integer.valueOf(i));
         View view2;
         if (view == null) {
-            View view3 = (View) this.d0;
+            View view3 = getView();
             if (view3 != null) {
                 view2 = view3.findViewById(i);
                 // Only found views are cached. A missing id, or no root view, returns null and is
@@ -270,7 +276,7 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
             // continue.
             contentPlayManager2.stop();
         }
-        HostActivity activity = P();
+        FragmentActivity activity = requireActivity();
         WebView webView10 = (WebView) findCachedView(R.id.webView);
         // Built even when the WebView lookup returned null. The page reaches it through the
         // "nativeApp" JavaScript object.
@@ -318,12 +324,12 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
 
     public final void refreshMyPage() {
         AppLogger.log("Refresh my page: " + getUserCtrl().getAccount().getMyPagRootUrl());
-        AppContext activity = this.baseActivity;
+        BaseActivity activity = this.baseActivity;
         FragmentAggregator fragmentAggregator2 = this.fragmentAggregator;
         DateUtils.execute(activity, fragmentAggregator2, new ChatRefreshRunnable(this, 1));
     }
 
-    @ta.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessageState messageState) {
         // A muted flag reloads right away. In the same event the pending URL is stored afterwards,
         // so it opens on the next load, not this one.

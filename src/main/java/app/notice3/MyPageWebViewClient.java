@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import jp.ptsc.mypage.R;
 
 import db.BaseFragment2;
-import app.util.AppLogger;
+import app.common.AppLogger;
 import vn.com.calsazo.androidapp.media.ContentPlayManager;
 
 /**
@@ -30,13 +30,16 @@ public final class MyPageWebViewClient extends WebViewClient {
         // superclass behaviour, so mode 0 does not hide loading on this path.
         switch (this.mode) {
             case 1:
-                ((WebPageFragment) this.fragment).hideLoading();
+                ((WebChatFragment) this.fragment).hideLoading();
                 break;
             default:
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 break;
         }
     }
+
+    /** The mode of the My page screen's client. */
+    public static final int DEFAULT_MODE = 0;
 
     public MyPageWebViewClient(BaseFragment2 baseFragment2, int mode) {
         this.mode = mode;
@@ -53,11 +56,11 @@ public final class MyPageWebViewClient extends WebViewClient {
                 if (req != null) {
                     Uri url = req.getUrl();
                     if (url != null) {
-                        androidx.fragment.app.r_2 baseFragment = (MyPageFragment) this.fragment;
+                        androidx.fragment.app.Fragment baseFragment = (MyPageFragment) this.fragment;
                         AppLogger.log("Loading " + url);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(url);
-                        Context context = baseFragment.n();
+                        Context context = baseFragment.getActivity();
                         // Without a context the intent is dropped, but the URL is still consumed.
                         if (context != null) {
                             context.startActivity(intent);
@@ -74,8 +77,8 @@ public final class MyPageWebViewClient extends WebViewClient {
                 if (z) {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
                     intent2.setData(req.getUrl());
-                    BaseFragment2 baseFragment2 = (WebPageFragment) this.fragment;
-                    Context context2 = baseFragment2.n();
+                    BaseFragment2 baseFragment2 = (WebChatFragment) this.fragment;
+                    Context context2 = baseFragment2.getActivity();
                     if (context2 != null) {
                         context2.startActivity(intent2);
                     }
@@ -108,7 +111,7 @@ public final class MyPageWebViewClient extends WebViewClient {
                 return;
             default:
                 super.onPageFinished(view, url);
-                WebPageFragment webPageFragment = (WebPageFragment) this.fragment;
+                WebPageFragment webPageFragment = (WebChatFragment) this.fragment;
                 webPageFragment.hideLoading();
                 WebView webView2 = (WebView) webPageFragment.findCachedViewById(R.id.webView);
                 if (webView2 != null) {
@@ -156,7 +159,7 @@ public final class MyPageWebViewClient extends WebViewClient {
                 ((MyPageFragment) baseFragment2).hideLoading();
                 break;
             default:
-                ((WebPageFragment) baseFragment2).hideLoading();
+                ((WebChatFragment) baseFragment2).hideLoading();
                 break;
         }
     }

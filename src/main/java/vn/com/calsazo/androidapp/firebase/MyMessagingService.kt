@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.Html
 import android.text.SpannableString
-import api.ApiClient
+import app.api.ApiClient
 import app.account.AccountSession
 import app.binding.ErrorLogger
 import app.binding.LazyInitializer
@@ -17,15 +17,17 @@ import app.binding.TokenUploadTask
 import app.chat.MessageState
 import app.di.ComponentRef
 import badge.BadgeHelper
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import db.FunctionConsumer
 import jp.ptsc.mypage.R
-import logging.AppLogger
-import notifications.NotificationBuilder
-import notifications.NotificationStyle
-import scheduling.BackgroundSchedulers
+import app.common.AppLogger
+import androidx.core.app.NotificationCompat
+import app.json.JsonParser
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import vn.com.calsazo.androidapp.InitActivity
 import vn.com.calsazo.androidapp.model.DataDTO
 import vn.com.calsazo.androidapp.model.DeviceTokenRequest
@@ -40,7 +42,7 @@ class MyMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val notification = remoteMessage.notification
-        AppLogger.debug("MessagingService, Notification: ${notification?.title}, ${notification?.body}")
+        AppLogger.log("MessagingService, Notification: ${notification?.title}, ${notification?.body}")
 
         // Missing keys become 0 or "". A present but non-numeric id makes toInt throw
         // NumberFormatException.
@@ -60,7 +62,7 @@ class MyMessagingService : FirebaseMessagingService() {
         val bundle = Bundle()
         bundle.putSerializable(
             "bundle_message_data",
-            MessageDTO(notification = NotificationDTO(notification?.title ?: "", notification?.body ?: ""), data = dto)
+            MessageDTO("", NotificationDTO(notification?.title ?: "", notification?.body ?: ""), dto)
         )
 
         // start_url is forwarded only when it is non-blank.
@@ -71,11 +73,11 @@ class MyMessagingService : FirebaseMessagingService() {
             }
         }
 
-        AppLogger.debug("MessagingService, data payload: ${remoteMessage.data}")
+        AppLogger.log("MessagingService, data payload: ${remoteMessage.data}")
 
         val readEvent = MessageState()
         readEvent.deleted = true
-        ta.e_2.b().e(readEvent)
+        EventBus.getDefault().post(readEvent)
 
         val NOTIFICATION_CHANNEL_ID = resources.getString(R.string.notification_channel_id)
         // Seconds since the epoch, for example 1,700,000,000, which fits in an Int. Two messages
@@ -91,7 +93,7 @@ class MyMessagingService : FirebaseMessagingService() {
             val intent = Intent(this, InitActivity::class.java)
 
             val intentBundle = Bundle()
-            val json: Any? = t5.e_2.K(messageData)
+            val json: Any? = JsonParser.toJson(messageData)
             // The extra under "bundle_message_data" is a Boolean or a String, depending on what K
             // returns. Code that reads it must accept both types.
             when (json) {
@@ -118,18 +120,18 @@ class MyMessagingService : FirebaseMessagingService() {
             // through unchanged.
             val spanned = Html.fromHtml(messageBody, Html.FROM_HTML_MODE_LEGACY)
             val notificationBody = SpannableString(spanned)
-            val notificationBuilder: NotificationBuilder = NotificationBuilder(this, NOTIFICATION_CHANNEL_ID)
-            notificationBuilder.notification.icon = R.drawable.ic_notifications_white_24dp
+            val notificationBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+            notificationBuilder.setSmallIcon(R.drawable.ic_notifications_white_24dp)
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.hiragana_a_mark))
-            notificationBuilder.color = ColorResolver.resolve(baseContext, R.color.sea_buckthorn)
+            notificationBuilder.setColor(ContextCompat.getColor(baseContext, R.color.sea_buckthorn))
             notificationBuilder.setContentTitle(messageTitle)
             notificationBuilder.setContentText(notificationBody)
-            val notificationStyle = NotificationStyle()
-            notificationStyle.bigText = NotificationBuilder.styledText(notificationBody)
+            val notificationStyle = NotificationCompat.BigTextStyle()
+            notificationStyle.bigText(notificationBody)
             notificationBuilder.setStyle(notificationStyle)
             // The notification is dismissed when the user taps it.
-            notificationBuilder.flag(Notification.FLAG_AUTO_CANCEL, true)
-            notificationBuilder.contentIntent = pendingIntent
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setContentIntent(pendingIntent)
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val channelName: CharSequence = getString(R.string.default_notification_channel_name)
             val notificationChannel = NotificationChannel(
@@ -146,22 +148,22 @@ class MyMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        AppLogger.debug("New Firebase Token received")
+        AppLogger.log("New Firebase Token received")
         val appToken = userCtrl.accessToken
 
         // Upload only when a stored token exists and differs from the new one.
         if (appToken.isNotEmpty() && appToken != token) {
             val request = DeviceTokenRequest(token, "1")
-            val tokenUpload = ApiClient.create("https://portal.example/app/", userCtrl)
+            val tokenUpload = ApiClient.create(userCtrl.hostUrl, userCtrl)
                     .registerDeviceToken(request)
-                    .i(BackgroundSchedulers.background)
-            val mainScheduler = w8.c_2.a
+                    .subscribeOn(Schedulers.io())
+            val mainScheduler = AndroidSchedulers.mainThread()
             // This fails with a named exception instead of passing null into the chain.
             if (mainScheduler == null) {
                 throw NullPointerException("scheduler == null")
             }
-            tokenUpload.a(mainScheduler)
-                    .c(FunctionConsumer(TokenUploadTask(this, token), 2), FunctionConsumer(ErrorLogger.handler, 3))
+            tokenUpload.observeOn(mainScheduler)
+                    .subscribe(FunctionConsumer(TokenUploadTask(this, token), 2), FunctionConsumer(ErrorLogger.handler, 3))
         }
     }
 
@@ -169,7 +171,7 @@ class MyMessagingService : FirebaseMessagingService() {
         super.onCreate()
         // onCreate must run before either callback, because reading userCtrl before it is assigned
         // throws UninitializedPropertyAccessException.
-        userCtrl = (userControllerLazy as ComponentRef).component.userCtrlProvider.get()
+        userCtrl = (userControllerLazy as ComponentRef).component.userControllerProvider.get()
     }
 
     companion object {

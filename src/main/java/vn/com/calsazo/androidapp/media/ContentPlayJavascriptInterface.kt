@@ -6,61 +6,103 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import com.google.gson.reflect.TypeToken
-import l3.u_2
-import n0.h0_2
-import n0.k0_2
-import n0.m0_2
-import n0.n0_2
-import n0.x_2
-import o8.m_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 
 class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
     private val handler = Handler(Looper.getMainLooper())
 
     companion object {
         data class MediaGson(
-            @p8.b_2("url")
+            @SerializedName("url")
             val url: String,
-            @p8.b_2("title")
+            @SerializedName("title")
             val title: String,
-            @p8.b_2("album")
+            @SerializedName("album")
             val album: String,
-            @p8.b_2("contentKakuninRirekiAddUrl")
+            @SerializedName("contentKakuninRirekiAddUrl")
             val contentKakuninRirekiAddUrl: String
         )
 
         data class ContentParamsGson(
-            @p8.b_2("ninshouKeyUpdUrl")
+            @SerializedName("ninshouKeyUpdUrl")
             val ninshouKeyUpdUrl: String,
-            @p8.b_2("playlist")
+            @SerializedName("playlist")
             val playlist: List<MediaGson>
         )
+
+        // The bodies of the calls the page makes, run on the main thread (JsActionRunnable,
+        // JsCallRunnable and MultiTaskRunnable kind 15 run them too).
+        @JvmStatic
+        fun postInit(target: ContentPlayJavascriptInterface, mediaItems: List<MediaItem>, params: ContentParamsGson) {
+            target.manager.initializeController(mediaItems)
+            target.manager.sendPeriodicWorkRequest(params.ninshouKeyUpdUrl)
+        }
+
+        @JvmStatic
+        fun postMute(target: ContentPlayJavascriptInterface) = target.manager.setMuted(true)
+
+        @JvmStatic
+        fun postUnmute(target: ContentPlayJavascriptInterface) = target.manager.setMuted(false)
+
+        @JvmStatic
+        fun postPause(target: ContentPlayJavascriptInterface) = target.manager.setPlayWhenReady(false)
+
+        @JvmStatic
+        fun postPlay(target: ContentPlayJavascriptInterface) {
+            target.manager.controller?.let {
+                // Playback has ended, so restart before playing
+                if (it.playbackState == Player.STATE_ENDED) {
+                    it.seekToDefaultPosition()
+                }
+                it.playWhenReady = true
+                it.prepare()
+            }
+        }
+
+        @JvmStatic
+        fun postRepeatOff(target: ContentPlayJavascriptInterface) = target.manager.setRepeatMode(Player.REPEAT_MODE_OFF)
+
+        @JvmStatic
+        fun postRepeatAll(target: ContentPlayJavascriptInterface) = target.manager.setRepeatMode(Player.REPEAT_MODE_ALL)
+
+        @JvmStatic
+        fun postRepeatOne(target: ContentPlayJavascriptInterface) = target.manager.setRepeatMode(Player.REPEAT_MODE_ONE)
+
+        @JvmStatic
+        fun postRemoveMedia(target: ContentPlayJavascriptInterface, position: Int) = target.manager.removeMedia(position)
+
+        @JvmStatic
+        fun postSetMediaIndex(target: ContentPlayJavascriptInterface, index: Int) = target.manager.setMediaIndex(index)
     }
 
-    private fun convertMediaGsonListToMediaItems(mediaGsonList: List<MediaGson>): List<k0_2> {
+    private fun convertMediaGsonListToMediaItems(mediaGsonList: List<MediaGson>): List<MediaItem> {
         return mediaGsonList.map { convertMediaGsonToMediaItem(it) }
     }
 
-    private fun convertMediaGsonToMediaItem(mediaGson: MediaGson): k0_2 {
+    private fun convertMediaGsonToMediaItem(mediaGson: MediaGson): MediaItem {
         val uri = Uri.parse(mediaGson.url)
-        val configBuilder = u_2(8, 0)
-        configBuilder.z = uri
-        val config = h0_2(configBuilder)
+        val configBuilder = MediaItem.RequestMetadata.Builder()
+        configBuilder.setMediaUri(uri)
+        val config = configBuilder.build()
 
         val extras = Bundle()
         extras.putString("contentKakuninRirekiAddUrl", mediaGson.contentKakuninRirekiAddUrl)
 
         // c: album title, a: title, G: extras
-        val metadataBuilder = m0_2()
-        metadataBuilder.c = mediaGson.album
-        metadataBuilder.a = mediaGson.title
-        metadataBuilder.G = extras
-        val metadata = n0_2(metadataBuilder)
+        val metadataBuilder = MediaMetadata.Builder()
+        metadataBuilder.setAlbumTitle(mediaGson.album)
+        metadataBuilder.setTitle(mediaGson.title)
+        metadataBuilder.setExtras(extras)
+        val metadata = metadataBuilder.build()
 
-        val itemBuilder = x_2()
-        itemBuilder.l = config
-        itemBuilder.j = metadata
-        return itemBuilder.a()
+        val itemBuilder = MediaItem.Builder()
+        itemBuilder.setRequestMetadata(config)
+        itemBuilder.setMediaMetadata(metadata)
+        return itemBuilder.build()
     }
 
     private fun setMediaItems(mediaGsonList: List<MediaGson>) {
@@ -73,39 +115,31 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
     @JavascriptInterface
     fun init(json: String) {
         val type = object : TypeToken<ContentParamsGson>() {}.type
-        val mediaItemsGsonObj = m_2().b(json, type) as ContentParamsGson
+        val mediaItemsGsonObj = Gson().fromJson<ContentParamsGson>(json, type)
         val mediaItems = convertMediaGsonListToMediaItems(mediaItemsGsonObj.playlist)
         handler.post {
-            manager.initializeController(mediaItems)
-            manager.sendPeriodicWorkRequest(mediaItemsGsonObj.ninshouKeyUpdUrl)
+            postInit(this, mediaItems, mediaItemsGsonObj)
         }
     }
 
     @JavascriptInterface
     fun mute() {
         handler.post {
-            manager.controller?.p(true)
+            postMute(this)
         }
     }
 
     @JavascriptInterface
     fun pause() {
         handler.post {
-            manager.controller?.u()
+            postPause(this)
         }
     }
 
     @JavascriptInterface
     fun play() {
         handler.post {
-            manager.controller?.let {
-                // 4: playback has ended, so restart before playing
-                if (it.b() == 4) {
-                    it.r0()
-                }
-                it.k(true)
-                it.p0()
-            }
+            postPlay(this)
         }
     }
 
@@ -120,7 +154,7 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
     fun repeatAll() {
         handler.post {
             // 2: repeat all
-            manager.controller?.c(2)
+            postRepeatAll(this)
         }
     }
 
@@ -128,7 +162,7 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
     fun repeatOff() {
         handler.post {
             // 0: repeat off
-            manager.controller?.c(0)
+            postRepeatOff(this)
         }
     }
 
@@ -136,21 +170,21 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
     fun repeatOne() {
         handler.post {
             // 1: repeat one
-            manager.controller?.c(1)
+            postRepeatOne(this)
         }
     }
 
     @JavascriptInterface
     fun seekTo(positionMs: Long) {
         handler.post {
-            manager.controller?.V(positionMs)
+            manager.seekTo(positionMs)
         }
     }
 
     @JavascriptInterface
     fun setAutoplay(autoplay: Boolean) {
         handler.post {
-            manager.controller?.k(autoplay)
+            manager.setPlayWhenReady(autoplay)
         }
     }
 
@@ -164,14 +198,14 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
     @JavascriptInterface
     fun setPlaybackRate(speed: Float) {
         handler.post {
-            manager.controller?.w0(speed)
+            manager.changeSpeed(speed)
         }
     }
 
     @JavascriptInterface
     fun unmute() {
         handler.post {
-            manager.controller?.p(false)
+            postUnmute(this)
         }
     }
 

@@ -13,47 +13,42 @@ import androidx.work.WorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import d3.EnqueueRunnable;
-import d3.OperationImpl;
-import d3.WorkManagerImpl;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.WorkManager;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import l3.WorkManagerTaskExecutor;
 
-import m3.CancelWorkRunnable;
-import m3.SerialExecutorImpl;
 
-import m9.Unit;
+import kotlin.Unit;
 
-import n0.AudioAttributes;
-import n0.Commands;
-import n0.DeviceInfo;
-import n0.Events;
-import n0.Listener;
-import n0.MediaItem;
-import n0.MediaMetadata;
-import n0.Metadata;
-import n0.PlaybackException;
-import n0.PlaybackParameters;
-import n0.Player;
-import n0.PositionInfo;
-import n0.Timeline;
-import n0.TrackSelectionParameters;
-import n0.Tracks;
-import n0.VideoSize;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Player.Commands;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Player.Events;
+import androidx.media3.common.Player.Listener;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 
-import o2.EnqueueTask;
-import o2.ExoPlayer;
+import androidx.media3.session.MediaController;
 
-import app.text.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
-import v9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import w9.DefaultConstructorMarker;
-import w9.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContentPlayManager {
     private static final int MSG_SYNC = 2;
@@ -78,7 +73,7 @@ public final class ContentPlayManager {
                 int i = msg.what;
                 if (i != 1) {
                     if (i == 2) {
-                        ExoPlayer controller = ContentPlayManager.this.getController();
+                        MediaController controller = ContentPlayManager.this.getController();
                         if (controller != null) {
                             ContentPlayManager contentPlayManager = ContentPlayManager.this;
                             contentPlayManager.notification.sync(controller.getCurrentPosition(), controller.getDuration(), controller.getCurrentMediaItemIndex(), controller.getPlayWhenReady());
@@ -87,7 +82,7 @@ public final class ContentPlayManager {
                 } else {
                     // Reports the position and schedules the next update in 500 ms
                     ContentPlayJavascriptNotification notification = ContentPlayManager.this.notification;
-                    ExoPlayer controller2 = ContentPlayManager.this.getController();
+                    MediaController controller2 = ContentPlayManager.this.getController();
                     notification.onTimeUpdate(controller2 != null ? controller2.getCurrentPosition() : 0);
                     removeMessages(1);
                     sendEmptyMessageDelayed(1, 500);
@@ -97,7 +92,7 @@ public final class ContentPlayManager {
     }
 
 
-    private final void setController(ExoPlayer exoPlayer, List<MediaItem> list) {
+    private final void setController(MediaController exoPlayer, List<MediaItem> list) {
         if (exoPlayer != null) {
             if (list != null) {
                 exoPlayer.setMediaItems(list);
@@ -111,14 +106,14 @@ public final class ContentPlayManager {
 
 
     public final void changeSpeed(float f) {
-        ExoPlayer controller = getController();
+        MediaController controller = getController();
         if (controller != null) {
             controller.setPlaybackSpeed(f);
         }
     }
 
 
-    public final ExoPlayer getController() {
+    public final MediaController getController() {
         return this.contentPlayer.getController();
     }
 
@@ -134,11 +129,11 @@ public final class ContentPlayManager {
 
             @Override
             public Object invoke(Object o) {
-                invoke((ExoPlayer) o);
+                invoke((MediaController) o);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(ExoPlayer exoPlayer) {
+            public final void invoke(MediaController exoPlayer) {
                 ContentPlayManager.this.setController(exoPlayer, mediaItems);
             }
         }
@@ -147,7 +142,7 @@ public final class ContentPlayManager {
 
 
     public final void removeMedia(int index) {
-        ExoPlayer controller = getController();
+        MediaController controller = getController();
         if (controller != null) {
             controller.removeMediaItem(index);
         }
@@ -155,7 +150,7 @@ public final class ContentPlayManager {
 
 
     public final void seekTo(long j) {
-        ExoPlayer controller = getController();
+        MediaController controller = getController();
         if (controller != null) {
             controller.seekTo(j);
         }
@@ -166,24 +161,21 @@ public final class ContentPlayManager {
         Context context = this.context;
         if (context != null) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(unit);
-            builder.tags.add("NINSHOU_KEY_UPD_WORKER");
+            WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(RequestWorker.class, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, unit);
+            builder.addTag("NINSHOU_KEY_UPD_WORKER");
             HashMap map = new HashMap<>();
             map.put("url", ninshouKeyUpdUrl);
-            Data data = new Data(map);
-            Data.toByteArrayInternal(data);
-            builder.workSpec.input = data;
+            Data data = new Data.Builder().putAll(map).build();
+            builder.setInputData(data);
             PeriodicWorkRequest workRequest = (PeriodicWorkRequest) builder.build();
-            WorkManagerImpl instance = WorkManagerImpl.getInstance(context);
-            OperationImpl operation = new OperationImpl();
-            EnqueueRunnable runnable = new EnqueueRunnable(workRequest, instance, operation);
-            ((SerialExecutorImpl) ((WorkManagerTaskExecutor) instance.mWorkTaskExecutor).mBackgroundExecutor).execute(new EnqueueTask(instance, "NINSHOU_KEY_UPD_WORKER", operation, runnable, workRequest, 3));
+            WorkManager instance = WorkManager.getInstance(context);
+            instance.enqueueUniquePeriodicWork("NINSHOU_KEY_UPD_WORKER", ExistingPeriodicWorkPolicy.REPLACE, workRequest);
         }
     }
 
 
     public final void setMediaIndex(int mediaIndex) {
-        ExoPlayer controller = getController();
+        MediaController controller = getController();
         if (controller != null) {
             controller.seekToDefaultPosition(mediaIndex);
         }
@@ -191,7 +183,7 @@ public final class ContentPlayManager {
 
 
     public final void setMediaItems(List<MediaItem> mediaItems) {
-        ExoPlayer controller = getController();
+        MediaController controller = getController();
         if (controller != null) {
             controller.setMediaItems(mediaItems);
             controller.setPlayWhenReady(true);
@@ -201,7 +193,7 @@ public final class ContentPlayManager {
 
 
     public final void setMuted(boolean z) {
-        ExoPlayer controller = getController();
+        MediaController controller = getController();
         if (controller != null) {
             controller.setDeviceMuted(z);
         }
@@ -209,7 +201,7 @@ public final class ContentPlayManager {
 
 
     public final void setPlayWhenReady(boolean z) {
-        ExoPlayer controller = getController();
+        MediaController controller = getController();
         if (controller != null) {
             controller.setPlayWhenReady(z);
         }
@@ -217,7 +209,7 @@ public final class ContentPlayManager {
 
 
     public final void setRepeatMode(int repeatMode) {
-        ExoPlayer controller = getController();
+        MediaController controller = getController();
         if (controller != null) {
             controller.setRepeatMode(repeatMode);
         }
@@ -227,9 +219,8 @@ public final class ContentPlayManager {
     public final void stop() {
         this.handler.removeMessages(1);
         this.contentPlayer.clear();
-        WorkManagerImpl instance = WorkManagerImpl.getInstance(this.context);
-        CancelWorkRunnable runnable = new CancelWorkRunnable(instance, "NINSHOU_KEY_UPD_WORKER", 1);
-        instance.mWorkTaskExecutor.executeOnTaskThread(runnable);
+        WorkManager instance = WorkManager.getInstance(this.context);
+        instance.cancelUniqueWork("NINSHOU_KEY_UPD_WORKER");
     }
 
 
@@ -253,7 +244,7 @@ public final class ContentPlayManager {
 
         @Override
         public ListenableWorker.Result doWork() {
-            Object value = getInputData().mValues.get("url");
+            Object value = getInputData().getKeyValueMap().get("url");
             String url;
             if (value instanceof String) {
                 url = (String) value;
@@ -263,7 +254,7 @@ public final class ContentPlayManager {
             if (url != null) {
                 ContentPlayRequest.Companion.getWithCookie(url);
             }
-            return new ListenableWorker.Result.Success(Data.EMPTY);
+            return ListenableWorker.Result.success();
         }
 
         public static final class Companion {
@@ -301,7 +292,7 @@ public final class ContentPlayManager {
         }
 
         private static final void onMediaItemTransition$lambda$1(ContentPlayManager this$0) {
-            ExoPlayer controller = this$0.getController();
+            MediaController controller = this$0.getController();
             if (controller != null) {
                 this$0.notification.onMediaItemTransition(controller.getCurrentPosition(), controller.getDuration(),
                         controller.getCurrentMediaItemIndex(), controller.getPlayWhenReady());
@@ -389,7 +380,7 @@ public final class ContentPlayManager {
         public void onPlaybackStateChanged(int i) {
             if (i != 3) {
                 if (i == 4) {
-                    ExoPlayer controller = ContentPlayManager.this.getController();
+                    MediaController controller = ContentPlayManager.this.getController();
                     if (controller != null) {
                         controller.setPlayWhenReady(false);
                     }
@@ -439,11 +430,6 @@ public final class ContentPlayManager {
 
         @Override
         public void onSeekForwardIncrementChanged(long l) {
-        }
-
-        @Override
-        @Deprecated
-        public void onSeekProcessed() {
         }
 
         @Override

@@ -3,26 +3,25 @@ package vn.com.calsazo.androidapp.media;
 import android.content.ComponentName;
 import android.content.Context;
 
-import executor.CallerThreadExecutor;
-import executor.ControllerFuture;
-import executor.ObservableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.Futures;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import n0.ControllerListener;
+import androidx.media3.common.Player;
 
-import o2.PlaybackController;
-import o2.PlaybackSessionToken;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionToken;
 
 import app.timing.MultiTaskRunnable;
 
-import t5.FutureResults;
 
-import v9.ControllerCallback;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.calsazo.androidapp.service.ContentPlayService;
 
@@ -32,13 +31,13 @@ import vn.com.calsazo.androidapp.service.ContentPlayService;
  */
 public final class ContentPlayer {
 
-    private ObservableFuture controllerFuture;
+    private ListenableFuture controllerFuture;
 
     /**
      * Stops playback while the controller is still usable, then releases it and drops the future.
      */
     public void clear() {
-        PlaybackController controller = getController();
+        MediaController controller = getController();
         if (null != controller) {
             controller.stop();
         }
@@ -49,14 +48,14 @@ public final class ContentPlayer {
      * Returns null until the future has completed, so it never blocks. A failed or cancelled
      * future rethrows its exception unchecked instead of returning null.
      */
-    public final PlaybackController getController() {
+    public final MediaController getController() {
         try {
             Future controllerFuture;
-            PlaybackController controller = null;
+            MediaController controller = null;
             Future future = this.controllerFuture;
             boolean isDone = future != null && future.isDone();
             if (isDone && (controllerFuture = this.controllerFuture) != null) {
-                controller = (PlaybackController) controllerFuture.get();
+                controller = (MediaController) controllerFuture.get();
             }
             return controller;
         } catch (Throwable thrown) {
@@ -64,26 +63,26 @@ public final class ContentPlayer {
         }
     }
 
-    private void initializeController(Context context, ControllerCallback callback, ControllerListener listener) {
-        PlaybackSessionToken sessionToken = new PlaybackSessionToken(context, new ComponentName(context, ContentPlayService.class));
+    private void initializeController(Context context, Function1 callback, Player.Listener listener) {
+        SessionToken sessionToken = new SessionToken(context, new ComponentName(context, ContentPlayService.class));
         // The registered listener runs once the future completes. Until then getController keeps
         // returning null.
-        ControllerFuture controllerFuture = new androidx.appcompat.widget.v_2(context, sessionToken).e();
+        ListenableFuture controllerFuture = new MediaController.Builder(context, sessionToken).buildAsync();
         this.controllerFuture = controllerFuture;
         controllerFuture.addListener(
-                new MultiTaskRunnable(callback, this, listener, 16), CallerThreadExecutor.INSTANCE);
+                new MultiTaskRunnable(callback, this, listener, 16), MoreExecutors.directExecutor());
     }
 
     /**
      * The callback may get null if the future completed without a usable controller. The listener
      * is attached only when a controller exists.
      */
-    public static void runInitCallback(final ControllerCallback callback, final ContentPlayer player, final ControllerListener listener) {
-        ErrorReporter.checkNotNull(callback, "$callback");
-        ErrorReporter.checkNotNull(player, "this$0");
-        ErrorReporter.checkNotNull(listener, "$listener");
+    public static void runInitCallback(final Function1 callback, final ContentPlayer player, final Player.Listener listener) {
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(player, "this$0");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         callback.invoke(player.getController());
-        PlaybackController controller = player.getController();
+        MediaController controller = player.getController();
         if (null != controller) {
             controller.addListener(listener);
         }
@@ -97,12 +96,12 @@ public final class ContentPlayer {
         Future controllerFuture = this.controllerFuture;
         boolean notCanceled = controllerFuture != null && !controllerFuture.cancel(true);
         if (notCanceled) {
-            PlaybackController controller;
+            MediaController controller;
             try {
                 if (false) {
                     throw (ExecutionException) null;
                 }
-                controller = (PlaybackController) FutureResults.getResult(controllerFuture);
+                controller = (MediaController) Futures.getDone(controllerFuture);
             } catch (CancellationException | ExecutionException e) {
                 // A future that failed or was cancelled has no controller to release, so only the
                 // reference is dropped.
@@ -115,10 +114,10 @@ public final class ContentPlayer {
         this.controllerFuture = null;
     }
 
-    public final void initialize(Context context, ControllerCallback callback, ControllerListener listener) {
-        ErrorReporter.checkNotNull(context, "context");
-        ErrorReporter.checkNotNull(callback, "callback");
-        ErrorReporter.checkNotNull(listener, "listener");
+    public final void initialize(Context context, Function1 callback, Player.Listener listener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         initializeController(context, callback, listener);
     }
 

@@ -21,7 +21,7 @@ public final class JsActionRunnable implements Runnable {
             default: {
                 // A target of the wrong type for its mode fails here or in the case casts with
                 // ClassCastException.
-                ContentPlayManager.PlayerListener.runMediaItemTransition((ContentPlayManager) object);
+                ContentPlayManager.PlayerListener.notifyMediaItemTransition((ContentPlayManager) object);
                 return;
             }
             case 6: {

@@ -6,22 +6,18 @@ import android.os.Bundle;
 
 import app.binding.ErrorLogger;
 
-import engine.AccountClickListener;
-import engine.EnginePlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.media.MediaHelper;
 
 import playback.PlayerListener;
 
-import player.AbstractPlayer;
-import player.MessageTokenCallback;
+import androidx.media3.common.Player;
 
-import session.CachingLoader;
-import session.DataLoader;
-import session.PlaybackSession;
-import session.SessionService;
-
-import util.Checks;
+import androidx.media3.session.CacheBitmapLoader;
+import androidx.media3.session.MediaSession;
+import androidx.media3.session.MediaSessionService;
+import androidx.media3.session.SimpleBitmapLoader;
 
 import vn.com.calsazo.androidapp.media.ContentPlayer;
 
@@ -29,9 +25,9 @@ import vn.com.calsazo.androidapp.media.ContentPlayer;
  * player stays null until onCreate assigns it. The other three fields are created in the
  * constructor.
  */
-public final class ContentPlayService extends SessionService {
+public final class ContentPlayService extends MediaSessionService {
     public final ContentPlayer contentPlayer;
-    public PlaybackSession player;
+    public MediaSession player;
     public final PlayerListener playerListener;
     public final MediaHelper sessionCallback;
 
@@ -46,19 +42,18 @@ public final class ContentPlayService extends SessionService {
     public final void onCreate() {
         super.onCreate();
         // The builder may only be used once, so it is marked as built before the player is made.
-        AccountClickListener accountClickListener = new AccountClickListener(this);
-        Checks.checkState(!accountClickListener.built);
-        accountClickListener.built = true;
-        EnginePlayer enginePlayer = new EnginePlayer(accountClickListener);
-        AbstractPlayer config = enginePlayer;
+        ExoPlayer.Builder accountClickListener = new ExoPlayer.Builder(this);
+        // Lets the page's mute and unmute reach the device volume, as media3 1.0 did by default.
+        accountClickListener.setDeviceVolumeControlEnabled(true);
+        ExoPlayer enginePlayer = accountClickListener.build();
+        Player config = enginePlayer;
         // A PlaybackSession is built only for a player that reports itself session capable.
-        Checks.checkArgument(config.isSessionCapable());
         String id = "";
         MediaHelper sessionCallback = this.sessionCallback;
         Bundle sessionExtras = Bundle.EMPTY;
         // The session gets an empty id, empty extras and a DataLoader wrapped in a CachingLoader.
-        CachingLoader bundle = new CachingLoader(new DataLoader());
-        this.player = new PlaybackSession(this, id, config, sessionCallback, sessionExtras, bundle);
+        CacheBitmapLoader bundle = new CacheBitmapLoader(new SimpleBitmapLoader());
+        this.player = new MediaSession.Builder(this, config).setId(id).setCallback(sessionCallback).setSessionExtras(sessionExtras).setBitmapLoader(bundle).build();
         ErrorLogger errorLogger = ErrorLogger.DEFAULT;
         PlayerListener listener = this.playerListener;
         Context context = this;
@@ -72,8 +67,8 @@ public final class ContentPlayService extends SessionService {
         super.onDestroy();
         // player is null if onCreate did not assign it, so the session is checked before asking
         // for its player.
-        PlaybackSession session = this.player;
-        MessageTokenCallback messageTokenCallback;
+        MediaSession session = this.player;
+        Player messageTokenCallback;
         if (session != null) {
             messageTokenCallback = session.getPlayer();
         } else {
@@ -84,7 +79,16 @@ public final class ContentPlayService extends SessionService {
             messageTokenCallback.stop();
             messageTokenCallback.release();
         }
+        if (session != null) {
+            session.release();
+            this.player = null;
+        }
         this.contentPlayer.clear();
+    }
+
+    @Override
+    public final MediaSession onGetSession(MediaSession.ControllerInfo controllerInfo) {
+        return this.player;
     }
 
     @Override
@@ -92,12 +96,12 @@ public final class ContentPlayService extends SessionService {
         super.onTaskRemoved(intent);
         // Repeats the onDestroy teardown when the task is removed: stop and release the session's
         // player, then clear contentPlayer.
-        PlaybackSession session = this.player;
+        MediaSession session = this.player;
         if (session != null) {
             session.getPlayer();
         }
-        PlaybackSession currentSession = this.player;
-        MessageTokenCallback messageTokenCallback;
+        MediaSession currentSession = this.player;
+        Player messageTokenCallback;
         if (currentSession != null) {
             messageTokenCallback = currentSession.getPlayer();
         } else {

@@ -49,12 +49,12 @@ public final class AppComponent {
     ServiceProvider accountUseCaseProvider = new ServiceProvider(apiServiceProvider, 5);
     serviceProvider = new ServiceProvider(accountUseCaseProvider, 2);
     ServiceProvider chatUseCaseProvider = new ServiceProvider(apiServiceProvider, 6);
-    repositoryProvider = new ServiceProvider(chatUseCaseProvider, 3);
+    repositoryProvider = new ServiceProvider(new ServiceProvider(apiServiceProvider, 4), 3);
     ServiceProvider settingRepositoryProvider = new ServiceProvider(apiServiceProvider, 7);
     cacheProvider = new ModuleProvider(settingRepositoryProvider, userControllerProvider);
     // 4 builds ApiRepository, which type 1 passes into ChatViewModel.
     ServiceProvider apiRepositoryProvider = new ServiceProvider(apiServiceProvider, 4);
-    dataSourceProvider = new ServiceProvider(apiRepositoryProvider, 1);
+    dataSourceProvider = new ServiceProvider(chatUseCaseProvider, 1);
     MapBuilder<Class, Provider> viewModelMapBuilder = MapBuilder.newMapBuilder(4);
     // View models are keyed by class; IndexedProvider type 2 returns this map and ServiceProvider
     // type 0 builds the factory from it.

@@ -8,20 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b6.j2_2;
-import b6.l2_2;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
 
-import c4.e0_2;
-
-import com.google.android.gms.internal.measurement.a7_2;
-import com.google.android.gms.internal.measurement.y6;
-
-import app.network.j0_2;
+import com.google.android.gms.tasks.Task;
 
 import db.BaseFragment2;
 
-import j.q_2;
-
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
@@ -29,18 +23,13 @@ import java.util.Map;
 
 import jp.ptsc.mypage.R;
 
-import w0.x_2;
-import w0.y_2;
-import w0.z_2;
+import okhttp3.ResponseBody;
 
 /**
  * Every key or session operation throws IllegalStateException, and opening a session throws
  * MediaDrmException, so no DRM work can succeed through this class.
  */
-public final class DummyMediaDrm implements j2_2,
-		p9.h_2, d6.a_2, m4.a_2,
-		u2.e_2, z_2, va.j_2,
-		z3.f_2 {
+public final class DummyMediaDrm {
 	public static final DummyMediaDrm ownerHandler
 			= new DummyMediaDrm();
 	public static final DummyMediaDrm secureStopFlag
@@ -125,100 +114,68 @@ public final class DummyMediaDrm implements j2_2,
 		}
 	}
 
-	@Override
 	public void a() {}
 
-	@Override
-	public Object b() {
-		List values = l2_2.a;
-		((a7_2) y6.z.b()).getClass();
-		return ((Long) a7_2.c.b()).longValue();
-	}
-
-	@Override
-	public y_2 c() {
+	public ExoMediaDrm.ProvisionRequest c() {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public void d(byte[] keySetId) {
 		throw new IllegalStateException();
 	}
 
-	@Override
-	public x_2 e(
+	public ExoMediaDrm.KeyRequest e(
 			byte[] scope, List schemeDatas,
 			int requestType,
 			HashMap optionalParameters) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public void f(
 			byte[] scope, byte[] response) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public byte[] r()
 			throws MediaDrmException {
 		throw new MediaDrmException(
 				"Attempting to open a session using a dummy ExoMediaDrm.");
 	}
 
-	@Override
 	public void k(byte[] bytes, Object source, MessageDigest digest) {}
 
-	@Override public Map g(byte[] sessionId) {
+	public Map g(byte[] sessionId) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public int h() {
 		return 1;
 	}
 
-	@Override
-	public u2.f_2 o(u2.d_2 frameInfo) {
-		return new v2.g_2(
-				frameInfo.a, frameInfo.b, frameInfo.c, frameInfo.d, frameInfo.e);
-	}
-
-	@Override public e0_2 i(
-			e0_2 source, z3.h_2 group) {
-		// The source is returned as it is and the group is ignored.
-		return source;
-	}
-
-	@Override public Object j(
-			d6.i_2 request) {
-		Object value = l8.g_2.b;
+	public Object j(
+			Task request) {
 		// This returns -1 whatever the request is.
 		return -1;
 	}
 
-	@Override public void n(q_2 listener) {}
+	public void n(ExoMediaDrm.OnEventListener listener) {}
 
-	@Override
 	public void l(byte[] sessionId) {}
 
-	@Override public s0.b_2 p(byte[] sessionId) {
+	public CryptoConfig p(byte[] sessionId) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public byte[] t(byte[] sessionId, byte[] response) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public boolean q(String mimeType, byte[] sessionId) {
 		throw new IllegalStateException();
 	}
 
-	@Override
-	public Object s(Object input) {
-		// The input must be an app.network j0_2; its F() value is boxed as a Double.
-		return Double.valueOf(((j0_2) input).F());
+	public Object s(Object input) throws IOException {
+		// The input must be an OkHttp ResponseBody; its text is parsed as a Double.
+		return Double.valueOf(((ResponseBody) input).string());
 	}
 }

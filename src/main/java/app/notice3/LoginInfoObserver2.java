@@ -75,7 +75,7 @@ public final class LoginInfoObserver2 implements Observer {
                     AccountDTO next = iterator.next();
                     if (next.getTsuchId() == accountListFragment.selectedTsuchId && accountListFragment.selectedTsuchId != -1) {
                         accountListFragment.getUserCtrl().saveAccount(next);
-                        accountListFragment.getFragmentAggregator().reload(null, accountListFragment.getUserCtrl());
+                        accountListFragment.getFragmentAggregator().navigate(null, accountListFragment.getUserCtrl());
                         break;
                     }
                 }
@@ -93,7 +93,7 @@ public final class LoginInfoObserver2 implements Observer {
                 // runs.
                 if (arrayList.isEmpty()) {
                     accountListFragment.getUserCtrl().clearSession();
-                    accountListFragment.getFragmentAggregator().navigate(2, null);
+                    accountListFragment.getFragmentAggregator().showLoginStep(2, null);
                     return;
                 }
                 // toolbarPending is set by onSelected when the removed account is the current one.

@@ -85,7 +85,7 @@ public final class ObserverCallback implements Observer {
                 aggregator = owner.getAggregator();
             }
             }
-            aggregator.navigateWithInfo(screen, response);
+            aggregator.showLoginStep(screen, response);
             return;
         }
         case 2: {

@@ -2,12 +2,10 @@ package app.notice3;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.DownloadListener;
-import app.task.TaskRunnable;
-import app.util.DateUtils;
 
 /**
- * Both outcomes hide loading first. Success schedules TaskRunnable with code and 3 through
- * runWhenReady, and failure opens arg1 and arg2 directly.
+ * Both outcomes hide loading first. A finished download opens arg1 and arg2; a failed one
+ * only hides loading.
  */
 public final class RetryCallback implements DownloadListener {
     public final int code;
@@ -26,7 +24,6 @@ public final class RetryCallback implements DownloadListener {
     public final void onError(ANError error) {
         NoticeFragment fragment = this.owner;
         fragment.hideLoading();
-        DateUtils.execute(fragment.baseActivity, fragment.getFragmentAggregator(), new TaskRunnable(code, 3, fragment));
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class RetryRunnable implements Runnable {
                     int accId = fragment.getUserCtrl().getAccount().getTsuchId();
                     int noticeId = fragment.noticeId;
                     Intrinsics.checkNotNullParameter(host, "host");
-                    viewModel.executeUseCase(viewModel.useCase.api.getNotice(host, accId, noticeId), new NoticeCallback2(viewModel, 1));
+                    viewModel.subscribeWithCallback(viewModel.useCase.api.fetchNotice(host, accId, noticeId), new NoticeCallback2(viewModel, 1));
                     break;
                 }
                 break;

@@ -172,7 +172,7 @@ public final class SplashFragment extends BaseFragment2 {
             }
         }
         if (accountViewModel != null) {
-            LiveEvent liveEvent3 = accountViewModel.successEvent;
+            LiveEvent liveEvent3 = accountViewModel.exceptionLive;
             if (liveEvent3 != null) {
                 liveEvent3.observe(this, new LoginInfoObserver(this, 2));
             }

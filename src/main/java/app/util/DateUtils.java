@@ -40,7 +40,7 @@ public final class DateUtils {
 
     /**
      * Runs action (if any) when the device is online; offline, the aggregator shows the network
-     * error screen instead. Nothing happens once the activity is gone.
+     * connection error screen instead. Nothing happens once the activity is gone.
      */
     public static void execute(Activity activity, FragmentAggregator aggregator, Runnable action) {
         if (!isActivityReady(activity)) {
@@ -51,7 +51,7 @@ public final class DateUtils {
                 action.run();
             }
         } else if (aggregator != null) {
-            aggregator.showNetworkError();
+            aggregator.showConnectionError();
         }
     }
 
@@ -71,15 +71,17 @@ public final class DateUtils {
         }
     }
 
-    /** A time of day from "HHmmss", "HHmm", "HH:mm:ss" or "HH:mm"; null when it does not parse. */
+    /** A time of day from "HHmmss" digits, as the server sends it in a number (90500 is 09:05:00); null when it does not parse. */
     public static Date parseTime(String value) {
         if (value == null) {
             return null;
         }
-        String digits = value.replace(":", "").trim();
-        String pattern = digits.length() >= 6 ? "HHmmss" : "HHmm";
+        StringBuilder digits = new StringBuilder(value.replace(":", "").trim());
+        while (digits.length() < 6) {
+            digits.insert(0, '0');
+        }
         try {
-            return new SimpleDateFormat(pattern, Locale.JAPAN).parse(digits);
+            return new SimpleDateFormat("HHmmss", Locale.JAPAN).parse(digits.toString());
         } catch (ParseException e) {
             return null;
         }
@@ -90,27 +92,13 @@ public final class DateUtils {
         return time == null ? "" : new SimpleDateFormat("HH:mm", Locale.JAPAN).format(time);
     }
 
-    /** A server date-time ("yyyyMMddHHmmss", "yyyyMMddHHmm" or "yyyy-MM-dd HH:mm:ss") as "yyyy/MM/dd HH:mm"; the text itself when it does not parse. */
-    public static String formatDateTime(String value) {
-        if (value == null) {
+    /** A server time in epoch seconds (as text) as "yyyy/MM/dd HH:mm"; "" when it is not a number. */
+    public static String formatDateTime(String epochSeconds) {
+        try {
+            long seconds = Long.parseLong(epochSeconds.trim());
+            return new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.JAPAN).format(new Date(seconds * 1000L));
+        } catch (RuntimeException e) {
             return "";
         }
-        String[] patterns = {"yyyyMMddHHmmss", "yyyyMMddHHmm", "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss"};
-        for (String pattern : patterns) {
-            if (pattern.replace("'", "").length() != value.length()) {
-                continue;
-            }
-            try {
-                SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.JAPAN);
-                format.setLenient(false);
-                Date date = format.parse(value);
-                if (date != null) {
-                    return new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.JAPAN).format(date);
-                }
-            } catch (ParseException e) {
-                // next pattern
-            }
-        }
-        return value;
     }
 }

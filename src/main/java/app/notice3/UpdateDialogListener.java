@@ -42,7 +42,7 @@ public final class UpdateDialogListener implements ActionCallback {
                 if (fragmentAggregator != null) {
                     // In mode 0, dismissal navigates via fragmentAggregator with a null first
                     // argument and the current user controller.
-                    fragmentAggregator.navigateTo(null, changePasswordFragment.getUserCtrl());
+                    fragmentAggregator.navigate(null, changePasswordFragment.getUserCtrl());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
@@ -52,7 +52,7 @@ public final class UpdateDialogListener implements ActionCallback {
                 // Any other mode opens the store page and then finishes the activity. The URL
                 // joins the store_link resource text and the package id.
                 StringBuilder sb = new StringBuilder();
-                Context context = changePasswordFragment.p();
+                Context context = changePasswordFragment.getContext();
                 Resources resources = null;
                 if (context != null) {
                     resources = context.getResources();
@@ -65,12 +65,12 @@ public final class UpdateDialogListener implements ActionCallback {
                 String storeUrl = android.support.v4.media.MediaHelpers.appendTwoStrings(sb, str, "jp.ptsc.mypage");
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(storeUrl));
-                Context activityContext = changePasswordFragment.n();
+                Context activityContext = changePasswordFragment.getActivity();
                 // startActivity and finish are each skipped when the fragment has no activity.
                 if (activityContext != null) {
                     activityContext.startActivity(intent);
                 }
-                Activity activity = changePasswordFragment.n();
+                Activity activity = changePasswordFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                     return;

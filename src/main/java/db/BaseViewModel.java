@@ -24,7 +24,7 @@ import vn.com.calsazo.androidapp.model.BaseResponse;
 
 import api.Callback;
 
-import livedata.LiveEvent;
+import app.livedata.LiveEvent;
 
 public abstract class BaseViewModel extends ViewModel {
     public CompositeDisposable disposables;

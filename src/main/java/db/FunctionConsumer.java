@@ -1,60 +1,60 @@
 package db;
 
-import d6.FlowOperator;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import v9.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import vn.com.calsazo.androidapp.firebase.MyMessagingService;
 
-import z8.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
- * Adapts callback to both FlowOperator and ValueConsumer; onResult and accept each pass obj to it
+ * Adapts callback to both OnSuccessListener and Consumer; onSuccess and accept each pass obj to it
  * unchanged.
  */
-public final class FunctionConsumer implements FlowOperator, ValueConsumer {
+public final class FunctionConsumer implements OnSuccessListener, Consumer {
     public final int index;
-    public final ResultCallback callback;
+    public final Function1 callback;
 
     @Override
-    public final void onResult(Object obj) {
-        ResultCallback callback = this.callback;
-        ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+    public final void onSuccess(Object obj) {
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 
     @Override
     public final void accept(Object obj) {
         int i = this.index;
-        ResultCallback callback = this.callback;
+        Function1 callback = this.callback;
         // Every index, listed or not, takes the same path, so index never changes the outcome.
         switch (i) {
             case 1:
-                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 2:
                 int serviceId = MyMessagingService.DEFAULT_ID;
-                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 3:
                 int otherServiceId = MyMessagingService.DEFAULT_ID;
-                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 4:
-                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 5:
-                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             default:
-                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
         }
@@ -63,7 +63,7 @@ public final class FunctionConsumer implements FlowOperator, ValueConsumer {
     /**
      * Argument order is (callback, index), the reverse of the SubFragmentHider constructor.
      */
-    public FunctionConsumer(ResultCallback callback, int i) {
+    public FunctionConsumer(Function1 callback, int i) {
         this.index = i;
         this.callback = callback;
     }

@@ -57,10 +57,10 @@ public final class AccountSession {
     }
 
     /**
-     * Never returns null; the default URL covers both a missing key and a null value.
+     * Never returns null; the default URL (the run-time host when one is set) covers a missing key.
      */
     public final String getHostUrl() {
-        String string = preferenceStore.getString("host", "https://my.service.example/app/");
+        String string = preferenceStore.getString("host", app.settings.AppConstants.useHost ? app.config.HostConfig.INSTANCE.host : "https://my.service.example/app/");
         return string == null ? "https://my.service.example/app/" : string;
     }
 

@@ -2,6 +2,7 @@ package app.di;
 
 import app.account.AccountSession;
 import app.api.ApiStores;
+import app.common.AppLogger;
 import app.config.HostConfig;
 import app.module.FragmentHelper;
 import app.settings.AppConstants;
@@ -77,7 +78,7 @@ public final class ApiServiceProvider implements Factory {
         stringBuilder.append(", Host request: ").append(host);
         // Logs the flag and chosen host, e.g. "Use host: false, Host request: " followed by the
         // session host.
-        m9.g_2.B(stringBuilder.toString());
+        AppLogger.log(stringBuilder.toString());
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(host);
         retrofitBuilder.client(builder.build());

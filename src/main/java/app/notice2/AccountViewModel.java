@@ -1,9 +1,10 @@
 package app.notice2;
 
 import db.BaseViewModel;
-import event.LiveEvent;
-import usecase.AccountUseCase;
-import util.ErrorReporter;
+import app.livedata.LiveEvent;
+import app.domain.AccountUseCase;
+import vn.com.calsazo.androidapp.model.DeviceTokenRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountViewModel extends BaseViewModel {
     public final AccountUseCase useCase;
@@ -18,7 +19,7 @@ public final class AccountViewModel extends BaseViewModel {
     public final LiveEvent passwordEvent = new LiveEvent();
 
     public AccountViewModel(AccountUseCase accountUseCase) {
-        ErrorReporter.check(accountUseCase, "useCase");
+        Intrinsics.checkNotNullParameter(accountUseCase, "useCase");
         this.useCase = accountUseCase;
     }
 
@@ -49,5 +50,13 @@ public final class AccountViewModel extends BaseViewModel {
             showSuccessWhenFailed = false;
         }
         accountViewModel.subscribeWithCallback(accountViewModel.useCase.api.getLoginInfo(i), new LoginInfoCallback(showError, accountViewModel, showSuccessWhenFailed, 0));
+    }
+
+    /**
+     * Registers the device's push token, as the messaging service does on a new token. The result
+     * reaches loadingEvent as MypageAppData through ApiCallback's default kind.
+     */
+    public final void registerDeviceToken(String token) {
+        subscribeWithCallback(useCase.api.registerDeviceToken(new DeviceTokenRequest(token, "1")), new ApiCallback(this, token, 2));
     }
 }

@@ -3,11 +3,10 @@ package app.notice2;
 import action.ActionRunnable;
 import api.Callback;
 import db.BaseViewModel;
-import event.LiveEvent;
-import json.JsonParser;
+import app.livedata.LiveEvent;
+import app.json.JsonParser;
 import app.timing.MultiTaskRunnable;
-import util.AppLogger;
-import util.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.ChatResponse;
@@ -42,7 +41,7 @@ public final class ApiCallback implements Callback {
         switch (i) {
             case 0:
                 ChatResponse response = (ChatResponse) baseResponse;
-                ErrorReporter.check(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // An error message inside a successful response is reported, but there is no early
                 // return, so the data is still posted below.
                 if (response.getErrorMessage() != null) {
@@ -58,7 +57,7 @@ public final class ApiCallback implements Callback {
                 ((ChatViewModel) baseViewModel).loadingEvent.post(true);
                 return;
             case 1:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 if (baseResponse.getErrorMessage() != null) {
                     ChatViewModel chatViewModel3 = (ChatViewModel) baseViewModel;
                     chatViewModel3.errorLive.post(JsonParser.toJson(baseResponse));
@@ -70,7 +69,7 @@ public final class ApiCallback implements Callback {
                 // The default kind expects a DeviceTokenResponse, and any other response type
                 // fails the cast.
                 DeviceTokenResponse response2 = (DeviceTokenResponse) baseResponse;
-                ErrorReporter.check(response2, "response");
+                Intrinsics.checkNotNullParameter(response2, "response");
                 if (response2.getErrorMessage() != null) {
                     AccountViewModel accountViewModel = (AccountViewModel) baseViewModel;
                     accountViewModel.serverError.post(JsonParser.toJson(response2));
@@ -89,7 +88,7 @@ public final class ApiCallback implements Callback {
         switch (kind) {
             // Every kind-0 failure path ends by posting loadingEvent true, whichever branch ran.
             case 0:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 // The status code is added before any branch, so every JSON posted below carries
                 // it.
                 baseResponse.addCode(i);
@@ -125,7 +124,7 @@ public final class ApiCallback implements Callback {
                 ((ChatViewModel) baseViewModel).loadingEvent.post(true);
                 return;
             case 1:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 // For 403 the code is never added. The message, or "" when it is null, goes to
                 // messageLive and the method returns.
                 if (i == 403) {
@@ -144,7 +143,7 @@ public final class ApiCallback implements Callback {
                 failureEvent.post(failureJson);
                 return;
             default:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 // The default kind sends every failure code to serverError with the code added.
                 baseResponse.addCode(i);
                 LiveEvent serverErrorEvent = ((AccountViewModel) baseViewModel).serverError;
@@ -159,7 +158,7 @@ public final class ApiCallback implements Callback {
         BaseViewModel baseViewModel = this.viewModel;
         switch (i) {
             case 0:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 // An exception is posted only when no notice id was given. loadingEvent true is
                 // posted in both cases.
                 if (this.extra == null) {
@@ -168,11 +167,11 @@ public final class ApiCallback implements Callback {
                 ((ChatViewModel) baseViewModel).loadingEvent.post(true);
                 return;
             case 1:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 ((ChatViewModel) baseViewModel).exceptionLive.post(throwable);
                 return;
             default:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 ((AccountViewModel) baseViewModel).exceptionLive.post(throwable);
                 return;
         }
@@ -200,13 +199,13 @@ public final class ApiCallback implements Callback {
         // Intermediate items are only logged, and no event is posted for them.
         switch (this.kind) {
             case 0:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
             case 1:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
             default:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
         }
     }

@@ -1,11 +1,11 @@
 package app.notice2;
 
 import android.os.Handler;
-import api.ApiService;
+import app.api.ApiStores;
 import db.BaseViewModel;
-import event.LiveEvent;
-import usecase.ChatUseCase;
-import util.ErrorReporter;
+import app.livedata.LiveEvent;
+import app.domain.ChatUseCase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatViewModel extends BaseViewModel {
     public final ChatUseCase useCase;
@@ -23,13 +23,13 @@ public final class ChatViewModel extends BaseViewModel {
     public final LiveEvent successEvent = new LiveEvent();
 
     public ChatViewModel(ChatUseCase chatUseCase) {
-        ErrorReporter.check(chatUseCase, "useCase");
+        Intrinsics.checkNotNullParameter(chatUseCase, "useCase");
         this.useCase = chatUseCase;
         new LiveEvent();
     }
 
     public final void connect(String host, int pageType, Integer noticeId) {
-        ErrorReporter.check(host, "host");
+        Intrinsics.checkNotNullParameter(host, "host");
         if (!this.requested) {
             this.requested = true;
             // The no-argument Handler binds to the calling thread's Looper, so connect must run on
@@ -37,7 +37,7 @@ public final class ChatViewModel extends BaseViewModel {
             new Handler().postDelayed(new androidx.activity.b_2(16, this), 1000L);
             ChatUseCase chatUseCase = this.useCase;
             chatUseCase.getClass();
-            ApiService apiService = chatUseCase.api;
+            ApiStores apiService = chatUseCase.api;
             // A null or negative noticeId, e.g. -1, selects getChat, while 0 and above select
             // getChatWithNotice. The same noticeId becomes the callback's extra.
             subscribeWithCallback((noticeId == null || noticeId.intValue() < 0) ? apiService.getChat(host, pageType) : apiService.getChatWithNotice(host, pageType, noticeId.intValue()), new ApiCallback(this, noticeId, 0));

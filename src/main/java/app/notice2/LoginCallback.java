@@ -1,10 +1,9 @@
 package app.notice2;
 
 import api.Callback;
-import event.LiveEvent;
-import json.JsonParser;
-import util.AppLogger;
-import util.ErrorReporter;
+import app.livedata.LiveEvent;
+import app.json.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.LoginsResponse;
@@ -33,7 +32,7 @@ public final class LoginCallback implements Callback {
         AccountViewModel accountViewModel = this.viewModel;
         switch (i) {
             case 0:
-                ErrorReporter.check(loginsResponse, "response");
+                Intrinsics.checkNotNullParameter(loginsResponse, "response");
                 // An error message is reported here, but it does not stop the rest of the
                 // handling.
                 if (loginsResponse.getErrorMessage() != null) {
@@ -61,7 +60,7 @@ public final class LoginCallback implements Callback {
                 accountViewModel.dataLive.post(new SingleLive(loginsResponse, new LoginRunnable(accountViewModel, loginsResponse, 0)));
                 return;
             default:
-                ErrorReporter.check(loginsResponse, "response");
+                Intrinsics.checkNotNullParameter(loginsResponse, "response");
                 if (loginsResponse.getErrorMessage() != null) {
                     LiveEvent serverErrorEvent = accountViewModel.serverError;
                     String serverErrorJson = JsonParser.toJson(loginsResponse);
@@ -89,19 +88,19 @@ public final class LoginCallback implements Callback {
         // All kinds post the throwable to exceptionLive in the same way.
         switch (this.kind) {
             case 0:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             case 1:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             case 2:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             default:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
         }
@@ -112,14 +111,14 @@ public final class LoginCallback implements Callback {
         Object password;
         switch (this.kind) {
             case 0:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 // The code is added first so that the posted JSON carries it.
                 baseResponse.addCode(i);
                 LiveEvent serverErrorEvent = this.viewModel.serverError;
                 serverErrorEvent.post(JsonParser.toJson(baseResponse));
                 return;
             case 1:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 // Only a 400 that carries password info can avoid serverError. A 400 without
                 // password info falls through to the generic path below.
                 if (i == 400 && baseResponse.getPassword() != null) {
@@ -148,13 +147,13 @@ public final class LoginCallback implements Callback {
                 failureEvent.post(JsonParser.toJson(baseResponse));
                 return;
             case 2:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 baseResponse.addCode(i);
                 LiveEvent secondFailureEvent = this.viewModel.serverError;
                 secondFailureEvent.post(JsonParser.toJson(baseResponse));
                 return;
             default:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 baseResponse.addCode(i);
                 LiveEvent otherFailureEvent = this.viewModel.serverError;
                 otherFailureEvent.post(JsonParser.toJson(baseResponse));
@@ -184,16 +183,16 @@ public final class LoginCallback implements Callback {
     public final void onNext(Object t) {
         switch (this.kind) {
             case 0:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
             case 1:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
             case 2:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
             default:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
         }
     }
@@ -210,7 +209,7 @@ public final class LoginCallback implements Callback {
             case 2:
                 // Kind 2 and the default kind differ only in the ResponseRunnable kind: 0 posts to
                 // errorEvent and 1 to noticeEvent.
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 // The error message is reported, but the data is still posted below.
                 if (baseResponse.getErrorMessage() != null) {
                     LiveEvent errorEvent = this.viewModel.serverError;
@@ -220,7 +219,7 @@ public final class LoginCallback implements Callback {
                 this.viewModel.dataLive.post(new SingleLive(baseResponse, new ResponseRunnable(this.viewModel, baseResponse, 0)));
                 return;
             default:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 if (baseResponse.getErrorMessage() != null) {
                     LiveEvent serverErrorEvent = this.viewModel.serverError;
                     String serverErrorJson = JsonParser.toJson(baseResponse);

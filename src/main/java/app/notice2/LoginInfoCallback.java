@@ -1,10 +1,9 @@
 package app.notice2;
 
 import api.Callback;
-import event.LiveEvent;
-import json.JsonParser;
-import util.AppLogger;
-import util.ErrorReporter;
+import app.livedata.LiveEvent;
+import app.json.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.LoginInfoResponse;
@@ -37,7 +36,7 @@ public final class LoginInfoCallback implements Callback {
     public final void handleLoginInfoResponse(LoginInfoResponse loginInfoResponse) {
         switch (this.kind) {
             case 0:
-                ErrorReporter.check(loginInfoResponse, "response");
+                Intrinsics.checkNotNullParameter(loginInfoResponse, "response");
                 // This is reported only when showError is false. For example, with showError false
                 // and a message present, serverError gets the JSON.
                 if (loginInfoResponse.getErrorMessage() != null && !this.showError) {
@@ -48,7 +47,7 @@ public final class LoginInfoCallback implements Callback {
                 this.viewModel.dataLive.post(new SingleLive(loginInfoResponse, new LoginInfoRunnable(this.viewModel, loginInfoResponse, 0)));
                 return;
             default:
-                ErrorReporter.check(loginInfoResponse, "response");
+                Intrinsics.checkNotNullParameter(loginInfoResponse, "response");
                 if (loginInfoResponse.getErrorMessage() != null && !this.showError) {
                     LiveEvent serverErrorEvent = this.viewModel.serverError;
                     String serverErrorJson = JsonParser.toJson(loginInfoResponse);
@@ -63,11 +62,11 @@ public final class LoginInfoCallback implements Callback {
     public final void onError(Throwable throwable) {
         switch (this.kind) {
             case 0:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             default:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
         }
@@ -77,7 +76,7 @@ public final class LoginInfoCallback implements Callback {
     public final void onFailure(BaseResponse baseResponse, int i) {
         switch (this.kind) {
             case 0:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 // successEvent is posted before serverError, so observers receive both, in that
                 // order.
                 if (this.showSuccessWhenFailed) {
@@ -89,7 +88,7 @@ public final class LoginInfoCallback implements Callback {
                 serverErrorEvent.post(JsonParser.toJson(baseResponse));
                 return;
             default:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 if (this.showSuccessWhenFailed) {
                     this.viewModel.successEvent.post(Boolean.TRUE);
                 }
@@ -116,10 +115,10 @@ public final class LoginInfoCallback implements Callback {
     public final void onNext(Object t) {
         switch (this.kind) {
             case 0:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
             default:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
         }
     }

@@ -1,10 +1,9 @@
 package app.notice2;
 
 import api.Callback;
-import event.LiveEvent;
-import json.JsonParser;
-import util.AppLogger;
-import util.ErrorReporter;
+import app.livedata.LiveEvent;
+import app.json.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.ListNoticeResponse;
@@ -25,13 +24,13 @@ public final class NoticeCallback implements Callback {
 
     @Override // api.Callback
     public final void onError(Throwable throwable) {
-        ErrorReporter.check(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         this.viewModel.exceptionLive.post(throwable);
     }
 
     @Override // api.Callback
     public final void onFailure(BaseResponse baseResponse, int i) {
-        ErrorReporter.check(baseResponse, "response");
+        Intrinsics.checkNotNullParameter(baseResponse, "response");
         // The code is added before branching, so every branch and every posted JSON sees it.
         baseResponse.addCode(i);
         String str = "";
@@ -70,13 +69,13 @@ public final class NoticeCallback implements Callback {
 
     @Override // api.Callback
     public final void onNext(Object t) {
-        AppLogger.log(this, t);
+        Callback.super.onNext(t);
     }
 
     @Override // api.Callback
     public final void onSuccess(BaseResponse baseResponse) {
         ListNoticeResponse response = (ListNoticeResponse) baseResponse;
-        ErrorReporter.check(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The error message is reported, but the data is still posted below.
         if (response.getErrorMessage() != null) {
             LiveEvent errorEvent = this.viewModel.errorLive;

@@ -1,9 +1,8 @@
 package app.notice2;
 
 import action.ResponseAction;
-import callback.Callback;
-import json.JsonParser;
-import util.Callbacks;
+import api.Callback;
+import app.json.JsonParser;
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.ListNoticeResponse;
 import vn.com.calsazo.androidapp.model.NoticeResponse;
@@ -76,7 +75,7 @@ public final class NoticeCallback2 implements Callback {
                     return;
                 } else if (code != 404) {
                     noticeViewModel = this.viewModel;
-                    noticeViewModel.errorLive.post(JsonParser.parseError(response));
+                    noticeViewModel.errorLive.post(JsonParser.toJson(response));
                     return;
                 } else {
                     // 404 is not reported
@@ -91,7 +90,7 @@ public final class NoticeCallback2 implements Callback {
                     return;
                 } else {
                     noticeViewModel = this.viewModel;
-                    noticeViewModel.errorLive.post(JsonParser.parseError(response));
+                    noticeViewModel.errorLive.post(JsonParser.toJson(response));
                     return;
                 }
             default:
@@ -104,13 +103,13 @@ public final class NoticeCallback2 implements Callback {
     public void onSubscribe(Object obj) {
         switch (kind) {
             case 0:
-                Callbacks.handleSubscribe(this, obj);
+                Callback.super.onSubscribe(obj);
                 return;
             case 1:
-                Callbacks.handleSubscribe(this, obj);
+                Callback.super.onSubscribe(obj);
                 return;
             default:
-                Callbacks.handleSubscribe(this, obj);
+                Callback.super.onSubscribe(obj);
                 return;
         }
     }
@@ -127,7 +126,7 @@ public final class NoticeCallback2 implements Callback {
                 if (noticeResponse.getErrorMessage() != null) {
                     // A response with an error message is still posted as data below, so both
                     // observers fire.
-                    this.viewModel.errorLive.post(JsonParser.parseError(noticeResponse));
+                    this.viewModel.errorLive.post(JsonParser.toJson(noticeResponse));
                 }
                 this.viewModel.dataLive.post(new SingleLive(noticeResponse, new ResponseAction(6, this.viewModel, noticeResponse)));
                 return;
@@ -144,7 +143,7 @@ public final class NoticeCallback2 implements Callback {
             case 0:
                 if (it.getErrorMessage() != null) {
                     noticeViewModel = this.viewModel;
-                    noticeViewModel.errorLive.post(JsonParser.parseError(it));
+                    noticeViewModel.errorLive.post(JsonParser.toJson(it));
                 }
                 noticeViewModel = this.viewModel;
                 // Kind 0 pairs the list with a NoticeRunnable. Any other kind falls to default and

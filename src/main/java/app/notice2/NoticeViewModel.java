@@ -1,8 +1,8 @@
 package app.notice2;
 
 import db.BaseViewModel;
-import live.LiveEvent;
-import repository.ApiRepository;
+import app.livedata.LiveEvent;
+import app.domain.ApiRepository;
 
 /** ViewModel for the notice/notification screens. */
 public final class NoticeViewModel extends BaseViewModel {

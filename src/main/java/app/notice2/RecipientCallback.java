@@ -2,10 +2,9 @@ package app.notice2;
 
 import action.ActionRunnable;
 import api.Callback;
-import event.LiveEvent;
-import json.JsonParser;
-import util.AppLogger;
-import util.ErrorReporter;
+import app.livedata.LiveEvent;
+import app.json.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.NoticeResponse;
@@ -29,12 +28,12 @@ public final class RecipientCallback implements Callback {
     public void onError(Throwable throwable) {
         switch (this.kind) {
             case 0:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             // Non-zero kinds check the throwable but post nothing, so the error goes unreported.
             default:
-                ErrorReporter.check(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 return;
         }
     }
@@ -46,7 +45,7 @@ public final class RecipientCallback implements Callback {
         ChatViewModel chatViewModel = this.viewModel;
         switch (kind) {
             case 0:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 baseResponse.addCode(i);
                 // 403 and every code from 500 up go to errorLive as JSON, with the code added
                 // above.
@@ -67,7 +66,7 @@ public final class RecipientCallback implements Callback {
                     return;
                 }
             default:
-                ErrorReporter.check(baseResponse, "response");
+                Intrinsics.checkNotNullParameter(baseResponse, "response");
                 // Only 403 is surfaced, with a null message turned into "". No code is added, and
                 // every other status is dropped.
                 if (i == 403) {
@@ -102,10 +101,10 @@ public final class RecipientCallback implements Callback {
     public void onNext(Object t) {
         switch (this.kind) {
             case 0:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
             default:
-                AppLogger.log(this, t);
+                Callback.super.onNext(t);
                 return;
         }
     }
@@ -115,11 +114,11 @@ public final class RecipientCallback implements Callback {
         if (this.kind != 0) {
             // The response is only cast and checked here. A response of another type fails with
             // ClassCastException.
-            ErrorReporter.check((NoticeResponse) baseResponse, "response");
+            Intrinsics.checkNotNullParameter((NoticeResponse) baseResponse, "response");
             return;
         }
         RecipientResponse response = (RecipientResponse) baseResponse;
-        ErrorReporter.check(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The error message is reported, but the data is still posted below.
         if (response.getErrorMessage() != null) {
             LiveEvent errorEvent = this.viewModel.errorLive;

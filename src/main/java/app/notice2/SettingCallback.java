@@ -2,10 +2,9 @@ package app.notice2;
 
 import app.account.AccountSession;
 import action.ResponseAction;
-import callback.Callback;
+import api.Callback;
 import common.SimpleAction;
-import json.JsonParser;
-import util.Callbacks;
+import app.json.JsonParser;
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.PolicyResponse;
 import vn.com.calsazo.androidapp.model.QRCodeResponse;
@@ -109,7 +108,7 @@ public final class SettingCallback implements Callback {
                 } else {
                     response.addCode(code);
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(response));
+                    settingViewModel.errorLive.post(JsonParser.toJson(response));
                     return;
                 }
             case 1:
@@ -120,7 +119,7 @@ public final class SettingCallback implements Callback {
                 } else {
                     response.addCode(code);
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(response));
+                    settingViewModel.errorLive.post(JsonParser.toJson(response));
                     return;
                 }
             case 2:
@@ -131,7 +130,7 @@ public final class SettingCallback implements Callback {
                 } else {
                     response.addCode(code);
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(response));
+                    settingViewModel.errorLive.post(JsonParser.toJson(response));
                     return;
                 }
             case 3:
@@ -145,7 +144,7 @@ public final class SettingCallback implements Callback {
                 } else {
                     response.addCode(code);
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(response));
+                    settingViewModel.errorLive.post(JsonParser.toJson(response));
                     SettingViewModel viewModel = this.viewModel;
                     viewModel.setLoading(false);
                     return;
@@ -158,7 +157,7 @@ public final class SettingCallback implements Callback {
                 } else {
                     response.addCode(code);
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(response));
+                    settingViewModel.errorLive.post(JsonParser.toJson(response));
                     return;
                 }
         }
@@ -168,19 +167,19 @@ public final class SettingCallback implements Callback {
     public void onSubscribe(Object obj) {
         switch (kind) {
             case 0:
-                Callbacks.handleSubscribe(this, obj);
+                Callback.super.onSubscribe(obj);
                 return;
             case 1:
-                Callbacks.handleSubscribe(this, obj);
+                Callback.super.onSubscribe(obj);
                 return;
             case 2:
-                Callbacks.handleSubscribe(this, obj);
+                Callback.super.onSubscribe(obj);
                 return;
             case 3:
-                Callbacks.handleSubscribe(this, obj);
+                Callback.super.onSubscribe(obj);
                 return;
             default:
-                Callbacks.handleSubscribe(this, obj);
+                Callback.super.onSubscribe(obj);
                 return;
         }
     }
@@ -198,7 +197,7 @@ public final class SettingCallback implements Callback {
                 qrCodeResponse = (QRCodeResponse) response;
                 if (qrCodeResponse.getErrorMessage() != null) {
                     SettingViewModel settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(qrCodeResponse));
+                    settingViewModel.errorLive.post(JsonParser.toJson(qrCodeResponse));
                 }
                 // The response is posted as data even after its error message was reported.
                 this.viewModel.dataLive.post(new SingleLive(qrCodeResponse, new ResponseAction(8, this.viewModel, qrCodeResponse)));
@@ -222,7 +221,7 @@ public final class SettingCallback implements Callback {
             case 0:
                 if (response.getErrorMessage() != null) {
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(response));
+                    settingViewModel.errorLive.post(JsonParser.toJson(response));
                 }
                 settingViewModel = this.viewModel;
                 // Kind 0 wraps the response in ResponseAction 7. The default branch below uses
@@ -232,7 +231,7 @@ public final class SettingCallback implements Callback {
             default:
                 if (response.getErrorMessage() != null) {
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(response));
+                    settingViewModel.errorLive.post(JsonParser.toJson(response));
                 }
                 settingViewModel = this.viewModel;
                 settingViewModel.dataLive.post(new SingleLive(response, new SimpleAction(1)));
@@ -246,7 +245,7 @@ public final class SettingCallback implements Callback {
             case 2:
                 if (it.getErrorMessage() != null) {
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(it));
+                    settingViewModel.errorLive.post(JsonParser.toJson(it));
                 }
                 settingViewModel = this.viewModel;
                 // Kind 2 delivers the policy through dataLive. Kind 3, from fetchPolicy, delivers
@@ -256,7 +255,7 @@ public final class SettingCallback implements Callback {
             default:
                 if (it.getErrorMessage() != null) {
                     settingViewModel = this.viewModel;
-                    settingViewModel.errorLive.post(JsonParser.parseError(it));
+                    settingViewModel.errorLive.post(JsonParser.toJson(it));
                 }
                 settingViewModel = this.viewModel;
                 // The error message, if any, was already posted. The policy is delivered

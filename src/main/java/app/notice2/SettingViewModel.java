@@ -2,8 +2,8 @@ package app.notice2;
 
 import app.account.AccountSession;
 import db.BaseViewModel;
-import live.LiveEvent;
-import repository.SettingRepository;
+import app.livedata.LiveEvent;
+import app.domain.SettingRepository;
 import vn.com.calsazo.androidapp.model.SettingDTO;
 import vn.com.calsazo.androidapp.model.SettingRequest;
 

@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import m9.AppLogger;
+import app.common.AppLogger;
 
 import app.chat.MessageState;
 

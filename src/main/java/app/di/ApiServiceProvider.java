@@ -18,7 +18,6 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -57,12 +56,12 @@ public final class ApiServiceProvider implements Factory {
         builder.connectTimeout(15, unit);
         builder.readTimeout(15, unit);
         builder.writeTimeout(15, unit);
-        // Logging goes into list e ahead of the type-0 header interceptor; swapping these changes
+        // Logging goes into the interceptors ahead of the type-0 header interceptor; swapping these changes
         // which one sees the request first.
         builder.addInterceptor(loggingInterceptor);
         builder.addInterceptor(applicationInterceptor);
-        // Type 1 always adds the headers, even when the token is empty, and it goes into list f
-        // rather than e.
+        // Type 1 always adds the headers, even when the token is empty, and it is a network
+        // interceptor rather than an application one.
         builder.addNetworkInterceptor(new app.di.Interceptor(userCtrl, 1));
         String host;
         // With useHost set the host comes from the shared settings; otherwise it is read from the

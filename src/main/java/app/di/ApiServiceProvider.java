@@ -2,6 +2,7 @@ package app.di;
 
 import app.account.AccountSession;
 import app.api.ApiStores;
+import app.common.AppLogger;
 import app.config.HostConfig;
 import app.module.FragmentHelper;
 import app.settings.AppConstants;
@@ -16,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
-
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -56,12 +56,12 @@ public final class ApiServiceProvider implements Factory {
         builder.connectTimeout(15, unit);
         builder.readTimeout(15, unit);
         builder.writeTimeout(15, unit);
-        // Logging goes into list e ahead of the type-0 header interceptor; swapping these changes
+        // Logging goes into the interceptors ahead of the type-0 header interceptor; swapping these changes
         // which one sees the request first.
         builder.addInterceptor(loggingInterceptor);
         builder.addInterceptor(applicationInterceptor);
-        // Type 1 always adds the headers, even when the token is empty, and it goes into list f
-        // rather than e.
+        // Type 1 always adds the headers, even when the token is empty, and it is a network
+        // interceptor rather than an application one.
         builder.addNetworkInterceptor(new app.di.Interceptor(userCtrl, 1));
         String host;
         // With useHost set the host comes from the shared settings; otherwise it is read from the
@@ -77,7 +77,7 @@ public final class ApiServiceProvider implements Factory {
         stringBuilder.append(", Host request: ").append(host);
         // Logs the flag and chosen host, e.g. "Use host: false, Host request: " followed by the
         // session host.
-        m9.g_2.B(stringBuilder.toString());
+        AppLogger.log(stringBuilder.toString());
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(host);
         retrofitBuilder.client(builder.build());

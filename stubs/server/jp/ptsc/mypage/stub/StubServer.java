@@ -119,9 +119,12 @@ public final class StubServer {
         server = null;
     }
 
-    /** What the app's host setting takes: "http://127.0.0.1:port/app/". */
+    /**
+     * What the app's host setting takes (HostConfig.host / -Dmypage.host): "http://127.0.0.1:port/". Account calls go to
+     * apiv1/... under it, school calls to {rootUrl}/apiv1/... (root_url is origin + "/app/schoolN/").
+     */
     public static synchronized String baseUrl() {
-        return state.origin + "/app/";
+        return state.origin + "/";
     }
 
     /** The running server's state (e.g. to set the operation flags or read the outbox in a test). */
@@ -140,7 +143,9 @@ public final class StubServer {
         try {
             String token = header(ex, "X-PtSchool-API-Device-Token");
             String version = header(ex, "X-PtSchool-API-Device-Version");
-            String path = ex.getRequestURI().getPath();
+            // From the raw target: a URI reads "//app/..." as an authority.
+            String target = ex.getRequestURI().toString().split("\\?")[0];
+            String path = URLDecoder.decode(target.replace("+", "%2B"), StandardCharsets.UTF_8).replaceAll("/{2,}", "/");
             int api = path.indexOf("/apiv1/");
             try {
                 if (api < 0) {

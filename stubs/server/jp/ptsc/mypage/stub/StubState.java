@@ -551,6 +551,33 @@ public final class StubState {
         throw new ApiError(404, "ファイルが見つかりません");
     }
 
+    // ---- what the school does between calls (tests: a new notice or message before a push) ----
+
+    /** Posts an unread notice now (kbn "1", "2" or "3"); returns its tsuch_id, as a push's data would carry it. */
+    public synchronized int addNotice(int tsuchSkId, String kbn, String title, String body) {
+        Member m = members.get(tsuchSkId);
+        Notice n = new Notice();
+        n.tsuchId = m.notices.stream().mapToInt(x -> x.tsuchId).max().orElse(tsuchSkId * 100) + 1;
+        n.kbn = kbn;
+        n.title = title;
+        n.body = body;
+        n.date = LocalDateTime.now(ZONE).format(SEED_DATE);
+        m.notices.add(n);
+        return n.tsuchId;
+    }
+
+    /** A school staff member sends an unread chat message now; returns its msg_id. */
+    public synchronized int addMessage(int tsuchSkId, String staff, String text) {
+        Message x = new Message();
+        x.msgId = ++nextMsgId;
+        x.staff = staff;
+        x.sender = "";
+        x.text = text;
+        x.date = LocalDateTime.now(ZONE).format(SEED_DATE);
+        members.get(tsuchSkId).messages.add(x);
+        return x.msgId;
+    }
+
     // ---- helpers for the server's web pages ----
 
     synchronized Member memberById(int tsuchSkId) {

@@ -1,8 +1,10 @@
 package adapter;
 
+import io.reactivex.Observable;
+
 /**
  * Subclasses pass a DefaultAdapter that this constructor never stores.
  */
-public abstract class AbstractAdapter extends v8.a_2 {
+public abstract class AbstractAdapter extends Observable {
     public AbstractAdapter(DefaultAdapter dependency) {}
 }

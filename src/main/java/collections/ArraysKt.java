@@ -5,19 +5,18 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import runtime.AppLogger;
-import runtime.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ArraysKt extends AppLogger
+public abstract class ArraysKt
 {
     /**
      * Arrays.asList is backed by the array, so writes show through and the size is fixed.
      */
     public static final List asList2(Object[] objArr)
     {
-        ErrorReporter.checkParameterNotNull(objArr, "<this>");
+        Intrinsics.checkNotNullParameter(objArr, "<this>");
         List asList = Arrays.asList(objArr);
-        ErrorReporter.checkExpressionNotNull(asList, "asList(this)");
+        Intrinsics.checkNotNullExpressionValue(asList, "asList(this)");
         return asList;
     }
 
@@ -26,7 +25,7 @@ public abstract class ArraysKt extends AppLogger
      */
     public static final int sizeOrDefault(Iterable iterable)
     {
-        ErrorReporter.checkParameterNotNull(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
     }
 
@@ -36,8 +35,8 @@ public abstract class ArraysKt extends AppLogger
      */
     public static final void copyRange(int i, int i2, int i3, Object[] objArr, Object[] objArr2)
     {
-        ErrorReporter.checkParameterNotNull(objArr, "<this>");
-        ErrorReporter.checkParameterNotNull(objArr2, "destination");
+        Intrinsics.checkNotNullParameter(objArr, "<this>");
+        Intrinsics.checkNotNullParameter(objArr2, "destination");
         System.arraycopy(objArr, i2, objArr2, i, i3 - i2);
     }
 
@@ -53,11 +52,11 @@ public abstract class ArraysKt extends AppLogger
         {
             i++;
             if (i > 1) append.append((CharSequence) ", ");
-            AppLogger.appendElement(sb, obj, null);
+            sb.append(String.valueOf(obj));
         }
         append.append((CharSequence) "");
         String sb2 = sb.toString();
-        ErrorReporter.checkExpressionNotNull(sb2, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return sb2;
     }
 }

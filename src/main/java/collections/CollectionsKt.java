@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lists.EmptyList;
-
-import runtime.AppLogger;
+import kotlin.sequences.Sequence;
 
 public abstract class CollectionsKt extends ArraysKt
 {
@@ -26,11 +24,11 @@ public abstract class CollectionsKt extends ArraysKt
         int size = arrayList.size();
         if (size == 0)
         {
-            list = EmptyList.INSTANCE;
+            list = kotlin.collections.CollectionsKt.emptyList();
         }
         else if (size == 1)
         {
-            list = AppLogger.listOf(arrayList.get(0));
+            list = kotlin.collections.CollectionsKt.listOf(arrayList.get(0));
         }
         return list;
     }

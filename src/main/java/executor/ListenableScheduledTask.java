@@ -4,17 +4,17 @@ import java.util.concurrent.Delayed;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import executor.m_2;
-import executor.q_2;
+import com.google.common.util.concurrent.ForwardingListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Ordering and delay come from the scheduled future; j returns the paired listenable future.
+ * Ordering and delay come from the scheduled future; delegate returns the paired listenable future.
  */
-public final class ListenableScheduledTask extends q_2 implements ScheduledFuture {
+public final class ListenableScheduledTask extends ForwardingListenableFuture implements ScheduledFuture {
 	public final ListenableFuture listenable;
 	public final ScheduledFuture scheduledFuture;
 
-	public ListenableScheduledTask(m_2 listenableFuture, ScheduledFuture scheduledFuture) {
+	public ListenableScheduledTask(ListenableFuture listenableFuture, ScheduledFuture scheduledFuture) {
 		this.listenable = listenableFuture;
 		this.scheduledFuture = scheduledFuture;
 	}
@@ -31,7 +31,7 @@ public final class ListenableScheduledTask extends q_2 implements ScheduledFutur
 	public final boolean cancel(boolean mayInterrupt) {
 		// The scheduled future is cancelled only when p returns true; its own cancel result is
 		// ignored.
-		boolean cancelled = p(mayInterrupt);
+		boolean cancelled = super.cancel(mayInterrupt);
 		if (cancelled) {
 			this.scheduledFuture.cancel(mayInterrupt);
 		}
@@ -39,7 +39,7 @@ public final class ListenableScheduledTask extends q_2 implements ScheduledFutur
 	}
 
 	@Override
-	public final Object j() {
+	public final ListenableFuture delegate() {
 		return this.listenable;
 	}
 }

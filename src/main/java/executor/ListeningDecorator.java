@@ -9,11 +9,12 @@ import java.util.concurrent.Future;
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.TimeUnit;
 
-import executor.d0_2;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 
 /**
  * Lifecycle calls and execute go straight to the delegate; every submit goes through newTaskFor,
- * so each returned future is a d0_2.
+ * so each returned future is a ListenableFutureTask.
  */
 public class ListeningDecorator extends AbstractExecutorService implements ListeningExecutorService {
 	public final ExecutorService delegate;
@@ -46,7 +47,7 @@ public class ListeningDecorator extends AbstractExecutorService implements Liste
 
 	/**
 	 * AbstractExecutorService.submit returns the task made by newTaskFor, so this cast holds only
-	 * while newTaskFor builds d0_2.
+	 * while newTaskFor builds ListenableFutureTask.
 	 */
 	public final ListenableFuture submit(Callable callable) {
 		return (ListenableFuture) super.submit(callable);
@@ -69,11 +70,11 @@ public class ListeningDecorator extends AbstractExecutorService implements Liste
 
 	public final RunnableFuture newTaskFor(Runnable runnable, Object value) {
 		// Executors.callable makes the runnable return value when it completes.
-		return new d0_2(Executors.callable(runnable, value));
+		return ListenableFutureTask.create(Executors.callable(runnable, value));
 	}
 
 	public final RunnableFuture newTaskFor(Callable callable) {
-		return new d0_2(callable);
+		return ListenableFutureTask.create(callable);
 	}
 
 	public final Future submit(Runnable runnable) {

@@ -1,8 +1,9 @@
 package executor;
 
-import executor.h_2;
+import com.google.common.base.Throwables;
+import com.google.common.util.concurrent.AbstractFuture;
 
-public final class ReportingRunnable extends h_2 implements Runnable {
+public final class ReportingRunnable extends AbstractFuture implements Runnable {
 	public final Runnable task;
 
 	public ReportingRunnable(Runnable runnable) {
@@ -12,7 +13,7 @@ public final class ReportingRunnable extends h_2 implements Runnable {
 	}
 
 	@Override
-	public final String i() {
+	public final String pendingToString() {
 		String description = String.valueOf(this.task);
 		// 7 covers "task=[" and "]"; a 3-char description gives capacity 10.
 		StringBuilder stringBuilder = new StringBuilder(description.length() + 7);
@@ -26,8 +27,8 @@ public final class ReportingRunnable extends h_2 implements Runnable {
 			this.task.run();
 		} catch (Throwable throwable) {
 			// Records the failure on this future before rethrowing it
-			l(throwable);
-			z6.q_2.a(throwable);
+			setException(throwable);
+			Throwables.throwIfUnchecked(throwable);
 			// Wrapping lets checked throwables leave run(), which cannot declare them.
 			throw new RuntimeException(throwable);
 		}

@@ -6,15 +6,21 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import heartbeat.d_2;
-import k7.q_2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
-public final class HeartbeatController implements d_2 {
+public final class HeartbeatController {
   public static final HeartbeatThreadFactory THREAD_FACTORY = new HeartbeatThreadFactory();
-  public final g8.c_2 heartbeatStore;
+  public final Supplier heartbeatStore;
 
   public HeartbeatController(Context context) {
-    this.heartbeatStore = new q_2(new k7.e_2(2, context));
+    this.heartbeatStore = Suppliers.memoize(() -> {
+      // One storage per process, made on first use.
+      synchronized (HeartbeatStorage.class) {
+        if (HeartbeatStorage.instance == null) HeartbeatStorage.instance = new HeartbeatStorage(context);
+        return HeartbeatStorage.instance;
+      }
+    });
     new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), THREAD_FACTORY);
   }
 

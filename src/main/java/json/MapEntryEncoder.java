@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoding.EncodingException;
-import encoding.ObjectContext;
-import encoding.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import fields.EntryFields;
 
@@ -29,7 +29,7 @@ public final class MapEntryEncoder implements ObjectEncoder
         switch (this.kind)
         {
             case 0:
-                Object obj = (ObjectContext) o2;
+                Object obj = (ObjectEncoderContext) o2;
                 StringBuilder stringBuilder = new StringBuilder("Couldn't find encoder for type ");
                 stringBuilder.append(o.getClass().getCanonicalName());
                 String string = stringBuilder.toString();
@@ -40,16 +40,16 @@ public final class MapEntryEncoder implements ObjectEncoder
                 // o must be a Map.Entry and o2 an ObjectContext, or the casts throw
                 // ClassCastException.
                 Map.Entry entry = (Map.Entry) o;
-                ObjectContext context = (ObjectContext) o2;
+                ObjectEncoderContext context = (ObjectEncoderContext) o2;
                 Charset charset = EntryFields.charset;
                 Object key = entry.getKey();
-                context.addObject(EntryFields.key, key);
-                context.addObject(EntryFields.value, entry.getValue());
+                context.add(EntryFields.key, key);
+                context.add(EntryFields.value, entry.getValue());
                 return;
             }
             default:
             {
-                ObjectContext context = (ObjectContext) o2;
+                ObjectEncoderContext context = (ObjectEncoderContext) o2;
                 throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
             }
         }

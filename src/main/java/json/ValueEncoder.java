@@ -2,13 +2,12 @@ package json;
 
 import java.io.IOException;
 
-import encoding.ScalarEncoder;
-import encoding.ValueContext;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Kind 0 writes o as a String, any other kind as a Boolean, so o must match or the cast throws.
  */
-public final class ValueEncoder implements ScalarEncoder
+public final class ValueEncoder implements com.google.firebase.encoders.ValueEncoder
 {
     public final int kind;
 
@@ -23,11 +22,11 @@ public final class ValueEncoder implements ScalarEncoder
         switch (this.kind)
         {
             case 0:
-                ((ValueContext) o2).writeString((String) o);
+                ((ValueEncoderContext) o2).add((String) o);
                 break;
             default:
-                ValueContext context = (ValueContext) o2;
-                context.writeBoolean((Boolean) o);
+                ValueEncoderContext context = (ValueEncoderContext) o2;
+                context.add((Boolean) o);
         }
     }
 }

@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import numbers.IntCasts;
-import output.OutputSink;
+import com.google.common.io.ByteStreams;
+import com.google.common.primitives.Ints;
 
 public abstract class InputStreams
 {
     static
     {
-        new OutputSink(1);
+        ByteStreams.nullOutputStream();
     }
 
     // Reads the whole stream into buffers of doubling size, then joins them into one array
@@ -55,7 +55,7 @@ public abstract class InputStreams
                 totalRead += read;
             }
             // Doubled in long so the product cannot overflow before saturate sees it.
-            bufferSize = IntCasts.saturate((long) bufferSize * 2);
+            bufferSize = Ints.saturatedCast((long) bufferSize * 2);
         }
         // Every chunk is full here, so one more byte means the data cannot fit.
         if (inputStream.read() != -1)

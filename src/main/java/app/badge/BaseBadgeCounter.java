@@ -1,8 +1,8 @@
 package app.badge;
 
-import badgeapi.BadgeProvider;
+import me.leolin.shortcutbadger.Badger;
 
 /**
  * Empty abstract base; all BadgeProvider methods are left to subclasses.
  */
-public abstract class BaseBadgeCounter implements BadgeProvider {}
+public abstract class BaseBadgeCounter implements Badger {}

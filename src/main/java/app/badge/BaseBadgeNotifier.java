@@ -1,10 +1,10 @@
 package app.badge;
 
-import badgeapi.BadgeProvider;
+import me.leolin.shortcutbadger.Badger;
 
 /**
  * Declares no members; concrete subclasses must supply the whole BadgeProvider contract.
  */
 public abstract class BaseBadgeNotifier
-        implements BadgeProvider 
+        implements Badger 
     {}

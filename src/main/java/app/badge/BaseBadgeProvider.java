@@ -1,8 +1,8 @@
 package app.badge;
 
-import badgeapi.BadgeProvider;
+import me.leolin.shortcutbadger.Badger;
 
 /**
  * Abstract base adding nothing; subclasses implement every BadgeProvider method themselves.
  */
-public abstract class BaseBadgeProvider implements BadgeProvider {}
+public abstract class BaseBadgeProvider implements Badger {}

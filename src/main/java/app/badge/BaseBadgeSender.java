@@ -1,8 +1,8 @@
 package app.badge;
 
-import badgeapi.BadgeProvider;
+import me.leolin.shortcutbadger.Badger;
 
 /**
  * Abstract marker over BadgeProvider; implementations come entirely from subclasses.
  */
-public abstract class BaseBadgeSender implements BadgeProvider {}
+public abstract class BaseBadgeSender implements Badger {}

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import badgeapi.BadgeProvider;
+import me.leolin.shortcutbadger.Badger;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class ZuiBadgeProvider
-        implements BadgeProvider
+        implements Badger
     {
     public final Uri badgeUri = Uri.parse("content://com.android.badge/badge");
 
     @Override
-    public final void setBadgeCount(Context context, ComponentName componentName, int badgeCount)
+    public final void executeBadge(Context context, ComponentName componentName, int badgeCount)
         {
         // Sent through ContentResolver.call, so the provider at badgeUri must accept method
         // "setAppBadgeCount" and read "app_badge_count".
@@ -26,5 +26,5 @@ public final class ZuiBadgeProvider
         }
 
     @Override
-    public final List getLauncherPackages() { return Collections.singletonList("com.zui.launcher"); }
+    public final List getSupportLaunchers() { return Collections.singletonList("com.zui.launcher"); }
     }

@@ -1,8 +1,8 @@
 package app.concurrent;
 
-import util.DateUtils;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class AppExecutors extends DateUtils {
+public final class AppExecutors extends TaskExecutor {
     public static volatile AppExecutors instance;
 
     public static final ExecutorTask EXECUTOR_TASK = new ExecutorTask(1);
@@ -29,8 +29,8 @@ public final class AppExecutors extends DateUtils {
     /**
      * Runs on the delegate's four-thread pool.
      */
-    public final void executeDiskIo(Runnable runnable) {
-        delegate.execute(runnable);
+    public final void executeOnDiskIO(Runnable runnable) {
+        delegate.executeOnDiskIO(runnable);
     }
 
     public final boolean isMainThread() {

@@ -8,9 +8,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import util.DateUtils;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class AppExecutorsImpl extends DateUtils {
+public final class AppExecutorsImpl extends TaskExecutor {
     public final Object lock = new Object();
     public volatile Handler handler;
     public final ExecutorService executor;
@@ -38,7 +38,7 @@ public final class AppExecutorsImpl extends DateUtils {
         }
     }
 
-    public final void execute(Runnable command) {
+    public final void executeOnDiskIO(Runnable command) {
         executor.execute(command);
     }
 

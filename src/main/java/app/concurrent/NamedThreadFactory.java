@@ -7,7 +7,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 import threading.WrappedRunnable;
-import workers.WorkerRunnable;
 
 public final class NamedThreadFactory implements ThreadFactory {
     // 0: numbered disk io threads, 1: fixed name, 2: name followed by a running counter
@@ -53,7 +52,7 @@ public final class NamedThreadFactory implements ThreadFactory {
                 namedThread.setName((String) nameOrCounter);
                 return namedThread;
             default:
-                Thread countedThread = Executors.defaultThreadFactory().newThread(new WorkerRunnable(runnable));
+                Thread countedThread = Executors.defaultThreadFactory().newThread(runnable);
                 // Prefix plus the counter's current value: "w-" with counter 7 gives "w-7".
                 countedThread.setName((String) nameOrCounter + ((AtomicLong) source).getAndIncrement());
                 return countedThread;

@@ -4,10 +4,10 @@ import app.codec.RetryFragment;
 
 import java.io.IOException;
 
-import app.io.Buffer;
-import app.io.ForwardingTimeout;
-import app.io.Source;
-import app.io.Timeout;
+import okio.Buffer;
+import okio.ForwardingTimeout;
+import okio.Source;
+import okio.Timeout;
 
 /**
  * Base source for an HTTP response body that is read from the codec's source.
@@ -35,7 +35,7 @@ public abstract class AbstractSource implements Source {
     } catch (IOException e) {
       // Marks the stream failed and moves state to 6 before rethrowing, so a failed read still
       // ends the body.
-      exchange.streamAllocation.streamFailed();
+      exchange.streamAllocation.noNewExchanges();
       closeSource();
       throw e;
     }
@@ -53,8 +53,8 @@ public abstract class AbstractSource implements Source {
   public final void closeSource() {
     if (exchange.state == 5){
       // Swaps in NONE before clearing the old deadline and timeout.
-      Timeout oldDelegate = timeout.delegate;
-      timeout.delegate = Timeout.NONE;
+      Timeout oldDelegate = timeout.delegate();
+      timeout.setDelegate(Timeout.NONE);
       oldDelegate.clearDeadline();
       oldDelegate.clearTimeout();
       exchange.state = 6;

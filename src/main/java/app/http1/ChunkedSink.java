@@ -4,10 +4,10 @@ import app.codec.RetryFragment;
 
 import java.io.IOException;
 
-import app.io.Buffer;
-import app.io.ForwardingTimeout;
-import app.io.Sink;
-import app.io.Timeout;
+import okio.Buffer;
+import okio.ForwardingTimeout;
+import okio.Sink;
+import okio.Timeout;
 
 public final class ChunkedSink implements Sink {
   /** Codec whose sink and state this body uses. */
@@ -32,7 +32,7 @@ public final class ChunkedSink implements Sink {
 
     // Chunk framing is the hex size, CRLF, the data, then CRLF; 26 bytes go out as 1a, CRLF, the
     // 26 bytes, CRLF.
-    exchange.sink.writeHexadecimal(byteCount);
+    exchange.sink.writeHexadecimalUnsignedLong(byteCount);
     exchange.sink.writeUtf8("\r\n");
     exchange.sink.write(source, byteCount);
     exchange.sink.writeUtf8("\r\n");
@@ -48,8 +48,8 @@ public final class ChunkedSink implements Sink {
     closed = true;
     // A last chunk of size zero plus an empty trailer ends the body.
     exchange.sink.writeUtf8("0\r\n\r\n");
-    Timeout oldDelegate = timeout.delegate;
-    timeout.delegate = Timeout.NONE;
+    Timeout oldDelegate = timeout.delegate();
+    timeout.setDelegate(Timeout.NONE);
     oldDelegate.clearDeadline();
     oldDelegate.clearTimeout();
     exchange.state = 3;

@@ -2,7 +2,8 @@ package app.http1;
 
 import java.io.IOException;
 
-import app.io.Buffer;
+import okio.Buffer;
+import app.codec.RetryFragment;
 
 /**
  * An HTTP body without a known length; it ends when the underlying source is exhausted.
@@ -11,7 +12,7 @@ public final class ChunkedSource extends AbstractSource{
   public boolean finished;
 
   @Override public final long read(Buffer sink, long byteCount) throws IOException {
-    if (byteCount < 0) throw new IllegalArgumentException(android.support.v4.media.c_2.f("byteCount < 0: ", byteCount));
+    if (byteCount < 0) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
     if (closed) throw new IllegalStateException("closed");
     // After end of stream, reads return -1 without touching the codec source.
     if (finished) return -1;
@@ -33,7 +34,7 @@ public final class ChunkedSource extends AbstractSource{
     this.closed = true;
   }
 
-  protected ChunkedSource() {
-    super(null);
+  protected ChunkedSource(RetryFragment exchange) {
+    super(exchange);
   }
 }

@@ -4,10 +4,10 @@ import app.codec.RetryFragment;
 
 import java.io.IOException;
 
-import app.io.Buffer;
-import app.io.ForwardingTimeout;
-import app.io.Sink;
-import app.io.Timeout;
+import okio.Buffer;
+import okio.ForwardingTimeout;
+import okio.Sink;
+import okio.Timeout;
 
 /** Sink that writes the request body directly to the codec's sink. */
 public final class FixedLengthSink implements Sink {
@@ -28,7 +28,7 @@ public final class FixedLengthSink implements Sink {
   @Override public final void write(Buffer source, long byteCount) throws IOException {
     if (closed) throw new IllegalStateException("closed");
     // Bounds check of byteCount against the buffer's size.
-    long size = source.size;
+    long size = source.size();
     // Rejects negative counts and counts beyond the buffer's size before anything reaches the
     // codec sink.
     if (byteCount < 0L || size < 0L || size < byteCount) {
@@ -51,8 +51,8 @@ public final class FixedLengthSink implements Sink {
     if (closed) return;
     closed = true;
 
-    Timeout oldDelegate = timeout.delegate;
-    timeout.delegate = Timeout.NONE;
+    Timeout oldDelegate = timeout.delegate();
+    timeout.setDelegate(Timeout.NONE);
     oldDelegate.clearDeadline();
     oldDelegate.clearTimeout();
     exchange.state = 3;

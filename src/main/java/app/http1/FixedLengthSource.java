@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
-import app.util.Util;
-import app.io.Buffer;
+import okhttp3.internal.Util;
+import okio.Buffer;
 
 /**
  * An HTTP body with a fixed length specified in advance.
@@ -29,7 +29,7 @@ public final class FixedLengthSource extends AbstractSource {
   }
 
   @Override public final long read(Buffer sink, long byteCount) throws IOException {
-    if (byteCount < 0) throw new IllegalArgumentException(android.support.v4.media.c_2.f("byteCount < 0: ", byteCount));
+    if (byteCount < 0) throw new IllegalArgumentException("byteCount < 0: " + byteCount);
     if (closed) throw new IllegalStateException("closed");
     if (bytesRemaining == 0) return -1;
 
@@ -38,7 +38,7 @@ public final class FixedLengthSource extends AbstractSource {
     long read = super.read(sink, Math.min(bytesRemaining, byteCount));
     // End of stream before the declared length is a protocol error.
     if (read == -1L) {
-      exchange2.streamAllocation.streamFailed();
+      exchange2.streamAllocation.noNewExchanges();
       ProtocolException e = new ProtocolException("unexpected end of stream");
       closeSource();
       throw e;
@@ -63,7 +63,7 @@ public final class FixedLengthSource extends AbstractSource {
         // A failed discard is handled like an incomplete one.
       }
       if (!discarded) {
-        exchange2.streamAllocation.streamFailed();
+        exchange2.streamAllocation.noNewExchanges();
         closeSource(); // Unread bytes remain on the stream.
       }
     }

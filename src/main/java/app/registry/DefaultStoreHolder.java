@@ -1,10 +1,10 @@
 package app.registry;
 
-import store.DefaultStore;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 /**
  * Created once when this class is first loaded; all callers share it.
  */
 public abstract class DefaultStoreHolder {
-    public static final DefaultStore instance = new DefaultStore();
+    public static final IoScheduler instance = new IoScheduler();
 }

@@ -1,10 +1,10 @@
 package app.registry;
 
-import store.GlobalStore;
+import io.reactivex.internal.schedulers.ComputationScheduler;
 
 /**
  * Created once when this class is first loaded; all callers share it.
  */
 public abstract class GlobalStoreHolder {
-    public static final GlobalStore instance = new GlobalStore();
+    public static final ComputationScheduler instance = new ComputationScheduler();
 }

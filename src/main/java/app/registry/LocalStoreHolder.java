@@ -1,10 +1,10 @@
 package app.registry;
 
-import store.LocalStore;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
 
 /**
  * Created once when this class is first loaded; all callers share it.
  */
 public abstract class LocalStoreHolder {
-    public static final LocalStore instance = new LocalStore();
+    public static final NewThreadScheduler instance = new NewThreadScheduler();
 }

@@ -1,19 +1,19 @@
 package app.registry;
 
-import factory.SchedulerFactory;
-import scheduling.Scheduler;
-import store.StoreConfig;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import tasks.ModuleTask;
 
 public abstract class ModuleInitializer {
     public static final Scheduler handle;
 
     static {
-        SchedulerFactory.create(new ModuleTask(5));
-        SchedulerFactory.create(new ModuleTask(2));
+        RxJavaPlugins.initSingleScheduler(new ModuleTask(5));
+        RxJavaPlugins.initComputationScheduler(new ModuleTask(2));
         // Only task 3's scheduler is kept; those for tasks 5, 2 and 4 are discarded.
-        handle = SchedulerFactory.create(new ModuleTask(3));
-        int version = StoreConfig.VERSION;
-        SchedulerFactory.create(new ModuleTask(4));
+        handle = RxJavaPlugins.initIoScheduler(new ModuleTask(3));
+        Scheduler version = Schedulers.trampoline();
+        RxJavaPlugins.initNewThreadScheduler(new ModuleTask(4));
     }
 }

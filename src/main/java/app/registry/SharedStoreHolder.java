@@ -1,10 +1,10 @@
 package app.registry;
 
-import store.SharedStore;
+import io.reactivex.internal.schedulers.SingleScheduler;
 
 /**
  * Created once when this class is first loaded; all callers share it.
  */
 public abstract class SharedStoreHolder {
-    public static final SharedStore instance = new SharedStore();
+    public static final SingleScheduler instance = new SingleScheduler();
 }

@@ -5,5 +5,5 @@ public interface SharedDefaults {
     /**
      * Interface fields are implicitly public static final, so this one listener is shared.
      */
-    NoticePageChangeListener defaultInstance = new NoticePageChangeListener();
+    androidx.media3.common.util.Clock defaultInstance = androidx.media3.common.util.Clock.DEFAULT;
 }

@@ -4,26 +4,27 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Messenger;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
-import client.BrowserClientHolder;
-import client.MediaServiceClient;
-import collections.SubscriptionMap;
+import androidx.collection.ArrayMap;
 
-public abstract class MediaBrowserBase implements MediaBrowserInterface {
-    public MediaServiceClient serviceConnection;
-    public MediaSessionCompat$Token sessionToken;
+public abstract class MediaBrowserBase implements MediaBrowserCompat.MediaBrowserImpl, MediaBrowserCompat.MediaBrowserServiceCallbackImpl,
+        MediaBrowserCompat.ConnectionCallback.ConnectionCallbackInternal {
+    public Messenger serviceConnection;
+    public MediaSessionCompat.Token sessionToken;
     public Messenger callbackMessenger;
     public final Context context;
     public final MediaBrowser mediaBrowser;
-    public final MediaBrowserHandler handler;
+    public final Handler handler;
     public final Bundle rootHints;
-    public final SubscriptionMap subscriptions;
+    public final ArrayMap subscriptions;
 
-    public MediaBrowserBase(Context context, ComponentName serviceComponent, BrowserClientHolder callbacks) {
-        this.handler = new MediaBrowserHandler(this);
-        this.subscriptions = new SubscriptionMap();
+    public MediaBrowserBase(Context context, ComponentName serviceComponent, MediaBrowserCompat.ConnectionCallback callbacks) {
+        this.handler = new Handler(Looper.getMainLooper());
+        this.subscriptions = new ArrayMap();
         this.context = context;
         this.rootHints = new Bundle();
         // The hints are filled in before the MediaBrowser is constructed, because that constructor
@@ -32,8 +33,8 @@ public abstract class MediaBrowserBase implements MediaBrowserInterface {
         this.rootHints.putInt("extra_calling_pid", android.os.Process.myPid());
         // The back-link to this browser is set before the MediaBrowser is created with the
         // connection callback.
-        callbacks.browser = this;
+        callbacks.setInternalConnectionCallback(this);
         this.mediaBrowser = new MediaBrowser(context, serviceComponent,
-                (MediaBrowser.ConnectionCallback) callbacks.connectionCallback, this.rootHints);
+                (MediaBrowser.ConnectionCallback) callbacks.mConnectionCallbackFwk, this.rootHints);
     }
 }

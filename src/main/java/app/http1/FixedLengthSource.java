@@ -59,7 +59,7 @@ public final class FixedLengthSource extends AbstractSource {
       try {
         // Drains the rest within 100 ms; otherwise the stream is marked failed.
         discarded = Util.discard(this, 100, TimeUnit.MILLISECONDS);
-      } catch (IOException e) {
+      } catch (Exception e) {
         // A failed discard is handled like an incomplete one.
       }
       if (!discarded) {

@@ -3,18 +3,20 @@ package app.thread
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
     /**
      * Any failure while building the main-thread handler leaves instance null rather than failing
      * initialisation of this object.
      */
-    private val instance: ThreadHandler? = try {
-        ThreadHandler(
+    private val instance: HandlerDispatcher? = try {
+        (
             createHandler(
                 Looper.getMainLooper()
             )
-        )
+        ).asCoroutineDispatcher()
     } catch (th: Throwable) {
         null
     }

@@ -1,7 +1,6 @@
 package androidx.activity
 
-import analytics.AnalyticsEvent
-import analytics.PlaybackAnalytics
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
@@ -9,34 +8,25 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.BaseBundle
 import android.os.Bundle
-import android.support.v4.media.c_2
-import android.util.Log
 import android.view.Surface
 import android.view.ViewGroup
 import android.widget.TabHost
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentTabHost
 import androidx.viewpager.widget.ViewPager
-import androidx.work.Logger
 import androidx.work.impl.workers.ConstraintTrackingWorker
-import androidx.work.k_2
-import androidx.work.l_2
-import api.ApiClient
-import db.BaseFragment
+import db.BaseFragment2
 import codec.CodecCallbackState
-import constraints.ConstraintsTracker
 import dispatch.TaskQueue
 import app.chat.BadgeManager
 import app.chat.MessageState
-import futures.CancellationMarker
-import helper.FragmentHelper
-import io.Closeables
+import okhttp3.internal.Util
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ThreadPoolExecutor
 import jp.ptsc.mypage.R
-import json.JsonParser
+import app.json.JsonParser
 import listener.ListenerEntry
 import listener.ResultListener
 import platform.RuntimeConfig
@@ -47,11 +37,11 @@ import pool.IdleConnectionPool
 import pool.PooledConnection
 import app.notice3.ChatFragment
 import app.notice3.ConnectionErrorFragment
-import screens.HomeFragment
+import app.notice3.AccountListFragment
 import app.notice3.InitFragment
 import app.notice3.MyPageFragment
 import app.notice3.NoticeListFragment2
-import screens.PasswordResetFragment
+import app.notice3.NoticeDetailFragment
 import app.notice3.QrCodeFragment
 import app.notice3.SettingsFragment
 import app.notice3.TabClickListener
@@ -64,10 +54,9 @@ import service.SyncTarget
 import session.SessionHost
 import state.PendingState
 import sync.SyncCoordinator
-import ta.e_2
-import tasks.IndexedRunnable
+import org.greenrobot.eventbus.EventBus
 import tracker.InvalidationState
-import util.DebugLog
+import app.common.AppLogger
 import video.SurfaceHolderView
 import app.notice2.AccountViewModel
 import app.notice2.ChatViewModel
@@ -80,8 +69,6 @@ import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity
 import vn.com.calsazo.androidapp.ui.MainTabHostHasMessageActivity
 import vn.com.calsazo.androidapp.ui.MainTabHostNoMessageActivity
 import vn.com.calsazo.androidapp.view.FieldLoginEditText
-import workers.DelegatingWorkerTags
-import workmanager.WorkManagerRuntime
 
 /**
  * Runs one of several deferred tasks, selected by [y], against the target [z].
@@ -165,7 +152,7 @@ class b_2(
                 }
             }
             if (evict) {
-                Closeables.closeQuietly(longestIdle!!.socket)
+                Util.closeQuietly(longestIdle!!.socket)
                 // A zero wait makes the loop rescan at once, since further connections may also be
                 // due.
                 waitNanos = 0L
@@ -199,7 +186,7 @@ class b_2(
     override fun run() {
         when (y) {
             0 -> {
-                (z as h_2).invalidateOptionsMenu()
+                (z as ComponentActivity).invalidateOptionsMenu()
             }
             1 -> {
                 val task = z as PlaybackTask
@@ -207,12 +194,10 @@ class b_2(
                 task.execute()
             }
             2 -> {
-                val collector = z as PlaybackAnalytics
-                val eventTime = collector.createEventTime()
+                val collector = z as DefaultAnalyticsCollector
                 // Event 1028 is sent while the listeners are still held; releasing them comes
                 // last.
-                collector.sendEvent(eventTime, 1028, AnalyticsEvent(eventTime, 1))
-                collector.listeners.release()
+                collector.release()
             }
             3 -> {
                 val entry = z as ListenerEntry
@@ -297,83 +282,8 @@ class b_2(
             }
             11 -> {
                 val worker = z as ConstraintTrackingWorker
-                // A future that already holds CancellationMarker is left untouched.
-                if (worker.future.value !is CancellationMarker) {
-                    var s: String? = null
-                    val o1 = worker.inputData.a
-                        .get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                    if (o1 is String) {
-                        s = o1
-                    }
-                    val logger = Logger.get()
-                    // A missing, non-String or empty class name ends in k_2 at the bottom of this
-                    // branch. An unknown class and a missing WorkSpec end the same way.
-                    if (s == null || s.length == 0) {
-                        logger.b(DelegatingWorkerTags.TAG, "No worker to delegate to.")
-                    } else {
-                        worker.delegate = worker.workerFactory.a(worker.applicationContext, s, worker.y)
-                        if (worker.delegate == null) {
-                            logger.a(DelegatingWorkerTags.TAG, "No worker to delegate to.")
-                        } else {
-                            val workManager = WorkManagerRuntime.getInstance(worker.applicationContext)
-                            val workSpecDao = workManager.database.workSpecDao()
-                            val s1 = worker.id.toString()
-                            val workSpec = workSpecDao.getWorkSpec(s1)
-                            if (workSpec != null) {
-                                val trackers = workManager.trackers
-                                val tracker = ConstraintsTracker(trackers, worker)
-                                // The tracker is loaded with only this worker's spec, so
-                                // areAllConstraintsMet checks just this id.
-                                tracker.replace(listOf(workSpec))
-                                val s2 = worker.id.toString()
-                                if (tracker.areAllConstraintsMet(s2)) {
-                                    logger.a(DelegatingWorkerTags.TAG, "Constraints met for delegate $s")
-                                    try {
-                                        val delegate = worker.delegate!!
-                                        val startFuture = delegate.startWork()
-                                        // The delegate's start future reports back through
-                                        // IndexedRunnable on backgroundExecutor. Returning here
-                                        // leaves setting worker.future to that listener.
-                                        startFuture.addListener(
-                                            IndexedRunnable(28, worker, startFuture),
-                                            worker.backgroundExecutor
-                                        )
-                                        return
-                                    } catch (e: Throwable) {
-                                        val tag = DelegatingWorkerTags.TAG
-                                        val s3 = c_2.h("Delegated worker ", s, " threw exception in startWork.")
-                                        // Log.d runs only when logger.a is at most 3, the value of
-                                        // Log.DEBUG.
-                                        if (logger.a <= 3) {
-                                            Log.d(tag, s3, e)
-                                        }
-                                        // Under worker.z, A chooses between l_2, logged as a
-                                        // retry, and k_2.
-                                        synchronized(worker.z) {
-                                            if (worker.A) {
-                                                logger.a(tag, "Constraints were unmet, Retrying.")
-                                                worker.future.set(l_2())
-                                            } else {
-                                                worker.future.set(k_2())
-                                            }
-                                            return
-                                        }
-                                    }
-                                }
-                                // Reached when the constraints are not met, and the result is l_2,
-                                // logged as a retry request.
-                                logger.a(
-                                    DelegatingWorkerTags.TAG,
-                                    "Constraints not met for delegate $s. Requesting retry."
-                                )
-                                worker.future.set(l_2())
-                                return
-                            }
-                        }
-                    }
-                    val tag = DelegatingWorkerTags.TAG
-                    worker.future.set(k_2())
-                }
+                // startWork runs the delegate set-up on the worker's background executor.
+                worker.startWork()
             }
             12 -> {
                 val host = z as SessionHost
@@ -394,11 +304,10 @@ class b_2(
             }
             16 -> {
                 val chatViewModel = z as ChatViewModel
-                chatViewModel.sending = false
+                chatViewModel.requested = false
             }
             17 -> {
                 val fragment = z as InitFragment
-                val i2 = InitFragment.DEFAULT_ID
                 val dto1 = fragment.message
                 if (dto1 != null) {
                     val data: DataDTO? = dto1.getData()
@@ -406,22 +315,21 @@ class b_2(
                         val tsuch_sk_id = data.getTsuch_sk_id()
                         val viewModel = fragment.viewModel as AccountViewModel?
                         if (viewModel != null) {
-                            AccountViewModel.openNotice(viewModel, tsuch_sk_id, false, true, 2)
+                            AccountViewModel.loadLoginInfo\$default(viewModel, tsuch_sk_id, false, true, 2)
                         }
                     }
                 }
             }
             18 -> {
-                val fragment: BaseFragment = z as HomeFragment
-                val i2 = HomeFragment.DEFAULT_ID
+                val fragment: BaseFragment2 = z as AccountListFragment
+                val i2 = AccountListFragment.DEFAULT_ID
                 val viewModel = fragment.viewModel as AccountViewModel?
                 if (viewModel != null) {
-                    AccountViewModel.loadNotices(viewModel, false, false, 3)
+                    AccountViewModel.loadCurrentLoginInfo\$default(viewModel, false, false, 3)
                 }
             }
             19 -> {
                 val fragment = z as NoticeListFragment2
-                val i2 = NoticeListFragment2.DEFAULT_ID
                 val pager = fragment.findCachedView(R.id.viewPagerNotice) as ViewPager?
                 pager?.setCurrentItem(0)
             }
@@ -431,39 +339,29 @@ class b_2(
                 // TabClickListener must match the child position in tabWidget, and tab 2, the
                 // notice list, starts selected.
                 val activity = z as MainTabHostHasMessageActivity
-                val i2 = MainTabHostHasMessageActivity.DEFAULT_ID
-                (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).c(activity, activity.n())
+                (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).setup(activity, activity.supportFragmentManager, android.R.id.tabcontent)
                 val host = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host1: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i3 = MyPageFragment.DEFAULT_ID
-                ApiClient.createMyPage()
                 val spec = host1.newTabSpec(MyPageFragment::class.java.simpleName)
-                host.a(activity.buildTab(spec, 0), MyPageFragment::class.java)
+                host.addTab(activity.createTabIndicator(spec, 0), MyPageFragment::class.java, null)
                 val host2 = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host3: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i4 = ChatFragment.DEFAULT_ID
-                FragmentHelper.createChat()
                 val spec1 = host3.newTabSpec(ChatFragment::class.java.simpleName)
-                host2.a(activity.buildTab(spec1, 1), ChatFragment::class.java)
+                host2.addTab(activity.createTabIndicator(spec1, 1), ChatFragment::class.java, null)
                 val host4 = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host5: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i5 = NoticeListFragment2.DEFAULT_ID
-                FragmentHelper.createNotice()
                 val spec2 = host5.newTabSpec(NoticeListFragment2::class.java.simpleName)
-                host4.a(activity.buildTab(spec2, 2), NoticeListFragment2::class.java)
+                host4.addTab(activity.createTabIndicator(spec2, 2), NoticeListFragment2::class.java, null)
                 val host6 = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host7: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i6 = QrCodeFragment.DEFAULT_ID
-                ApiClient.createQrCode()
                 val spec3 = host7.newTabSpec(QrCodeFragment::class.java.simpleName)
-                host6.a(activity.buildTab(spec3, 3), QrCodeFragment::class.java)
+                host6.addTab(activity.createTabIndicator(spec3, 3), QrCodeFragment::class.java, null)
                 val host8 = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host9: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i7 = SettingsFragment.DEFAULT_ID
                 val bundle = Bundle()
-                SettingsFragment().U(bundle)
+                SettingsFragment().arguments = bundle
                 val spec4 = host9.newTabSpec(SettingsFragment::class.java.simpleName)
-                host8.a(activity.buildTab(spec4, 4), SettingsFragment::class.java)
+                host8.addTab(activity.createTabIndicator(spec4, 4), SettingsFragment::class.java, null)
                 (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).setCurrentTab(2)
                 (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).tabWidget.setDividerDrawable(null)
                 (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).tabWidget.getChildAt(0)
@@ -476,7 +374,7 @@ class b_2(
                     .setOnClickListener(TabClickListener(activity, 3))
                 // The QR code tab is hidden with visibility 8 (View.GONE) unless the account flag
                 // is exactly 1. It stays in tabWidget, so the later child indices do not shift.
-                if (activity.preferences().getAccount().getQrCdTanmatsuSiyoFlg() != 1) {
+                if (activity.requireUserController().getAccount().getQrCdTanmatsuSiyoFlg() != 1) {
                     (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).tabWidget.getChildAt(3)
                         .visibility = 8
                 }
@@ -492,40 +390,32 @@ class b_2(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    activity.handleMessage(dto)
+                    activity.selectTabForMessage(dto)
                 }
             }
             21 -> {
                 // This matches branch 20 without the Chat tab: MyPage, Notice, QR code and
                 // Settings at 0–3, with the notice list (1) selected.
                 val activity = z as MainTabHostNoMessageActivity
-                val i2 = MainTabHostNoMessageActivity.DEFAULT_ID
-                (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).c(activity, activity.n())
+                (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).setup(activity, activity.supportFragmentManager, android.R.id.tabcontent)
                 val host = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host1: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i3 = MyPageFragment.DEFAULT_ID
-                ApiClient.createMyPage()
                 val spec = host1.newTabSpec(MyPageFragment::class.java.simpleName)
-                host.a(activity.buildTab(spec, 0), MyPageFragment::class.java)
+                host.addTab(activity.createTabIndicator(spec, 0), MyPageFragment::class.java, null)
                 val host2 = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host3: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i4 = NoticeListFragment2.DEFAULT_ID
-                FragmentHelper.createNotice()
                 val spec1 = host3.newTabSpec(NoticeListFragment2::class.java.simpleName)
-                host2.a(activity.buildTab(spec1, 1), NoticeListFragment2::class.java)
+                host2.addTab(activity.createTabIndicator(spec1, 1), NoticeListFragment2::class.java, null)
                 val host4 = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host5: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i5 = QrCodeFragment.DEFAULT_ID
-                ApiClient.createQrCode()
                 val spec2 = host5.newTabSpec(QrCodeFragment::class.java.simpleName)
-                host4.a(activity.buildTab(spec2, 2), QrCodeFragment::class.java)
+                host4.addTab(activity.createTabIndicator(spec2, 2), QrCodeFragment::class.java, null)
                 val host6 = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
                 val host7: TabHost = activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost
-                val i6 = SettingsFragment.DEFAULT_ID
                 val bundle = Bundle()
-                SettingsFragment().U(bundle)
+                SettingsFragment().arguments = bundle
                 val spec3 = host7.newTabSpec(SettingsFragment::class.java.simpleName)
-                host6.a(activity.buildTab(spec3, 3), SettingsFragment::class.java)
+                host6.addTab(activity.createTabIndicator(spec3, 3), SettingsFragment::class.java, null)
                 (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).setCurrentTab(1)
                 (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).tabWidget.setDividerDrawable(null)
                 (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).tabWidget.getChildAt(0)
@@ -534,7 +424,7 @@ class b_2(
                     .setOnClickListener(TabClickListener2(activity, 1))
                 (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).tabWidget.getChildAt(2)
                     .setOnClickListener(TabClickListener2(activity, 2))
-                if (activity.preferences().getAccount().getQrCdTanmatsuSiyoFlg() != 1) {
+                if (activity.requireUserController().getAccount().getQrCdTanmatsuSiyoFlg() != 1) {
                     (activity.findViewOf(R.id.fragment_tab_host) as FragmentTabHost).tabWidget.getChildAt(2)
                         .visibility = 8
                 }
@@ -542,7 +432,7 @@ class b_2(
                     .setOnClickListener(TabClickListener2(activity, 3))
                 // The 10sdp side margins are applied to the menu bar only when the QR code tab is
                 // visible.
-                if (activity.preferences().getAccount().getQrCdTanmatsuSiyoFlg() == 1) {
+                if (activity.requireUserController().getAccount().getQrCdTanmatsuSiyoFlg() == 1) {
                     val i7 = activity.resources.getDimension(R.dimen._10sdp).toInt()
                     val layoutParams: ViewGroup.LayoutParams =
                         (activity.findViewOf(R.id.viewMenuBar) as CardView).layoutParams
@@ -559,7 +449,7 @@ class b_2(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    activity.handleMessage(dto)
+                    activity.showMessageTab(dto)
                 }
                 (activity.findViewOf(R.id.viewMenuBar) as CardView).y
                 (activity.findViewOf(R.id.viewMenuBar) as CardView).y
@@ -567,10 +457,10 @@ class b_2(
             }
             22 -> {
                 val fragment = z as ConnectionErrorFragment
-                val i3 = ConnectionErrorFragment.DEFAULT_ID
-                fragment.refreshView()
+                val i3 = ConnectionErrorFragment.defaultValue
+                fragment.hideLoading()
                 var i1 = 1
-                val s0: Activity? = fragment.hostActivity
+                val s0: Activity? = fragment.activity
                 if (s0 != null) {
                     val systemService = s0.getSystemService("connectivity")
                     val manager = systemService as ConnectivityManager
@@ -587,50 +477,50 @@ class b_2(
                     i1 = 0
                 }
                 if (i1 != 0) {
-                    val listener = fragment.listener
+                    val listener = fragment.viewModel
                     if (listener != null) {
                         // When connected, listener must be an ErrorNetworkActivity. A MessageState
                         // with connected = true is posted before the activity finishes.
                         val activity: Activity = listener as ErrorNetworkActivity
                         val event = MessageState()
-                        event.connected = true
-                        e_2.b().e(event)
+                        event.muted = true
+                        EventBus.getDefault().post(event)
                         activity.finish()
                     }
                 }
             }
             23 -> {
-                val fragment = z as PasswordResetFragment
-                val i2 = PasswordResetFragment.DEFAULT_ID
+                val fragment = z as NoticeDetailFragment
+                val i2 = NoticeDetailFragment.DEFAULT_ID
                 val viewModel = fragment.viewModel as AccountViewModel?
                 if (viewModel != null) {
-                    val s1 = (fragment.findCachedView(R.id.edtSchoolId) as FieldLoginEditText).text.toString()
-                    val s2 = (fragment.findCachedView(R.id.edtMemberId) as FieldLoginEditText).text.toString()
-                    val s3 = (fragment.findCachedView(R.id.edtEmail) as FieldLoginEditText).text.toString()
-                    val repository = viewModel.repository
+                    val s1 = (fragment.getCachedView(R.id.edtSchoolId) as FieldLoginEditText).text.toString()
+                    val s2 = (fragment.getCachedView(R.id.edtMemberId) as FieldLoginEditText).text.toString()
+                    val s3 = (fragment.getCachedView(R.id.edtEmail) as FieldLoginEditText).text.toString()
+                    val repository = viewModel.useCase
                     val request = PasswordResetRequest(s1, s2, s3)
-                    DebugLog.log("Login: ".plus(JsonParser.toJson(request)))
-                    viewModel.request(repository.api.resetPassword(request), LoginCallback(viewModel, 3))
+                    AppLogger.log("Login: ".plus(JsonParser.toJson(request)))
+                    viewModel.subscribeWithCallback(repository.api.resetPassword(request), LoginCallback(viewModel, 3))
                 }
             }
             24 -> {
                 val fragment = z as WebChatFragment
                 val i2 = WebChatFragment.DEFAULT_ID
-                fragment.reloadPage()
+                fragment.loadWebPage()
             }
             25 -> {
-                val fragment: BaseFragment = z as WebViewFragment
-                val i2 = WebViewFragment.DEFAULT_ID
+                val fragment: BaseFragment2 = z as WebViewFragment
+                val i2 = WebViewFragment.DEFAULT_MODE
                 val viewModel = fragment.viewModel as SettingViewModel?
                 if (viewModel != null) {
-                    val rootUrl = fragment.preferences().getAccount().getRootUrl()
-                    viewModel.openWebPage(fragment.preferences().getAccount().getTsuchId(), rootUrl)
+                    val rootUrl = fragment.getUserCtrl().getAccount().getRootUrl()
+                    viewModel.fetchPolicy(fragment.getUserCtrl().getAccount().getTsuchId(), rootUrl)
                 }
             }
             else -> {
                 // Every y not matched above lands here.
                 val badgeManager = z as BadgeManager
-                badgeManager.active = false
+                badgeManager.initialized = false
             }
         }
     }

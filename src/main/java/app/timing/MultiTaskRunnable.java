@@ -10,15 +10,15 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Pair;
 
-import androidx.recyclerview.widget.k1_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
+import androidx.media3.session.MediaController;
 
 import audio.AudioEventDispatcher;
 
-import db.BaseFragment;
+import db.BaseFragment2;
 
 import binding.ServiceBinding;
-
-import checks.Check;
 
 import collections.ArrayFrozenList;
 import collections.FrozenList;
@@ -26,7 +26,6 @@ import collections.FrozenListBuilder;
 import collections.FrozenListIterator;
 
 import common.PlayerApi;
-import common.PlayerListener;
 import common.TrackFormat;
 
 import config.ConfigValues;
@@ -36,23 +35,21 @@ import database.QueryRunner;
 import drm.DrmEventDispatcher;
 import drm.DrmEventListener;
 
-import executor.AsyncResult;
-import executor.CancelledState;
-import executor.FutureHandle;
-import executor.ImmediateResult;
-import executor.InlineExecutor;
-import executor.ResultMapper;
-import executor.SettableTask;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.util.concurrent.SettableFuture;
 
 import app.notice3.ChatFragment;
 
-import functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import futures.JsonParser;
-
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -61,7 +58,6 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-import nullness.NullChecks;
 
 import player.DecoderReuseInfo;
 import player.PlayerComponentListener;
@@ -69,7 +65,6 @@ import player.PlayerEventForwarder;
 import player.PlayerImpl;
 import player.PlayerInternals;
 
-import refs.ObjectHolder;
 
 import session.CommandCallback;
 import session.CommandResult;
@@ -94,7 +89,7 @@ import source.PeriodId;
 import source.SourceEventDispatcher;
 import source.SourceEventListener;
 
-import usecase.ChatUseCase;
+import app.domain.ChatUseCase;
 
 import video.VideoEventDispatcher;
 import video.VideoEventListener;
@@ -124,7 +119,7 @@ implements Runnable {
     /**
      * Always uses branch 1: runs the runnable, then completes the task with the result.
      */
-    public MultiTaskRunnable(SettableTask task, Runnable runnable, CommandResult result) {
+    public MultiTaskRunnable(SettableFuture task, Runnable runnable, CommandResult result) {
         this.taskId = 1;
         this.target = task;
         this.payload = runnable;
@@ -146,11 +141,11 @@ implements Runnable {
             // of the task, and other failures become task failures.
             case 0: {
                 Object value;
-                AsyncResult input = (AsyncResult) payload;
-                SettableTask task = (SettableTask) target;
-                ResultMapper mapper = (ResultMapper) extra;
+                ListenableFuture input = (ListenableFuture) payload;
+                SettableFuture task = (SettableFuture) target;
+                Function mapper = (Function) extra;
                 try {
-                    value = JsonParser.getCompleted(input);
+                    value = Futures.getDone(input);
                 } catch (CancellationException cancellationException) {
                     // Passing false cancels without interrupting.
                     task.cancel(false);
@@ -162,40 +157,40 @@ implements Runnable {
                     if (throwable == null) {
                         throwable = executionException;
                     }
-                    task.setFailure(throwable);
+                    task.setException(throwable);
                     return;
                 } catch (Error error) {
-                    task.setFailure(error);
+                    task.setException(error);
                     return;
                 } catch (RuntimeException runtimeException) {
-                    task.setFailure(runtimeException);
+                    task.setException(runtimeException);
                     return;
                 }
                 // Kept apart from the read above, so a CancellationException thrown by the mapper
                 // counts as a failure, not a cancel.
                 try {
-                    task.setMapped(mapper.apply(value));
+                    task.set(mapper.apply(value));
                     return;
                 } catch (Throwable throwable) {
-                    task.setFailure(throwable);
+                    task.setException(throwable);
                     return;
                 }
             }
             case 1: {
-                SettableTask task = (SettableTask) target;
+                SettableFuture task = (SettableFuture) target;
                 Runnable runnable = (Runnable) payload;
                 Object result = extra;
                 try {
                     // A task that is already cancelled neither runs the runnable nor receives the
                     // result.
-                    if (!(task.state instanceof CancelledState)) {
+                    if (!task.isCancelled()) {
                         runnable.run();
-                        task.setResult(result);
+                        task.set(result);
                     }
                     return;
                 } catch (Throwable throwable) {
                     // Throws from the runnable or from setResult both end as a failure.
-                    task.setFailure(throwable);
+                    task.setException(throwable);
                     return;
                 }
             }
@@ -247,7 +242,7 @@ implements Runnable {
                 TrackFormat format = (TrackFormat) target;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) extra;
                 PlayerComponentListener componentListener = (PlayerComponentListener) dispatcher.listener;
-                int sdkInt = DeviceInfo.sdkInt;
+                int sdkInt = Util.SDK_INT;
                 componentListener.getClass();
                 PlayerImpl player = ((PlayerComponentListener) dispatcher.listener).player;
                 player.getClass();
@@ -274,7 +269,7 @@ implements Runnable {
                 
             }
             case 7: {
-                android.support.v4.media.c_2.r(((wrappers.RefHolder) payload).value);
+                android.support.v4.media.MediaHelpers.assertNullObject(((wrappers.RefHolder) payload).value);
                 int defaultValue = ConfigValues.defaultValue;
                 throw null;
                 
@@ -284,7 +279,7 @@ implements Runnable {
                 TrackFormat format = (TrackFormat) target;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) extra;
                 dispatcher.getClass();
-                int sdkInt = DeviceInfo.sdkInt;
+                int sdkInt = Util.SDK_INT;
                 VideoEventListener listener = dispatcher.listener;
                 listener.getClass();
                 PlayerImpl player = ((PlayerComponentListener) listener).player;
@@ -322,13 +317,13 @@ implements Runnable {
                 if (!commands.commands.contains(command)) return;
                 Bundle bundle = Bundle.EMPTY;
                 controller.checkThread();
-                Check.argument("command must be a custom command", command.code == 0);
+                androidx.media3.common.util.Assertions.checkArgument(command.code == 0, "command must be a custom command");
                 // When disconnected by now, the callback gets an immediate result with code -100
                 // instead of a send.
-                AsyncResult result = controller.isConnected() ? controller.impl.sendCustomCommand(command, bundle)
-                        : new ImmediateResult(new CommandResult(-100));
+                ListenableFuture result = controller.isConnected() ? controller.impl.sendCustomCommand(command, bundle)
+                        : Futures.immediateFuture(new CommandResult(-100));
                 // The callback runs inline on whichever thread completes the result.
-                JsonParser.addCallback(result, new CommandCallback(action, 0), InlineExecutor.INSTANCE);
+                Futures.addCallback(result, new CommandCallback(action, 0), MoreExecutors.directExecutor());
                 return;
                 
             }
@@ -351,15 +346,15 @@ implements Runnable {
                     commandLists.put(session, ArrayFrozenList.EMPTY);
                     MediaPlaybackService registryService = registry.service;
                     ControllerListener listener = new ControllerListener(registryService, session, commandLists);
-                    androidx.appcompat.widget.v_2 builder = new androidx.appcompat.widget.v_2(registryService,
+                    MediaController.Builder builder = new MediaController.Builder(registryService,
                             session.impl.token);
-                    builder.d = listener;
+                    builder.setListener(listener);
                     Looper looper = Looper.getMainLooper();
                     looper.getClass();
                     // The controller is built against the main looper, while the completion
                     // listener runs on the registry executor.
-                    builder.e = looper;
-                    FutureHandle controllerFuture = builder.e();
+                    builder.setApplicationLooper(looper);
+                    ListenableFuture controllerFuture = builder.buildAsync();
                     controllers.put(session, controllerFuture);
                     controllerFuture.addListener(new DeferredTask(registry, controllerFuture, listener, session, 2),
                             registry.executor);
@@ -386,20 +381,20 @@ implements Runnable {
                 QueryRunner runner = (QueryRunner) payload;
                 String sql = (String) target;
                 List inputArguments = (List) extra;
-                NullChecks.checkParameter(runner, "this$0");
-                NullChecks.checkParameter(sql, "$sql");
-                NullChecks.checkParameter(inputArguments, "$inputArguments");
+                Intrinsics.checkNotNullParameter(runner, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
+                Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
                 throw null;
                 
             }
             case 13: {
-                k1_2 holder = (k1_2) payload;
-                HttpCallback callback = (HttpCallback) target;
-                HttpResponse response = (HttpResponse) extra;
-                HttpCall call = (HttpCall) holder.c;
+                Call holder = (Call) payload;
+                Callback callback = (Callback) target;
+                Response response = (Response) extra;
+                Call call = holder;
                 // A call cancelled before delivery reports an IOException "Canceled" instead of
                 // passing on the response.
-                if (call.state.isCanceled()) {
+                if (call.isCanceled()) {
                     callback.onFailure(call, new IOException("Canceled"));
                     return;
                 }
@@ -408,10 +403,10 @@ implements Runnable {
                 
             }
             case 14: {
-                k1_2 holder = (k1_2) payload;
-                HttpCallback callback = (HttpCallback) target;
+                Call holder = (Call) payload;
+                Callback callback = (Callback) target;
                 Throwable throwable = (Throwable) extra;
-                callback.onFailure((HttpCall) holder.c, throwable);
+                callback.onFailure(holder, throwable);
                 return;
                 
             }
@@ -422,7 +417,7 @@ implements Runnable {
 
             }
             case 16: {
-                ContentPlayer.runInitCallback((ResultCallback) payload, (ContentPlayer) target, (PlayerListener) extra);
+                ContentPlayer.runInitCallback((Function1) payload, (ContentPlayer) target, (Player.Listener) extra);
                 return;
 
             }
@@ -432,11 +427,11 @@ implements Runnable {
                 Integer num = (Integer) payload;
                 ChatViewModel viewModel = (ChatViewModel)target;
                 ChatResponse response = (ChatResponse)extra;
-                NullChecks.checkParameter(viewModel, "this$0");
-                NullChecks.checkParameter(response, "$response");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(response, "$response");
                 (num != null && num.intValue() >= 0 ? viewModel.loginInfoEvent
                         : num != null && num.intValue() < 0 ? viewModel.noticeEvent : viewModel.accountEvent)
-                        .emit(response);
+                        .post(response);
                 return;
             }
             // Emits the account's mypage app id paired with the device token.
@@ -445,38 +440,38 @@ implements Runnable {
 
                 DeviceTokenResponse response = (DeviceTokenResponse) target;
                 String token = (String) extra;
-                NullChecks.checkParameter(viewModel, "this$0");
-                NullChecks.checkParameter(response, "$response");
-                NullChecks.checkParameter(token, "$token");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(response, "$response");
+                Intrinsics.checkNotNullParameter(token, "$token");
                 MypageAppData data = new MypageAppData(response.getMypageApp().getMypageAppId(),
                         token);
-                viewModel.loadingEvent.emit(data);
+                viewModel.loadingEvent.post(data);
                 return;
             }
             // Every taskId outside 0 to 18, negatives included, is treated as sending a chat
             // message.
             default:
             {
-                BaseFragment fragment = (ChatFragment) payload;
+                BaseFragment2 fragment = (ChatFragment) payload;
                 String content = (String) target;
-                ObjectHolder recipientHolder = (ObjectHolder) extra;
+                Ref.ObjectRef recipientHolder = (Ref.ObjectRef) extra;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(fragment, "this$0");
-                NullChecks.checkParameter(content, "$content");
-                NullChecks.checkParameter(recipientHolder, "$recipentId");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(content, "$content");
+                Intrinsics.checkNotNullParameter(recipientHolder, "$recipentId");
                 ChatViewModel viewModel = (ChatViewModel) fragment.viewModel;
                 // Without a view model the message is dropped silently.
                 if (viewModel != null) {
-                    String rootUrl = fragment.getUserCtrl().getUser().getRootUrl();
-                    int tsuchId = fragment.getUserCtrl().getUser().getTsuchId();
+                    String rootUrl = fragment.getUserCtrl().getAccount().getRootUrl();
+                    int tsuchId = fragment.getUserCtrl().getAccount().getTsuchId();
                     Integer recipientId = (Integer) recipientHolder.element;
-                    NullChecks.checkParameter(rootUrl, "host");
+                    Intrinsics.checkNotNullParameter(rootUrl, "host");
                     ChatUseCase useCase = viewModel.useCase;
                     useCase.getClass();
                     ChatRequest request = new ChatRequest(content, recipientId);
                     // The ApiCallback receives the content, so the result can be tied back to this
                     // message.
-                    viewModel.execute(useCase.api.sendChat(rootUrl, tsuchId, request),
+                    viewModel.subscribeWithCallback(useCase.api.sendChat(rootUrl, tsuchId, request),
                             new ApiCallback(viewModel, content, 1));
                 }
 

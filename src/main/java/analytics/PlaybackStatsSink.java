@@ -1,0 +1,5 @@
+package analytics;
+
+/** Receives playback statistics. */
+public interface PlaybackStatsSink {
+}

@@ -1,0 +1,8 @@
+package config;
+
+/** Configuration defaults. */
+public final class ConfigValues {
+    public static int defaultValue;
+
+    private ConfigValues() {}
+}

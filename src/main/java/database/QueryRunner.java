@@ -1,0 +1,5 @@
+package database;
+
+/** Runs queries on a database (MultiTaskRunnable kind 12). */
+public class QueryRunner {
+}

@@ -1,0 +1,10 @@
+package player;
+
+/** Whether a decoder was reused across a format change. */
+public final class DecoderReuseInfo {
+    public final int result;
+
+    public DecoderReuseInfo(int result) {
+        this.result = result;
+    }
+}

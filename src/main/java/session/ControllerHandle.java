@@ -1,0 +1,5 @@
+package session;
+
+/** A connected controller. */
+public final class ControllerHandle {
+}

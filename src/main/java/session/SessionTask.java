@@ -1,0 +1,5 @@
+package session;
+
+/** A task run against a session's player. */
+public interface SessionTask {
+}

@@ -1,0 +1,5 @@
+package video;
+
+/** Listens to video renderer events. */
+public interface VideoEventListener {
+}

@@ -1,0 +1,6 @@
+package wrappers;
+
+/** Holds one value. */
+public final class RefHolder {
+    public Object value;
+}

@@ -315,7 +315,7 @@ class b_2(
                         val tsuch_sk_id = data.getTsuch_sk_id()
                         val viewModel = fragment.viewModel as AccountViewModel?
                         if (viewModel != null) {
-                            AccountViewModel.loadLoginInfo\$default(viewModel, tsuch_sk_id, false, true, 2)
+                            AccountViewModel.`loadLoginInfo$default`(viewModel, tsuch_sk_id, false, true, 2)
                         }
                     }
                 }
@@ -325,7 +325,7 @@ class b_2(
                 val i2 = AccountListFragment.DEFAULT_ID
                 val viewModel = fragment.viewModel as AccountViewModel?
                 if (viewModel != null) {
-                    AccountViewModel.loadCurrentLoginInfo\$default(viewModel, false, false, 3)
+                    AccountViewModel.`loadCurrentLoginInfo$default`(viewModel, false, false, 3)
                 }
             }
             19 -> {
@@ -505,7 +505,6 @@ class b_2(
             }
             24 -> {
                 val fragment = z as WebChatFragment
-                val i2 = WebChatFragment.DEFAULT_ID
                 fragment.loadWebPage()
             }
             25 -> {

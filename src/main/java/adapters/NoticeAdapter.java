@@ -3,13 +3,12 @@ package adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.y0_2;
 
 import app.notice.FooterViewHolder;
 import app.notice.LoadingViewHolder;
@@ -24,14 +23,14 @@ import jp.ptsc.mypage.R;
 
 import dates.DateUtils;
 
-import runtime.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.NoticeDTO;
 
 /**
  * Notice list; with no items it shows a single row holding emptyMessage.
  */
-public final class NoticeAdapter extends c0_2
+public final class NoticeAdapter extends RecyclerView.Adapter
 {
     public final ArrayList items;
     public final String emptyMessage;
@@ -40,7 +39,7 @@ public final class NoticeAdapter extends c0_2
 
     public NoticeAdapter(Context context, String str, NoticeClickHandler noticeClickHandler, NoticeListener noticeListener)
     {
-        ErrorReporter.checkParameterNotNull(noticeListener, "listener2");
+        Intrinsics.checkNotNullParameter(noticeListener, "listener2");
         this.emptyMessage = str;
         this.handler = noticeClickHandler;
         this.listener = noticeListener;
@@ -48,36 +47,36 @@ public final class NoticeAdapter extends c0_2
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         // One row with no items, for the empty message.
         return !this.items.isEmpty() ? this.items.size() : 1;
     }
 
     @Override
-    public final int c(int i)
+    public final int getItemViewType(int i)
     {
         // Every notice row has type 1; 0 only when empty, which e maps to the empty layout.
         return this.items.size() != 0 ? 1 : 0;
     }
 
     @Override
-    public final void d(y0_2 holder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
         String time;
         int i2 = 1;
-        if (c(i) == 1)
+        if (getItemViewType(i) == 1)
         {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
             Object obj = this.items.get(i);
-            ErrorReporter.checkExpressionNotNull(obj, "data[position]");
+            Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
             NoticeDTO noticeDTO = (NoticeDTO) obj;
             // The footer is shown only below the last item
             if (i != this.items.size() - 1) i2 = 0;
 
             NoticeListener noticeListener = this.listener;
 
-            ErrorReporter.checkParameterNotNull(noticeListener, "listener2");
+            Intrinsics.checkNotNullParameter(noticeListener, "listener2");
             View view = loadingViewHolder.view;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layoutItem);
             TextView textView = (TextView) view.findViewById(R.id.tvTitleNotice);
@@ -111,22 +110,22 @@ public final class NoticeAdapter extends c0_2
 
         // emptyMessage is checked here, not in the constructor, so a null one fails only when the
         // empty row binds.
-        ErrorReporter.checkParameterNotNull(str, "errorMessages");
+        Intrinsics.checkNotNullParameter(str, "errorMessages");
         ((TextView) view3.findViewById(R.id.tvEmptyNotice)).setText(str);
     }
 
     @Override
-    public final y0_2 e(RecyclerView recyclerView, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i)
     {
-        ErrorReporter.checkParameterNotNull(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         if (i == 1)
         {
             View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.notice_item_layout, recyclerView, false);
-            ErrorReporter.checkExpressionNotNull(view, "from(parent.context).inf\u2026  false\n                )");
+            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026  false\n                )");
             return new LoadingViewHolder(view);
         }
         View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.empty_notice_item_layout, recyclerView, false);
-        ErrorReporter.checkExpressionNotNull(view2, "from(parent.context).inf\u2026lse\n                    )");
+        Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context).inf\u2026lse\n                    )");
         return new FooterViewHolder(view2);
     }
 
@@ -139,7 +138,8 @@ public final class NoticeAdapter extends c0_2
         if (!arrayList.isEmpty())
         {
             this.items.addAll(arrayList);
-            a.b();
         }
+        // Also when the list is empty, so a cleared page shows its empty text.
+        notifyDataSetChanged();
     }
 }

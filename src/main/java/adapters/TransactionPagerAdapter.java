@@ -1,27 +1,49 @@
 package adapters;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import pager.PageAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class TransactionPagerAdapter extends PageAdapter
+import app.notice3.NoticeListFragment;
+
+public final class TransactionPagerAdapter extends FragmentPagerAdapter
 {
-    public final k0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final int behavior;
-    public a_2 currentTransaction;
-    public r_2 currentFragment;
+    public FragmentTransaction currentTransaction;
+    public Fragment currentFragment;
     public boolean finishing;
 
-    public TransactionPagerAdapter(k0_2 fragmentManager)
+    public TransactionPagerAdapter(FragmentManager fragmentManager)
     {
+        super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.currentTransaction = null;
         this.currentFragment = null;
         this.fragmentManager = fragmentManager;
         this.behavior = 1;
+    }
+
+    /** Two pages: notices (list type 2) and automatic notices (type 1); NoticeListFragment makes
+     * them 4 and 5 for an account with psmidoku_tsuch_ari_flg. */
+    @Override
+    public final int getCount()
+    {
+        return 2;
+    }
+
+    @Override
+    public final Fragment getItem(int position)
+    {
+        NoticeListFragment fragment = new NoticeListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_data", position == 0 ? 2 : 1);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -33,14 +55,15 @@ public final class TransactionPagerAdapter extends PageAdapter
     }
 
     @Override
-    public final void removeItem(r_2 fragment)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
+        Fragment fragment = (Fragment) object;
         // One transaction collects all removals until finishUpdate commits it.
         if (this.currentTransaction == null)
         {
-            this.currentTransaction = new a_2(this.fragmentManager);
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
-        this.currentTransaction.e(fragment);
+        this.currentTransaction.detach(fragment);
         // Removing the current fragment clears currentFragment so it is not used after removal.
         if (fragment.equals(this.currentFragment))
             this.currentFragment = null;
@@ -48,9 +71,9 @@ public final class TransactionPagerAdapter extends PageAdapter
 
     // Commits the pending transaction, guarding against re-entrant calls
     @Override
-    public final void finishUpdate()
+    public final void finishUpdate(ViewGroup viewGroup)
     {
-        a_2 transaction = this.currentTransaction;
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null)
         {
             // finishing stops a nested finishUpdate from committing the same transaction again.
@@ -59,12 +82,7 @@ public final class TransactionPagerAdapter extends PageAdapter
                 try
                 {
                     this.finishing = true;
-                    if (transaction.g)
-                    {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    transaction.h = false;
-                    transaction.q.x(transaction, true);
+                    transaction.commitNowAllowingStateLoss();
                 }
                 finally
                 {
@@ -75,5 +93,7 @@ public final class TransactionPagerAdapter extends PageAdapter
             }
             this.currentTransaction = null;
         }
+        // The pages FragmentPagerAdapter added or attached in instantiateItem are committed here.
+        super.finishUpdate(viewGroup);
     }
 }

@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         fragment.selectedTsuchId = sightsId;
                         AccountViewModel viewModel = (AccountViewModel) fragment.viewModel;
                         if (viewModel != null) {
-                            AccountViewModel.selectAccount(viewModel, sightsId, false, false, 6);
+                            AccountViewModel.loadLoginInfo$default(viewModel, sightsId, false, false, 6);
                         }
                     }
                 }
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChatListener listener2 = (ChatListener) this.target;
                 ChatDetailDTO dto2 = (ChatDetailDTO) this.data;
                 if (listener2 != null) {
-                    listener2.onContentClick(dto2.content());
+                    listener2.onTitle(dto2.content());
                 }
                 return;
             }
@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChatListener listener3 = (ChatListener) this.target;
                 FileIncludeNoticeDTO dto3 = (FileIncludeNoticeDTO) this.data;
                 if (listener3 != null) {
-                    listener3.onFileClick(dto3.getNo(), dto3.getNms());
+                    listener3.onNotice(dto3.getNo(), dto3.getNms());
                 }
                 return;
             }
@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // does not block the clicks that follow.
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
                     if (listener4 != null) {
-                        listener4.onBackClick();
+                        listener4.goBack();
                     }
                     // The activity's back handling runs only when the image's context is a
                     // MainActivity; otherwise only the toolbar callback fires.

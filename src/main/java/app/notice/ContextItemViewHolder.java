@@ -3,12 +3,12 @@ package app.notice;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A row holder that keeps the given Context alongside its item view.
  */
-public final class ContextItemViewHolder extends y0_2 {
+public final class ContextItemViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final View view;
 

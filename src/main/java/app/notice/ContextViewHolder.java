@@ -3,12 +3,12 @@ package app.notice;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A row holder that also keeps the Context it was given.
  */
-public final class ContextViewHolder extends y0_2 {
+public final class ContextViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final View view;
 

@@ -2,12 +2,12 @@ package app.notice;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A plain row holder that keeps its item view in view.
  */
-public final class EmptyViewHolder extends y0_2 {
+public final class EmptyViewHolder extends RecyclerView.ViewHolder {
     public final View view;
 
     public EmptyViewHolder(View view) {

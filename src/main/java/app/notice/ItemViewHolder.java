@@ -2,12 +2,12 @@ package app.notice;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A plain row holder that keeps its item view in view.
  */
-public final class ItemViewHolder extends y0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final View view;
 
     public ItemViewHolder(View view) {

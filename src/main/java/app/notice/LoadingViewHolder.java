@@ -2,12 +2,12 @@ package app.notice;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A plain row holder; its view is also read for adapter position by NoticeClickListener.
  */
-public final class LoadingViewHolder extends y0_2 {
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
     public final View view;
 
     public LoadingViewHolder(View view) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.fragment.app.FragmentTabHost;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import jp.ptsc.mypage.R;
 
@@ -38,13 +38,13 @@ public final class NoticeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         NoticeDTO dto = this.notice;
-        y0_2 viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         NoticeListener listener2 = this.listener;
         NoticeClickHandler listener = this.listener2;
         if (listener != null) {
             int id2 = dto.getId();
             // The position is read at click time, so it reflects moves made since binding.
-            int position = viewHolder.c();
+            int position = viewHolder.getAdapterPosition();
             String kbn = dto.getTsuchKbn();
             NoticeListFragment fragment = (NoticeListFragment) listener;
             // Ignore clicks that follow the previous one within 500 ms.
@@ -53,7 +53,7 @@ public final class NoticeClickListener implements View.OnClickListener {
                 // Kind "3" notices switch tabs instead of opening the notice.
                 if ("3".equals(kbn)) {
                     FragmentAggregator aggregator = fragment.getFragmentAggregator();
-                    AccountSession session = fragment.getAccountSession();
+                    AccountSession session = fragment.getUserCtrl();
                     // When msgDsp is 1, the code switches to tab 1; otherwise it stores the id on
                     // the session and switches to tab 0.
                     if (session.getAccount().getMsgDsp() == 1) {

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
-import common.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import db.BaseActivity;
 import db.BaseFragment;
@@ -14,7 +14,7 @@ import app.media.MediaHelper;
 
 import jp.ptsc.mypage.R;
 
-import utils.DateUtils;
+import app.util.DateUtils;
 
 import vn.com.calsazo.androidapp.view.FieldLoginEditText;
 
@@ -35,9 +35,8 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LoginFragment.DEFAULT_STATE;
                 LoginFragment loginFragment = this.host;
-                ErrorReporter.checkNotNullParameter(loginFragment, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 // The last-action time is static in BaseFragment, so the 500 ms window covers
                 // clicks from every fragment. For example, with a last action at 700 ms, a click
                 // at 1000 ms is 300 ms later and is dropped.
@@ -61,8 +60,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                 }
                 if (!allFilled) {
-                    Context context = loginFragment.p();
-                    Context resourceContext = loginFragment.p();
+                    Context context = loginFragment.getContext();
+                    Context resourceContext = loginFragment.getContext();
                     Resources resources;
                     String message;
                     // Without a context or resources, the dialog is shown with a null message.
@@ -76,18 +75,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else {
                     // Login runs only after all three fields have passed the check, via a type-1
                     // LoginRunnable.
-                    DateUtils.execute(loginFragment.baseActivity, loginFragment.getAggregator(), new LoginRunnable(loginFragment, 1));
+                    DateUtils.execute(loginFragment.baseActivity, loginFragment.getFragmentAggregator(), new LoginRunnable(loginFragment, 1));
                     return;
                 }
             default:
-                int state = LoginFragment.DEFAULT_STATE;
                 LoginFragment loginFragment2 = this.host;
-                ErrorReporter.checkNotNullParameter(loginFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(loginFragment2, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime <= 500) {
                     return;
                 }
                 BaseFragment.lastActionTime = System.currentTimeMillis();
-                BaseActivity baseActivity = (BaseActivity) loginFragment2.getAggregator().activity;
+                BaseActivity baseActivity = (BaseActivity) loginFragment2.getFragmentAggregator().activity;
                 // hideHeader decides whether the detail opens as a main fragment or a large sub
                 // fragment. Both get an empty argument bundle, and nothing opens when no activity
                 // is attached.
@@ -95,7 +93,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (baseActivity != null) {
                         Bundle bundle = new Bundle();
                         NoticeDetailFragment noticeDetailFragment = new NoticeDetailFragment();
-                        noticeDetailFragment.U(bundle);
+                        noticeDetailFragment.setArguments(bundle);
                         baseActivity.showLargeSubFragment(noticeDetailFragment);
                         return;
                     }
@@ -103,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else if (baseActivity != null) {
                     Bundle bundle2 = new Bundle();
                     NoticeDetailFragment noticeDetailFragment2 = new NoticeDetailFragment();
-                    noticeDetailFragment2.U(bundle2);
+                    noticeDetailFragment2.setArguments(bundle2);
                     baseActivity.showMainFragment(noticeDetailFragment2);
                     return;
                 } else {

@@ -7,10 +7,13 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Spinner;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import db.BaseActivity;
 import db.BaseFragment;
 import app.media.MediaHelper;
-import app.message.MessageRequest;
+import kotlin.jvm.internal.Ref;
 import app.navigation.FragmentAggregator;
 import app.timing.MultiTaskRunnable;
 import app.toolbar.ToolbarCallback;
@@ -52,8 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 0:
                 ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
-                int i4 = ChangePasswordFragment.DEFAULT_STATE;
-                m9.c_2.i(changePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Ignore clicks within 500 ms of the last handled action.
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
                     // The timestamp is a static on BaseFragment, so an accepted click here also
@@ -78,35 +80,34 @@ public final class ClickDispatcher implements View.OnClickListener {
                             DateUtils.execute(baseActivity, fragmentAggregator, new ChangePasswordTask(changePasswordFragment, i2));
                             return;
                         }
-                        m9.c_2.J("fragmentAggregator");
+                        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                         throw null;
                     }
                     // Any empty field shows the input error dialog. The message is null when the
                     // fragment has no context.
-                    helper.showMessageDialog(changePasswordFragment.p(), ((context = changePasswordFragment.p()) == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.error_input_change_password));
+                    helper.showMessageDialog(changePasswordFragment.getContext(), ((context = changePasswordFragment.getContext()) == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.error_input_change_password));
                     return;
                 }
                 return;
             case 1:
                 ChatFragment chatFragment = (ChatFragment) obj;
-                int i5 = ChatFragment.DEFAULT_FLAG;
-                m9.c_2.i(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 String message = String.valueOf(((FieldChatEditText) chatFragment.getCachedView(R.id.edtChat)).getText());
                 // The keyboard is hidden before the emptiness check, so it closes whether or not
                 // anything is sent.
                 chatFragment.hideKeyboard();
-                if (message.length() > 0 && ca.f_2.u0(message).toString().length() > 0) {
-                    MessageRequest messageRequest = new MessageRequest();
+                if (message.length() > 0 && StringsKt.trim((CharSequence) message).toString().length() > 0) {
+                    Ref.ObjectRef messageRequest = new Ref.ObjectRef();
                     // How the recipient is chosen depends on the account's getMsgSoushinSk value.
                     // With "1", spinner position 0 means no recipient. With "2", any position
                     // inside recipients is used, including 0. With any other value, recipient
                     // stays unset.
-                    if (m9.c_2.a(chatFragment.getUserCtrl().getAccount().getMsgSoushinSk(), "1")) {
+                    if (Intrinsics.areEqual(chatFragment.getUserCtrl().getAccount().getMsgSoushinSk(), "1")) {
                         if (((Spinner) chatFragment.getCachedView(R.id.recipient)).getSelectedItemPosition() > 0) {
-                            messageRequest.recipient = chatFragment.recipients.get(((Spinner) chatFragment.getCachedView(R.id.recipient)).getSelectedItemPosition());
+                            messageRequest.element = chatFragment.recipients.get(((Spinner) chatFragment.getCachedView(R.id.recipient)).getSelectedItemPosition());
                         }
-                    } else if (m9.c_2.a(chatFragment.getUserCtrl().getAccount().getMsgSoushinSk(), "2") && chatFragment.recipients.size() > 0 && ((Spinner) chatFragment.getCachedView(R.id.recipient)).getSelectedItemPosition() < chatFragment.recipients.size()) {
-                        messageRequest.recipient = chatFragment.recipients.get(((Spinner) chatFragment.getCachedView(R.id.recipient)).getSelectedItemPosition());
+                    } else if (Intrinsics.areEqual(chatFragment.getUserCtrl().getAccount().getMsgSoushinSk(), "2") && chatFragment.recipients.size() > 0 && ((Spinner) chatFragment.getCachedView(R.id.recipient)).getSelectedItemPosition() < chatFragment.recipients.size()) {
+                        messageRequest.element = chatFragment.recipients.get(((Spinner) chatFragment.getCachedView(R.id.recipient)).getSelectedItemPosition());
                     }
                     // The message is handed over as read at click time. The field is not cleared
                     // on this path.
@@ -122,8 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 ConnectionErrorFragment connectionErrorFragment = (ConnectionErrorFragment) obj;
-                int i6 = ConnectionErrorFragment.defaultValue;
-                m9.c_2.i(connectionErrorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(connectionErrorFragment, "this$0");
                 // The loading state is shown at once. The posted action runs 1000 ms later on the
                 // Handler of the thread that handled the click.
                 connectionErrorFragment.showLoading();
@@ -131,8 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 NoticeDetailFragment noticeDetailFragment = (NoticeDetailFragment) obj;
-                int i7 = NoticeDetailFragment.DEFAULT_CODE;
-                m9.c_2.i(noticeDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(noticeDetailFragment, "this$0");
                 // This uses the same 500 ms guard and shared timestamp as mode 0.
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
@@ -150,13 +149,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     DateUtils.execute(baseActivity2, fragmentAggregator2, new androidx.activity.b_2(23, noticeDetailFragment));
                                     return;
                                 } else {
-                                    m9.c_2.J("fragmentAggregator");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                                     throw null;
                                 }
                             }
                         }
                     }
-                    helper.showMessageDialog(noticeDetailFragment.p(), ((context = noticeDetailFragment.p()) == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.error_input_reset_password));
+                    helper.showMessageDialog(noticeDetailFragment.getContext(), ((context = noticeDetailFragment.getContext()) == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.error_input_reset_password));
                     return;
                 }
                 return;
@@ -165,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This branch honours the 500 ms guard but never updates lastActionTime, so it
                 // never blocks later clicks. A null callback ignores the click.
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500 && toolbarCallback != null) {
-                    toolbarCallback.onNavigationClick();
+                    toolbarCallback.onRetry();
                     return;
                 }
                 return;

@@ -9,10 +9,10 @@ import db.BaseActivity;
 import db.BaseFragment;
 import app.chat.ChatListener;
 import app.common.AppLogger;
-import app.common.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.FragmentAggregator;
 import app.tasks.FileDownloadTask;
-import app.utils.DateUtils;
+import app.util.DateUtils;
 
 import vn.com.calsazo.androidapp.model.ChatDetailDTO;
 
@@ -28,25 +28,25 @@ public final class FileDownloadListener implements ChatListener {
 
     @Override
     public final void onTitle(String url) {
-        ErrorReporter.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
     }
 
     @Override
     public final void onNotice(int fileNo, String nameFile) {
-        ErrorReporter.checkNotNullParameter(nameFile, "nameFile");
+        Intrinsics.checkNotNullParameter(nameFile, "nameFile");
         // Taps within 1000 ms of the last action are ignored. BaseFragment.lastActionTime is
         // static and shared across fragments. The timestamp is updated even when the activity is
         // not ready, so such a tap still blocks the next second.
         if (System.currentTimeMillis() - BaseFragment.lastActionTime > 1000) {
             NoticeFragment noticeFragment = this.owner;
-            Activity activity = noticeFragment.n();
+            Activity activity = noticeFragment.getActivity();
             if (activity != null) {
                 View currentFocus = activity.getCurrentFocus();
                 if (currentFocus != null) {
                     currentFocus.clearFocus();
                 }
             }
-            if (DateUtils.isActivityReady(noticeFragment.baseActivity)) {
+            if (DateUtils.hasStoragePermission(noticeFragment.baseActivity)) {
                 AppLogger.log("File: " + nameFile);
                 // Long file names are replaced by a generated one that keeps the extension
                 if (nameFile.length() > 50) {
@@ -62,7 +62,7 @@ public final class FileDownloadListener implements ChatListener {
                 noticeFragment.fileUrl = noticeFragment.getUserCtrl().getHostUrl() + "/" + noticeFragment.getUserCtrl().getAccount().getRootUrl() + "/apiv1/notifications/" + noticeFragment.getUserCtrl().getAccount().getTsuchId() + "/files/" + noticeFragment.noticeId + "?pstenpu_fl_no=" + fileNo;
                 BaseActivity baseActivity = noticeFragment.baseActivity;
                 FragmentAggregator fragmentAggregator = noticeFragment.getFragmentAggregator();
-                DateUtils.runWhenReady(baseActivity, fragmentAggregator, new FileDownloadTask(this.owner, nameFile, fileNo, path, 3));
+                DateUtils.execute(baseActivity, fragmentAggregator, new FileDownloadTask(this.owner, nameFile, fileNo, path, 3));
             }
             BaseFragment.lastActionTime = System.currentTimeMillis();
         }

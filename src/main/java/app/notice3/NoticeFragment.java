@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.net.UnknownHostException;
 import java.util.LinkedHashMap;
@@ -24,23 +25,28 @@ import jp.ptsc.mypage.R;
 import app.account.AccountSession;
 import db.BaseFragment2;
 import db.BaseViewModel;
-import app.callbacks.ObserverCallback;
+import k7.ObserverCallback;
 import app.chat.MessageState;
 import app.common.AppLogger;
 import app.common.ErrorReporter;
-import app.common.LazyHolder;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
-import app.extensions.FragmentExtensions;
 import app.livedata.LiveEvent;
 import app.navigation.FragmentAggregator;
 import app.notice2.NoticeCallback2;
 import app.notice2.NoticeViewModel;
-import app.notices.NoticeListAdapter;
-import app.repository.ApiRepository;
+import app.domain.ApiRepository;
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;
+import dates.DateUtils;
+import vn.com.calsazo.androidapp.model.FileIncludeNoticeDTO;
+import vn.com.calsazo.androidapp.model.NoticeDTO;
+import vn.com.calsazo.androidapp.model.NoticeResponse;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * Shows one notice. noticeId and noticeIndex come from the arguments bundle.
@@ -51,13 +57,12 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
     public int noticeId;
     public int noticeIndex;
     public NoticeListener noticeAdapter;
-    public NoticeListAdapter noticeListAdapter;
     public ViewModelFactory viewModelFactory;
     /**
      * Set by FileDownloadListener before each download is scheduled.
      */
     public String fileUrl = "";
-    public final LazyHolder componentHolder = ErrorReporter.lazyComponent(this, false);
+    public final Lazy componentHolder = ErrorReporter.lazyInjector(this, false);
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
     public NoticeFragment() {
@@ -66,28 +71,27 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ErrorReporter.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ActivityBinding activityBinding = (ActivityBinding) this.componentHolder.getValue();
         AppComponent appComponent = activityBinding.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
         this.viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
         this.fragmentAggregator = activityBinding.createAggregator();
-        this.noticeListAdapter = new NoticeListAdapter(this);
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory != null) {
-            ViewModel created = FragmentExtensions.viewModelProvider(this, viewModelFactory).get(NoticeViewModel.class);
-            ErrorReporter.checkNotNullExpressionValue(created, "of(this, viewModelFactory).get(T::class.java)");
+            ViewModel created = ViewModelProviders.of(this, viewModelFactory).get(NoticeViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(created, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) created;
             return super.onCreateView(layoutInflater, viewGroup, bundle);
         }
-        ErrorReporter.throwUninitializedProperty("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         throw null;
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         // Here the base call runs before unregistering. The view cache is cleared last.
-        super.D();
+        super.onDestroyView();
         try {
             EventBus.getDefault().unregister(this);
         } catch (EventBusException e) {
@@ -97,10 +101,10 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void H() {
+    public final void onResume() {
         // Drops focus from whatever view has it in the host activity.
-        this.b0 = true;
-        Activity activity = n();
+        super.onResume();
+        Activity activity = getActivity();
         if (activity != null) {
             View currentFocus = activity.getCurrentFocus();
             if (currentFocus != null) {
@@ -110,8 +114,8 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void J() {
-        this.b0 = true;
+    public final void onStart() {
+        super.onStart();
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {
@@ -125,9 +129,9 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void goBack() {
         View currentFocus;
-        Activity activity = n();
+        Activity activity = getActivity();
         if (activity != null && (currentFocus = activity.getCurrentFocus()) != null) {
             currentFocus.clearFocus();
         }
@@ -138,10 +142,10 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void onToolbarAction() {
+    public final void onRetry() {
         // Home is opened first, and focus is cleared afterwards.
-        getFragmentAggregator().openHome();
-        Activity activity = n();
+        getFragmentAggregator().retry();
+        Activity activity = getActivity();
         if (activity != null) {
             View currentFocus = activity.getCurrentFocus();
             if (currentFocus != null) {
@@ -152,11 +156,11 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RelativeLayout relativeLayout = (RelativeLayout) findViewCached(R.id.scToolbar);
-        ErrorReporter.checkNotNullExpressionValue(relativeLayout, "scToolbar");
-        FragmentExtensions.setupToolbar(this, relativeLayout, getUserCtrl().getAccount().getSightNms(), true, Boolean.TRUE, false, this, 16);
-        Bundle bundle = this.E;
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), true, Boolean.TRUE, false, this);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // getInt returns 0 for a missing key, so an absent id reads as 0. With no arguments at
             // all, the previous values stay.
@@ -178,7 +182,7 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final void handleThrowable(Throwable throwable) {
-        ErrorReporter.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         if (throwable instanceof UnknownHostException) {
             getFragmentAggregator().showConnectionError();
@@ -192,7 +196,7 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
         if (cached != null) {
             return (View) cached;
         }
-        View view = this.d0;
+        View view = getView();
         if (view != null) {
             Object findViewById = view.findViewById(id);
             if (findViewById != null) {
@@ -210,13 +214,13 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
         if (fragmentAggregator != null) {
             return fragmentAggregator;
         }
-        ErrorReporter.throwUninitializedProperty("fragmentAggregator");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
         throw null;
     }
 
     @Override
-    public final void setToolbar(RelativeLayout relativeLayout, String title, boolean flag, Boolean option, boolean extraFlag, ToolbarCallback callback) {
-        FragmentExtensions.bindToolbar(relativeLayout, title, flag, option, extraFlag, callback);
+    public final void setupToolbar(RelativeLayout relativeLayout, String title, boolean flag, Boolean option, boolean extraFlag, ToolbarCallback callback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, title, flag, option, extraFlag, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -232,12 +236,40 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
                     String rootUrl = getUserCtrl().getAccount().getRootUrl();
                     int tsuchId = getUserCtrl().getAccount().getTsuchId();
                     int noticeId = this.noticeId;
-                    ErrorReporter.checkNotNullParameter(rootUrl, "host");
+                    Intrinsics.checkNotNullParameter(rootUrl, "host");
                     ApiRepository apiRepository = noticeViewModel.useCase;
                     apiRepository.getClass();
                     noticeViewModel.subscribeWithCallback(apiRepository.api.fetchNotice(rootUrl, tsuchId, noticeId), new NoticeCallback2(noticeViewModel, 1));
                 }
             }
+        }
+    }
+
+    /**
+     * Shows the notice the server answered (k7.ObserverCallback kind 7 on detail): title, date, body
+     * and one row per attachment; tapping a row downloads and opens that file.
+     */
+    public final void showDetail(NoticeResponse response) {
+        hideLoading();
+        NoticeDTO notice = response.getNotification();
+        View root = getView();
+        if (notice == null || root == null) {
+            return;
+        }
+        ((TextView) findViewCached(R.id.tvTitleDetail)).setText(notice.getTitle());
+        ((TextView) findViewCached(R.id.tvTimeDetail)).setText(DateUtils.formatDateTime(notice.getDateTimeContent_2()));
+        ((TextView) findViewCached(R.id.tvContentDetail)).setText(notice.getNoticeContent());
+        LinearLayout files = (LinearLayout) findViewCached(R.id.layoutFiles);
+        files.removeAllViews();
+        if (notice.getTenpuFl() == null) {
+            return;
+        }
+        FileDownloadListener listener = new FileDownloadListener(this);
+        for (FileIncludeNoticeDTO file : notice.getTenpuFl()) {
+            TextView row = (TextView) LayoutInflater.from(root.getContext()).inflate(R.layout.notice_file_item_layout, files, false);
+            row.setText(file.getNms());
+            row.setOnClickListener(v -> listener.onNotice(file.getNo(), file.getNms()));
+            files.addView(row);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.notice3;
 import android.os.Bundle;
 import android.view.View;
 
-import app.common.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 import db.BaseActivity;
 import db.BaseFragment;
 
@@ -25,8 +25,7 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (caseId) {
         case 0: {
             AccountListFragment fragment = owner;
-            int id = AccountListFragment.DEFAULT_ID;
-            ErrorReporter.checkParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The 500 ms guard uses the static BaseFragment.lastActionTime, so it is shared with
             // every fragment. With the last action at 1000 ms, a click at 1500 is ignored (strict
             // >) and one at 1501 passes.
@@ -48,8 +47,7 @@ public final class OptionClickListener implements View.OnClickListener {
         }
         default: {
             AccountListFragment fragment = owner;
-            int id = AccountListFragment.DEFAULT_ID;
-            ErrorReporter.checkParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                 BaseFragment.lastActionTime = System.currentTimeMillis();
                 BaseActivity activity = (BaseActivity) fragment.getFragmentAggregator().activity;

@@ -6,11 +6,11 @@ import app.chat.MessageState;
 
 import db.BaseFragment;
 
-import pager.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
-import util.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PageChangeListener implements PageChangeCallback {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final NoticeListFragment2 fragment;
 
     public PageChangeListener(NoticeListFragment2 fragment) {
@@ -29,7 +29,7 @@ public final class PageChangeListener implements PageChangeCallback {
     public final void onPageSelected(int i) {
         StringBuilder sb = new StringBuilder("new pos: ");
         sb.append(i);
-        ErrorReporter.checkParameter(sb.toString(), "<this>");
+        Intrinsics.checkNotNullParameter(sb.toString(), "<this>");
         int i2 = i;
         NoticeListFragment2 noticeListFragment2 = this.fragment;
         noticeListFragment2.pendingMessageData = i2;
@@ -56,6 +56,6 @@ public final class PageChangeListener implements PageChangeCallback {
     }
 
     @Override
-    public final void onPageScrolled(float f, int i) {
+    public final void onPageScrolled(int position, float f, int i) {
     }
 }

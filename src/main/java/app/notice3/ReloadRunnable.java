@@ -1,6 +1,6 @@
 package app.notice3;
 
-import util.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind value, not only 0, ends in reloadNotices on the owner. Only kind 0 is built in
@@ -21,13 +21,11 @@ public final class ReloadRunnable implements Runnable {
         QrCodeFragment qrCodeFragment = this.owner;
         switch (i) {
             case 0:
-                int i2 = QrCodeFragment.DEFAULT_KEY;
-                ErrorReporter.checkParameter(qrCodeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(qrCodeFragment, "this$0");
                 qrCodeFragment.reloadNotices();
                 return;
             default:
-                int i3 = QrCodeFragment.DEFAULT_KEY;
-                ErrorReporter.checkParameter(qrCodeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(qrCodeFragment, "this$0");
                 qrCodeFragment.reloadNotices();
                 return;
         }

@@ -3,7 +3,7 @@ package app.notice3;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReturnOnTouchListener implements View.OnTouchListener {
     public final ChatFragment fragment;
@@ -18,9 +18,8 @@ public final class ReturnOnTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = ChatFragment.DEFAULT_FLAG;
         ChatFragment chatFragment = this.fragment;
-        ErrorReporter.checkParameter(chatFragment, "this$0");
+        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
         chatFragment.hideKeyboard();
         return false;
     }

@@ -1,16 +1,17 @@
 package app.notice3;
 
 import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.widget.TabHost;
 
 import androidx.fragment.app.FragmentTabHost;
 
 import jp.ptsc.mypage.R;
 
-import app.api.ApiClient;
 import db.BaseActivity;
 import db.BaseFragment;
-import app.helper.FragmentHelper;
 import app.navigation.FragmentAggregator;
 import app.util.DateUtils;
 
@@ -37,7 +38,7 @@ public final class TabClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MainTabHostHasMessageActivity.initialTab;
-                m9.c_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Shared 500 ms guard. The timestamp lives on BaseFragment, so taps on other
                 // screens count too.
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
@@ -54,15 +55,12 @@ public final class TabClickListener implements View.OnClickListener {
                     } else {
                         // Tapping the current tab again refreshes its fragment.
                         String currentTabTag = findViewOf.getCurrentTabTag();
-                        int i3 = MyPageFragment.REQUEST_CODE;
-                        ApiClient.warmUpMyPage();
                         // The reload needs the current tab tag to equal MyPageFragment's simple
                         // class name, and the fragment is also found by that name as its tag. Tab
                         // tags must therefore stay equal to the simple class names.
-                        if (ca.f_2.g0(currentTabTag, MyPageFragment.class.getSimpleName(), false)) {
-                            androidx.fragment.app.k0_2 manager = activity.n();
-                            ApiClient.warmUpMyPage();
-                            MyPageFragment myPageFragment = (MyPageFragment) manager.C(MyPageFragment.class.getSimpleName());
+                        if (StringsKt.equals(currentTabTag, MyPageFragment.class.getSimpleName(), false)) {
+                            androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
+                            MyPageFragment myPageFragment = (MyPageFragment) manager.findFragmentByTag(MyPageFragment.class.getSimpleName());
                             if (myPageFragment != null) {
                                 myPageFragment.refreshMyPage();
                             }
@@ -76,7 +74,7 @@ public final class TabClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i4 = MainTabHostHasMessageActivity.initialTab;
-                m9.c_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
                     activity.clearSubFragments();
@@ -86,13 +84,10 @@ public final class TabClickListener implements View.OnClickListener {
                         findViewOf2.setCurrentTab(1);
                     } else {
                         String currentTabTag2 = findViewOf2.getCurrentTabTag();
-                        int i5 = ChatFragment.DEFAULT_FLAG;
-                        FragmentHelper.warmUpChat();
                         // Same tag rule as tab 0. Here a repeat tap reloads the chat messages.
-                        if (ca.f_2.g0(currentTabTag2, ChatFragment.class.getSimpleName(), false)) {
-                            androidx.fragment.app.k0_2 manager2 = activity.n();
-                            FragmentHelper.warmUpChat();
-                            ChatFragment chatFragment = (ChatFragment) manager2.C(ChatFragment.class.getSimpleName());
+                        if (StringsKt.equals(currentTabTag2, ChatFragment.class.getSimpleName(), false)) {
+                            androidx.fragment.app.FragmentManager manager2 = activity.getSupportFragmentManager();
+                            ChatFragment chatFragment = (ChatFragment) manager2.findFragmentByTag(ChatFragment.class.getSimpleName());
                             if (chatFragment != null) {
                                 chatFragment.reloadMessages();
                             }
@@ -104,7 +99,7 @@ public final class TabClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i6 = MainTabHostHasMessageActivity.initialTab;
-                m9.c_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
                     activity.clearSubFragments();
@@ -114,13 +109,10 @@ public final class TabClickListener implements View.OnClickListener {
                         findViewOf3.setCurrentTab(2);
                     } else {
                         String currentTabTag3 = findViewOf3.getCurrentTabTag();
-                        int i7 = NoticeListFragment2.INITIAL_TAB;
-                        FragmentHelper.warmUpNotice();
                         // Same tag rule. A repeat tap rebuilds the notice view pager.
-                        if (ca.f_2.g0(currentTabTag3, NoticeListFragment2.class.getSimpleName(), false)) {
-                            androidx.fragment.app.k0_2 manager3 = activity.n();
-                            FragmentHelper.warmUpNotice();
-                            NoticeListFragment2 noticeListFragment2 = (NoticeListFragment2) manager3.C(NoticeListFragment2.class.getSimpleName());
+                        if (StringsKt.equals(currentTabTag3, NoticeListFragment2.class.getSimpleName(), false)) {
+                            androidx.fragment.app.FragmentManager manager3 = activity.getSupportFragmentManager();
+                            NoticeListFragment2 noticeListFragment2 = (NoticeListFragment2) manager3.findFragmentByTag(NoticeListFragment2.class.getSimpleName());
                             if (noticeListFragment2 != null) {
                                 noticeListFragment2.setupViewPager();
                             }
@@ -132,7 +124,7 @@ public final class TabClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i8 = MainTabHostHasMessageActivity.initialTab;
-                m9.c_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
                     activity.clearSubFragments();
@@ -142,12 +134,9 @@ public final class TabClickListener implements View.OnClickListener {
                         findViewOf4.setCurrentTab(3);
                     } else {
                         String currentTabTag4 = findViewOf4.getCurrentTabTag();
-                        int i9 = QrCodeFragment.DEFAULT_KEY;
-                        ApiClient.warmUpQrCode();
-                        if (ca.f_2.g0(currentTabTag4, QrCodeFragment.class.getSimpleName(), false)) {
-                            androidx.fragment.app.k0_2 manager4 = activity.n();
-                            ApiClient.warmUpQrCode();
-                            QrCodeFragment qrCodeFragment = (QrCodeFragment) manager4.C(QrCodeFragment.class.getSimpleName());
+                        if (StringsKt.equals(currentTabTag4, QrCodeFragment.class.getSimpleName(), false)) {
+                            androidx.fragment.app.FragmentManager manager4 = activity.getSupportFragmentManager();
+                            QrCodeFragment qrCodeFragment = (QrCodeFragment) manager4.findFragmentByTag(QrCodeFragment.class.getSimpleName());
                             if (qrCodeFragment != null) {
                                 // A repeat tap on the QR tab runs ReloadRunnable mode 1 through
                                 // DateUtils.execute. It throws if the QR fragment has no
@@ -157,7 +146,7 @@ public final class TabClickListener implements View.OnClickListener {
                                 if (fragmentAggregator != null) {
                                     DateUtils.execute(baseActivity, fragmentAggregator, new ReloadRunnable(qrCodeFragment, 1));
                                 } else {
-                                    m9.c_2.J("fragmentAggregator");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                                     throw null;
                                 }
                             }
@@ -169,7 +158,7 @@ public final class TabClickListener implements View.OnClickListener {
                 return;
             default:
                 int i10 = MainTabHostHasMessageActivity.initialTab;
-                m9.c_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
                     activity.clearSubFragments();

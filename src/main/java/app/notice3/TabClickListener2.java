@@ -6,11 +6,9 @@ import android.widget.TabHost;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 
-import app.api.ApiClient;
-import app.common.ErrorReporter;
-import app.helper.FragmentHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.navigation.FragmentAggregator;
-import app.text.StringUtils;
 import app.util.DateUtils;
 import db.BaseActivity;
 import db.BaseFragment;
@@ -36,8 +34,8 @@ public final class TabClickListener2 implements View.OnClickListener {
         MainTabHostNoMessageActivity activity = this.activity;
         switch (this.index) {
             case 0: {
-                int i = MainTabHostNoMessageActivity.COMPANION;
-                ErrorReporter.checkParameter(activity, "this$0");
+                int i = MainTabHostNoMessageActivity.defaultTab;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // BaseFragment.lastActionTime is static and shared, so a tap within 500 ms of any
                 // recorded action is ignored. Example: with the last action at 10,000 ms, a tap at
                 // 10,400 gives 400 and is dropped, while a tap at 10,501 is handled.
@@ -45,7 +43,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                     // The time is stamped before anything else happens, so a second tap that
                     // arrives while this one is handled falls inside the window.
                     BaseFragment.lastActionTime = System.currentTimeMillis();
-                    activity.viewCache();
+                    activity.clearSubFragments();
                     int currentTab = ((FragmentTabHost) activity.findViewOf(R.id.fragment_tab_host)).getCurrentTab();
                     TabHost host = (FragmentTabHost) activity.findViewOf(R.id.fragment_tab_host);
                     // Tapping a tab that is not showing switches to it. Tapping the one already
@@ -54,14 +52,11 @@ public final class TabClickListener2 implements View.OnClickListener {
                         host.setCurrentTab(0);
                     } else {
                         String currentTabTag = host.getCurrentTabTag();
-                        int i1 = MyPageFragment.COMPANION;
-                        ApiClient.myPageTag();
                         // The fragment is refreshed only when the shown tab's tag equals the
                         // fragment's simple class name, which is the same tag used for the lookup
                         // below.
-                        if (StringUtils.equals(currentTabTag, MyPageFragment.class.getSimpleName(), false)) {
+                        if (StringsKt.equals(currentTabTag, MyPageFragment.class.getSimpleName(), false)) {
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            ApiClient.myPageTag();
                             MyPageFragment myPageFragment = (MyPageFragment) fragmentManager.findFragmentByTag(MyPageFragment.class.getSimpleName());
                             // findFragmentByTag returns null when no fragment with that tag is
                             // attached, and the refresh is then skipped.
@@ -76,22 +71,19 @@ public final class TabClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i2 = MainTabHostNoMessageActivity.COMPANION;
-                ErrorReporter.checkParameter(activity, "this$0");
+                int i2 = MainTabHostNoMessageActivity.defaultTab;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
-                    activity.viewCache();
+                    activity.clearSubFragments();
                     int currentTab = ((FragmentTabHost) activity.findViewOf(R.id.fragment_tab_host)).getCurrentTab();
                     TabHost host = (FragmentTabHost) activity.findViewOf(R.id.fragment_tab_host);
                     if (currentTab != 1) {
                         host.setCurrentTab(1);
                     } else {
                         String currentTabTag = host.getCurrentTabTag();
-                        int i1 = NoticeListFragment2.COMPANION;
-                        FragmentHelper.noticeListTag();
-                        if (StringUtils.equals(currentTabTag, NoticeListFragment2.class.getSimpleName(), false)) {
+                        if (StringsKt.equals(currentTabTag, NoticeListFragment2.class.getSimpleName(), false)) {
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            FragmentHelper.noticeListTag();
                             NoticeListFragment2 noticeListFragment = (NoticeListFragment2) fragmentManager.findFragmentByTag(NoticeListFragment2.class.getSimpleName());
                             if (noticeListFragment != null) {
                                 // Re-tapping the notice tab rebuilds its pager.
@@ -104,22 +96,19 @@ public final class TabClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i3 = MainTabHostNoMessageActivity.COMPANION;
-                ErrorReporter.checkParameter(activity, "this$0");
+                int i3 = MainTabHostNoMessageActivity.defaultTab;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
-                    activity.viewCache();
+                    activity.clearSubFragments();
                     int currentTab = ((FragmentTabHost) activity.findViewOf(R.id.fragment_tab_host)).getCurrentTab();
                     TabHost host = (FragmentTabHost) activity.findViewOf(R.id.fragment_tab_host);
                     if (currentTab != 2) {
                         host.setCurrentTab(2);
                     } else {
                         String currentTabTag = host.getCurrentTabTag();
-                        int i1 = QrCodeFragment.COMPANION;
-                        ApiClient.qrCodeTag();
-                        if (StringUtils.equals(currentTabTag, QrCodeFragment.class.getSimpleName(), false)) {
+                        if (StringsKt.equals(currentTabTag, QrCodeFragment.class.getSimpleName(), false)) {
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            ApiClient.qrCodeTag();
                             QrCodeFragment qrCodeFragment = (QrCodeFragment) fragmentManager.findFragmentByTag(QrCodeFragment.class.getSimpleName());
                             // The QR tab reloads through runWithConnection. A missing
                             // fragmentAggregator throws instead of skipping the reload.
@@ -127,10 +116,10 @@ public final class TabClickListener2 implements View.OnClickListener {
                                 BaseActivity baseActivity = qrCodeFragment.baseActivity;
                                 FragmentAggregator fragmentAggregator = qrCodeFragment.fragmentAggregator;
                                 if (fragmentAggregator == null) {
-                                    ErrorReporter.throwUninitialized("fragmentAggregator");
+                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                                     throw null;
                                 }
-                                DateUtils.runWithConnection(baseActivity, fragmentAggregator, new ReloadRunnable(qrCodeFragment, 1));
+                                DateUtils.execute(baseActivity, fragmentAggregator, new ReloadRunnable(qrCodeFragment, 1));
                             }
                         }
                     }
@@ -139,11 +128,11 @@ public final class TabClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                int i4 = MainTabHostNoMessageActivity.COMPANION;
-                ErrorReporter.checkParameter(activity, "this$0");
+                int i4 = MainTabHostNoMessageActivity.defaultTab;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
-                    activity.viewCache();
+                    activity.clearSubFragments();
                     // Tab 3 has no refresh on re-tap. Only the switch and the notice refresh
                     // happen.
                     if (((FragmentTabHost) activity.findViewOf(R.id.fragment_tab_host)).getCurrentTab() != 3) {

@@ -3,6 +3,7 @@ package app.notice3;
 import app.domain.SettingRepository;
 import app.notice2.SettingCallback;
 import app.notice2.SettingViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 loads the policy through fetchPolicy. Any other mode calls fetchTsuch on the API client
@@ -24,8 +25,7 @@ public final class TsuchRefreshTask implements Runnable {
         TermsOfServiceFragment termsOfServiceFragment = this.owner;
         switch (i) {
             case 0:
-                int i2 = TermsOfServiceFragment.DEFAULT_TYPE;
-                m9.c_2.i(termsOfServiceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(termsOfServiceFragment, "this$0");
                 SettingViewModel settingViewModel = (SettingViewModel) termsOfServiceFragment.viewModel;
                 if (settingViewModel != null) {
                     // Both branches read the host and id from the current account at run time.
@@ -36,16 +36,15 @@ public final class TsuchRefreshTask implements Runnable {
                 }
                 return;
             default:
-                int i3 = TermsOfServiceFragment.DEFAULT_TYPE;
-                m9.c_2.i(termsOfServiceFragment, "this$0");
+                Intrinsics.checkNotNullParameter(termsOfServiceFragment, "this$0");
                 SettingViewModel settingViewModel2 = (SettingViewModel) termsOfServiceFragment.viewModel;
                 if (settingViewModel2 != null) {
                     String rootUrl2 = termsOfServiceFragment.getUserCtrl().getAccount().getRootUrl();
                     int tsuchId = termsOfServiceFragment.getUserCtrl().getAccount().getTsuchId();
-                    m9.c_2.i(rootUrl2, "host");
+                    Intrinsics.checkNotNullParameter(rootUrl2, "host");
                     SettingRepository settingRepository = settingViewModel2.useCase;
                     settingRepository.getClass();
-                    settingViewModel2.subscribeWithCallback(settingRepository.apiClient.fetchTsuch(rootUrl2, tsuchId), new SettingCallback(settingViewModel2, 2));
+                    settingViewModel2.subscribeWithCallback(settingRepository.api.fetchTerms(rootUrl2, tsuchId), new SettingCallback(settingViewModel2, 2));
                     return;
                 }
                 return;

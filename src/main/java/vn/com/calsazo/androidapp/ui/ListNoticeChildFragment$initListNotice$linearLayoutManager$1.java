@@ -1,11 +1,10 @@
 package vn.com.calsazo.androidapp.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import db.BaseFragment;
 
-import f2.h_2;
 
 import app.notice2.NoticeCallback2;
 import app.notice2.NoticeViewModel;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 
 import app.notice3.NoticeListFragment;
 
-import nb.ApiRepository;
+import app.domain.ApiRepository;
 
 import vn.com.calsazo.androidapp.model.NoticeDTO;
 
@@ -27,21 +26,21 @@ public final class ListNoticeChildFragment$initListNotice$linearLayoutManager$1 
     public final NoticeListFragment fragment;
 
     public ListNoticeChildFragment$initListNotice$linearLayoutManager$1(NoticeListFragment noticeListFragment) {
-        super(1);
+        super(noticeListFragment.getContext());
         this.fragment = noticeListFragment;
     }
 
     // Scrolling past the end loads the next page; past the start reloads the list
     @Override
-    public final int k0(int dy, h_2 recycler, v0_2 state) {
-        int scrolled = super.k0(dy, recycler, state);
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
         int scroll = dy - scrolled;
         NoticeListFragment noticeListFragment = this.fragment;
         if (scroll > 0) {
             ArrayList list = noticeListFragment.notices;
             // More notices are requested only when the loaded count is a multiple of 30. For
             // example, 30 or 60 items fetch more, but 45 does not.
-            if (list != null && list.size() % 30 == 0 && System.currentTimeMillis() - BaseFragment.lastActionTime > ((long) 1000)) {
+            if (list != null && !list.isEmpty() && list.size() % 30 == 0 && System.currentTimeMillis() - BaseFragment.lastActionTime > ((long) 1000)) {
                 BaseFragment.lastActionTime = System.currentTimeMillis();
                 NoticeViewModel noticeViewModel = (NoticeViewModel) noticeListFragment.viewModel;
                 if (noticeViewModel != null) {

@@ -42,6 +42,7 @@ import app.domain.ApiRepository;
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;
 import dates.DateUtils;
+import app.notice.ActionClickListener;
 import vn.com.calsazo.androidapp.model.FileIncludeNoticeDTO;
 import vn.com.calsazo.androidapp.model.NoticeDTO;
 import vn.com.calsazo.androidapp.model.NoticeResponse;
@@ -268,7 +269,7 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
         for (FileIncludeNoticeDTO file : notice.getTenpuFl()) {
             TextView row = (TextView) LayoutInflater.from(root.getContext()).inflate(R.layout.notice_file_item_layout, files, false);
             row.setText(file.getNms());
-            row.setOnClickListener(v -> listener.onNotice(file.getNo(), file.getNms()));
+            row.setOnClickListener(new ActionClickListener(2, listener, file));
             files.addView(row);
         }
     }

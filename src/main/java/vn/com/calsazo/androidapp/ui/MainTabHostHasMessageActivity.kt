@@ -219,8 +219,8 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                 null)
         val ic = root.findViewById<ImageView>(R.id.image_view)
         // The tab icon is given as a theme attribute, resolved to a drawable resource first
-        ic.setImageDrawable(ContextCompat.getDrawable(this, ErrorReporter.resolveThemeColor(this, iconId)))
-        root.findViewById<TextView>(R.id.tvLableTab).text = title
+        ic!!.setImageDrawable(ContextCompat.getDrawable(this, ErrorReporter.resolveThemeColor(this, iconId)))
+        root.findViewById<TextView>(R.id.tvLableTab)!!.text = title
         return tab.setIndicator(root)
     }
 

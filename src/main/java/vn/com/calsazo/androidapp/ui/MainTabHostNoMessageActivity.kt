@@ -76,13 +76,13 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                     clearSubFragments()
                     // If the target tab is already current, selecting it changes nothing, so the
                     // shown fragment is reloaded directly instead.
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 0) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(0)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 0) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(0)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
                         // The tab tag is matched by prefix against the fragment class name before
                         // the fragment is looked up by that name.
-                        if (currentTabTag.startsWith(MyPageFragment::class.java.simpleName, false)) {
+                        if (currentTabTag.orEmpty().startsWith(MyPageFragment::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(MyPageFragment::class.java.simpleName) as MyPageFragment?
                             f?.refreshMyPage()
                         }
@@ -91,11 +91,11 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 }
                 "1" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 1) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 1) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(1)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        if (currentTabTag.startsWith(NoticeListFragment2::class.java.simpleName, false)) {
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        if (currentTabTag.orEmpty().startsWith(NoticeListFragment2::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
                             f?.setupViewPager()
                         }
@@ -103,11 +103,11 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 }
                 "2" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 1) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 1) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(1)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        if (currentTabTag.startsWith(NoticeListFragment2::class.java.simpleName, false)) {
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        if (currentTabTag.orEmpty().startsWith(NoticeListFragment2::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
                             f?.setupViewPager()
                         }
@@ -115,11 +115,11 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 }
                 "3" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 0) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(0)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 0) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(0)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        if (currentTabTag.startsWith(MyPageFragment::class.java.simpleName, false)) {
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        if (currentTabTag.orEmpty().startsWith(MyPageFragment::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(MyPageFragment::class.java.simpleName) as MyPageFragment?
                             f?.refreshMyPage()
                         }
@@ -153,9 +153,9 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
         val ivTabIcon = v.findViewById<ImageView>(R.id.image_view)
         // Icons are theme attributes, so each is resolved to a drawable id against the current
         // theme before loading.
-        ivTabIcon.setImageDrawable(ContextCompat.getDrawable(this, ErrorReporter.resolveThemeColor(this, itemTapIcons[indexIcon])))
+        ivTabIcon!!.setImageDrawable(ContextCompat.getDrawable(this, ErrorReporter.resolveThemeColor(this, itemTapIcons[indexIcon])))
         val tvLabel = v.findViewById<TextView>(R.id.tvLableTab)
-        tvLabel.text = getString(itemTapTitles[indexTitle])
+        tvLabel!!.text = getString(itemTapTitles[indexTitle])
         return spec.setIndicator(v)
     }
 

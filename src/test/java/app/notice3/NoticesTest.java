@@ -146,7 +146,7 @@ public class NoticesTest {
         tap(row.findViewById(R.id.layoutItem));
         NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container_large_sub_fragment);
         assertEquals(title, ((TextView) detail.getView().findViewById(R.id.tvTitleDetail)).getText().toString());
-        JsonArray after = JsonParser.fromJson(JsonObject.class, get("apiv1/notifications/101?list_type=2")).getAsJsonArray("notifications");
+        JsonArray after = JsonParser.fromJson(JsonObject.class, get("school1/apiv1/notifications/101?list_type=2")).getAsJsonArray("notifications");
         assertEquals(1, after.get(0).getAsJsonObject().get("tsuch_kidoku_flg").getAsInt());
     }
 

@@ -80,7 +80,7 @@ public class NoticesTest {
     }
 
     static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl().replaceFirst("(https?://[^/]+/).*", "$1") + path).openConnection();
         c.setRequestProperty("X-PtSchool-API-Device-Token", TOKEN);
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -146,7 +146,7 @@ public class NoticesTest {
         tap(row.findViewById(R.id.layoutItem));
         NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container_large_sub_fragment);
         assertEquals(title, ((TextView) detail.getView().findViewById(R.id.tvTitleDetail)).getText().toString());
-        JsonArray after = JsonParser.fromJson(JsonObject.class, get("school1/apiv1/notifications/101?list_type=2")).getAsJsonArray("notifications");
+        JsonArray after = JsonParser.fromJson(JsonObject.class, get("app/school1/apiv1/notifications/101?list_type=2")).getAsJsonArray("notifications");
         assertEquals(1, after.get(0).getAsJsonObject().get("tsuch_kidoku_flg").getAsInt());
     }
 

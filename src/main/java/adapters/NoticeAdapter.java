@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import jp.ptsc.mypage.R;
 
-import dates.DateUtils;
+import app.util.DateUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

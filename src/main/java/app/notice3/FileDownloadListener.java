@@ -46,7 +46,7 @@ public final class FileDownloadListener implements ChatListener {
                     currentFocus.clearFocus();
                 }
             }
-            if (DateUtils.hasStoragePermission(noticeFragment.baseActivity)) {
+            if (DateUtils.isActivityReady(noticeFragment.baseActivity)) {
                 AppLogger.log("File: " + nameFile);
                 // Long file names are replaced by a generated one that keeps the extension
                 if (nameFile.length() > 50) {

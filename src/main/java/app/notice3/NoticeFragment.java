@@ -41,7 +41,7 @@ import app.notice2.NoticeViewModel;
 import app.domain.ApiRepository;
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;
-import dates.DateUtils;
+import app.util.DateUtils;
 import app.notice.ActionClickListener;
 import vn.com.calsazo.androidapp.model.FileIncludeNoticeDTO;
 import vn.com.calsazo.androidapp.model.NoticeDTO;

@@ -3,6 +3,7 @@ package androidx.work;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
@@ -23,9 +24,9 @@ import vn.com.calsazo.androidapp.model.ChatDTO;
 import vn.com.calsazo.androidapp.model.ChatDetailDTO;
 
 /**
- * Draws one chat message into its bubble layout: the text (web links clickable) and one line per
- * attached item. Link ("10") and file ("15") items go to onChatDetail, other items open their page
- * through onTitle.
+ * Draws one chat message into its bubble layout: the text (web links clickable) and its attached
+ * items. An item's title opens its page in the app (onTitle); its address or file name goes to
+ * onChatDetail (type "10" the browser, "15" the download).
  */
 public final class b_2 {
     public static final b_2 C = new b_2();
@@ -43,15 +44,21 @@ public final class b_2 {
             layout.addView(textView);
         }
         for (ChatDetailDTO detail : chat.getDetailMessage()) {
-            TextView itemView = bubble(context, isMine, lightText);
+            boolean isFile = "15".equals(detail.getType());
             String title = detail.getTitle();
-            itemView.setText(title == null || title.isEmpty() ? detail.content() : title);
-            itemView.setPaintFlags(itemView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            if ("10".equals(detail.getType()) || "15".equals(detail.getType())) {
-                itemView.setOnClickListener(new RemoveClickListener(listener, chat, detail, 1));
-            } else {
-                itemView.setOnClickListener(new ActionClickListener(1, listener, detail));
+            // A page item shows its title, which opens the page inside the app, above its address.
+            if (!isFile && title != null && !title.isEmpty()) {
+                TextView titleView = bubble(context, isMine, lightText);
+                titleView.setText(title);
+                titleView.setTypeface(null, Typeface.BOLD);
+                titleView.setOnClickListener(new ActionClickListener(1, listener, detail));
+                layout.addView(titleView);
             }
+            // The address opens the browser, a file item's name downloads and opens the file.
+            TextView itemView = bubble(context, isMine, lightText);
+            itemView.setText(isFile && title != null && !title.isEmpty() ? title : detail.content());
+            itemView.setPaintFlags(itemView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            itemView.setOnClickListener(new RemoveClickListener(listener, chat, detail, 1));
             layout.addView(itemView);
         }
     }

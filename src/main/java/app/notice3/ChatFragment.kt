@@ -112,7 +112,7 @@ class ChatFragment :
 
     override fun setupView(view: View) {
         setupToolbar(
-            scToolbar,
+            scToolbar as RelativeLayout,
             userCtrl.getAccount().sightNms,
             isBackVisible = true,
             callback = this

@@ -21,16 +21,19 @@ public final class ChatRefreshRunnable implements Runnable {
         MyPageFragment owner = this.owner;
         switch (kind) {
             case 0: {
+                int requestCode = MyPageFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.loadMyPage();
                 return;
             }
             case 1: {
+                int requestCode = MyPageFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.loadMyPage();
                 return;
             }
             default: {
+                int mode = MyPageWebViewClient.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // This creates the shared instance on first use. The second null check can only
                 // produce an unstored local instance.

@@ -23,7 +23,7 @@ import java.util.List;
 
 import jp.ptsc.mypage.R;
 
-import dates.DateUtils;
+import app.util.DateUtils;
 
 import app.common.AppLogger;
 import kotlin.jvm.internal.Intrinsics;

@@ -295,7 +295,7 @@ class ChatFragment :
             startSendCooldown()
             hideKeyboard()
             recycle.setVisibility(View.INVISIBLE)
-            DateUtils.runIfConnected(
+            DateUtils.execute(
                 baseActivity, fragmentAggregator,
                 ChatTask(this, 3)
             )

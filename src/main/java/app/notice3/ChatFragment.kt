@@ -112,7 +112,7 @@ class ChatFragment :
 
     override fun setupView(view: View) {
         setupToolbar(
-            scToolbar,
+            scToolbar as RelativeLayout,
             userCtrl.getAccount().sightNms,
             isBackVisible = true,
             callback = this
@@ -295,7 +295,7 @@ class ChatFragment :
             startSendCooldown()
             hideKeyboard()
             recycle.setVisibility(View.INVISIBLE)
-            DateUtils.runIfConnected(
+            DateUtils.execute(
                 baseActivity, fragmentAggregator,
                 ChatTask(this, 3)
             )

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c0_2;
-import androidx.recyclerview.widget.y0_2;
 
 import java.util.ArrayList;
 
@@ -19,7 +17,7 @@ import app.notice.ActionClickListener;
 import app.notice.ItemViewHolder;
 import app.notice.RemoveClickListener;
 
-import runtime.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import imaging.JsonParser;
 
@@ -28,30 +26,30 @@ import vn.com.calsazo.androidapp.model.AccountDTO;
 /**
  * Lists accounts; items holds AccountDTOs and is filled only through setItems.
  */
-public final class AccountAdapter extends c0_2
+public final class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public final AccountListener listener;
     public final ArrayList items;
 
     public AccountAdapter(Context context, AccountListener accountListener)
     {
-        ErrorReporter.checkParameterNotNull(accountListener, "listener");
+        Intrinsics.checkNotNullParameter(accountListener, "listener");
         this.listener = accountListener;
         this.items = new ArrayList();
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return this.items.size();
     }
 
     @Override
-    public final void d(y0_2 holder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         Object obj = this.items.get(i);
-        ErrorReporter.checkExpressionNotNull(obj, "data[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
 
         AccountDTO accountDTO = (AccountDTO) obj;
         View view = itemViewHolder.view;
@@ -64,20 +62,20 @@ public final class AccountAdapter extends c0_2
 
         // Listeners are recreated on every bind so a recycled row acts on its current account, not
         // the one it showed before.
-        itemViewHolder.a.setOnClickListener(new ActionClickListener(0, this.listener, accountDTO));
+        itemViewHolder.itemView.setOnClickListener(new ActionClickListener(0, this.listener, accountDTO));
         imageView2.setOnClickListener(new RemoveClickListener(this.listener, itemViewHolder, accountDTO, 0));
 
-        ErrorReporter.checkExpressionNotNull(imageView, "imgLogoSchool");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imgLogoSchool");
         JsonParser.loadImage(imageView, accountDTO.getSighLogoUrl());
     }
 
     @Override
-    public final y0_2 e(RecyclerView recyclerView, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i)
     {
-        ErrorReporter.checkParameterNotNull(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
 
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.account_layout, recyclerView, false);
-        ErrorReporter.checkExpressionNotNull(view, "from(parent.context).inf\u2026      false\n            )");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026      false\n            )");
 
         return new ItemViewHolder(view);
     }
@@ -88,10 +86,10 @@ public final class AccountAdapter extends c0_2
      */
     public final void setItems(ArrayList arrayList)
     {
-        ErrorReporter.checkParameterNotNull(arrayList, "data");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
 
         this.items.clear();
         this.items.addAll(arrayList);
-        a.b();
+        notifyDataSetChanged();
     }
 }

@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.y0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import jp.ptsc.mypage.R;
 
@@ -42,12 +45,12 @@ public final class RemoveClickListener implements View.OnClickListener {
             case 0: {
                 AccountListener listener = (AccountListener) this.target;
                 // The holder must be an ItemViewHolder for kind 0; anything else fails the cast.
-                y0_2 viewHolder = (ItemViewHolder) this.holder;
+                RecyclerView.ViewHolder viewHolder = (ItemViewHolder) this.holder;
                 AccountDTO dto = (AccountDTO) this.data;
                 if (listener != null) {
                     // The position is read at click time, so it indexes accountList as the list
                     // stands now, not as it was when bound.
-                    int position = viewHolder.c();
+                    int position = viewHolder.getAdapterPosition();
                     int tsuchId = dto.getTsuchId();
                     AccountListFragment fragment = (AccountListFragment) listener;
                     // Ignore clicks that follow the previous one within 500 ms.
@@ -56,7 +59,7 @@ public final class RemoveClickListener implements View.OnClickListener {
                         // Saved before the dialog opens; tsuchId goes directly to the
                         // positive-button listener.
                         fragment.removeIndex = position;
-                        Context context = fragment.p();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             MediaHelper helper = MediaHelper.decoderFactory;
                             // The title is the row's getSightNms() followed by the
@@ -65,18 +68,16 @@ public final class RemoveClickListener implements View.OnClickListener {
                             Dialog dialog = MediaHelper.activeDialog;
                             // Only one confirmation dialog is shown at a time.
                             if (dialog == null || !dialog.isShowing()) {
-                                n6.b_2 builder = new n6.b_2(context).setTitle(title);
-                                builder.a.f = context.getResources().getString(R.string.content_remove_school);
+                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context).setTitle(title);
+                                builder.setMessage(context.getResources().getString(R.string.content_remove_school));
                                 String removeText = context.getResources().getString(R.string.remove);
                                 OptionClickListener positiveListener = new OptionClickListener(fragment, tsuchId);
-                                f.d_2 params = builder.a;
-                                params.g = removeText;
-                                params.h = positiveListener;
+                                MaterialAlertDialogBuilder params = builder;
+                                params.setPositiveButton(removeText, positiveListener);
                                 String closeText = context.getResources().getString(R.string.close);
                                 ButtonClickListener negativeListener = new ButtonClickListener(3, helper);
-                                params.i = closeText;
-                                params.j = negativeListener;
-                                f.h_2 create = builder.create();
+                                params.setNegativeButton(closeText, negativeListener);
+                                AlertDialog create = builder.create();
                                 create.show();
                                 // Stored so a later click finds this dialog showing and does not
                                 // open a second one.

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,12 +37,12 @@ import app.chat.ActionCallback;
 import app.chat.MessageState;
 import app.common.AppLogger;
 import app.common.ErrorReporter;
-import app.common.LazyHolder;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import app.decor.SpacingItemDecoration;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
-import app.extensions.FragmentExtensions;
 import app.json.JsonParser;
 import app.notice.AccountListener;
 import app.livedata.LiveEvent;
@@ -50,7 +51,7 @@ import app.notice2.AccountViewModel;
 import app.notice2.LoginCallback;
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;
-import app.utils.DateUtils;
+import app.util.DateUtils;
 
 import vn.com.calsazo.androidapp.model.AccountDTO;
 import vn.com.calsazo.androidapp.model.LoginInfoResponse;
@@ -72,7 +73,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
      * and the adapter and the observers read it directly.
      */
     public final ArrayList<AccountDTO> accountList = new ArrayList<>();
-    public final LazyHolder componentHolder = ErrorReporter.lazyComponent(this, true);
+    public final Lazy componentHolder = ErrorReporter.lazyInjector(this, true);
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public int removeIndex;
     /**
@@ -86,7 +87,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ErrorReporter.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ActivityBinding activityBinding = (ActivityBinding) this.componentHolder.getValue();
         AppComponent appComponent = activityBinding.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -96,17 +97,17 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         // in an exception instead of returning a view.
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory != null) {
-            ViewModel created = FragmentExtensions.viewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
-            ErrorReporter.checkNotNullExpressionValue(created, "of(this, viewModelFactory).get(T::class.java)");
+            ViewModel created = new ViewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(created, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) created;
             return super.onCreateView(layoutInflater, viewGroup, bundle);
         }
-        ErrorReporter.throwUninitializedProperty("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         throw null;
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         try {
             // Unregisters before the base call and clears the view cache afterwards, so
             // findViewCached cannot return views from a discarded root. An EventBusException is
@@ -115,13 +116,13 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         } catch (EventBusException e) {
             e.printStackTrace();
         }
-        super.D();
+        super.onDestroyView();
         initLayout();
     }
 
     @Override
-    public final void J() {
-        this.b0 = true;
+    public final void onStart() {
+        super.onStart();
         try {
             // EventBus throws EventBusException on a second register. That exception is printed
             // and ignored here. onMessageEvent is the subscriber that makes this registration
@@ -138,7 +139,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void goBack() {
         // A tsuchId of 0 skips hiding the sub-fragment. Otherwise the large sub-fragment container
         // is hidden 250 ms later, and only if it is visible (0 is View.VISIBLE). The back press is
         // forwarded at once in either case.
@@ -155,11 +156,11 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
     }
 
     @Override
-    public final void onToolbarAction() {
+    public final void onRetry() {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onDismissed() {
     }
 
     @Override
@@ -179,31 +180,31 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkNotNullParameter(view, "view");
-        this.adapter = new AccountAdapter(p(), this);
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.adapter = new AccountAdapter(getContext(), this);
         ((RecyclerView) findViewCached(R.id.recycle)).setHasFixedSize(true);
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycle);
-        p();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        getContext();
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         ((RecyclerView) findViewCached(R.id.recycle)).setAdapter(this.adapter);
-        ((RecyclerView) findViewCached(R.id.recycle)).g(new SpacingItemDecoration(Q()));
-        Bundle bundle = this.E;
+        ((RecyclerView) findViewCached(R.id.recycle)).addItemDecoration(new SpacingItemDecoration(requireContext()));
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // The boolean at bundle_data picks between two toolbar variants and the click option,
             // 0 or 1.
             if (bundle.getBoolean("bundle_data")) {
                 RelativeLayout relativeLayout = (RelativeLayout) findViewCached(R.id.scToolbar);
-                ErrorReporter.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
                 String title = getString(R.string.toolbar_title_login_addition);
-                ErrorReporter.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_login_addition)");
-                FragmentExtensions.setupToolbar(this, relativeLayout, title, true, null, false, this, 24);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_login_addition)");
+                setupToolbar(relativeLayout, title, true, null, false, this);
                 ((TextButtonView) findViewCached(R.id.btnLoginAddition)).setOnClickListener(new OptionClickListener(this, 0));
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) findViewCached(R.id.scToolbar);
-                ErrorReporter.checkNotNullExpressionValue(relativeLayout2, "scToolbar");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "scToolbar");
                 String title2 = getString(R.string.toolbar_title_login_addition);
-                ErrorReporter.checkNotNullExpressionValue(title2, "getString(R.string.toolbar_title_login_addition)");
-                FragmentExtensions.setupToolbar(this, relativeLayout2, title2, false, null, false, null, 60);
+                Intrinsics.checkNotNullExpressionValue(title2, "getString(R.string.toolbar_title_login_addition)");
+                setupToolbar(relativeLayout2, title2, false, null, false, null);
                 ((TextButtonView) findViewCached(R.id.btnLoginAddition)).setOnClickListener(new OptionClickListener(this, 1));
             }
             // If JSON login info is passed in bundle_data_1, the list is filled from it. This can
@@ -217,7 +218,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         // An empty list triggers a deferred load through runWhenReady. Otherwise the adapter is
         // filled at once.
         if (arrayList.isEmpty()) {
-            DateUtils.runWhenReady(this.baseActivity, getFragmentAggregator(), new androidx.activity.b_2(18, this));
+            DateUtils.execute(this.baseActivity, getFragmentAggregator(), new androidx.activity.b_2(18, this));
             return;
         }
         AccountAdapter accountAdapter = this.adapter;
@@ -250,7 +251,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
 
     @Override
     public final void handleThrowable(Throwable throwable) {
-        ErrorReporter.checkNotNullParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         // Handling is done by the base class first. UnknownHostException additionally shows the
         // connection error.
@@ -268,7 +269,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         if (cached != null) {
             return (View) cached;
         }
-        View view = this.d0;
+        View view = getView();
         if (view != null) {
             Object findViewById = view.findViewById(id);
             if (findViewById != null) {
@@ -286,7 +287,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         if (fragmentAggregator != null) {
             return fragmentAggregator;
         }
-        ErrorReporter.throwUninitializedProperty("fragmentAggregator");
+        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
         throw null;
     }
 
@@ -323,8 +324,8 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
     }
 
     @Override
-    public final void setToolbar(RelativeLayout relativeLayout, String title, boolean flag, Boolean option, boolean extraFlag, ToolbarCallback callback) {
-        FragmentExtensions.bindToolbar(relativeLayout, title, flag, option, extraFlag, callback);
+    public final void setupToolbar(RelativeLayout relativeLayout, String title, boolean flag, Boolean option, boolean extraFlag, ToolbarCallback callback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, title, flag, option, extraFlag, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -337,7 +338,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
             if (muted != null && muted.booleanValue()) {
                 AccountViewModel accountViewModel = (AccountViewModel) this.viewModel;
                 if (accountViewModel != null) {
-                    AccountViewModel.requestLoginInfo(accountViewModel, false, false, 3);
+                    AccountViewModel.loadCurrentLoginInfo$default(accountViewModel, false, false, 3);
                 }
             }
         }
@@ -345,7 +346,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
             Boolean selected = messageState.selected;
             if (selected != null) {
                 selected.booleanValue();
-                Activity activity = n();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.chat.MessageState
 import app.di.ActivityBinding
 import app.di.ViewModelFactory
@@ -30,18 +30,18 @@ import vn.com.calsazo.androidapp.model.LoginData
  */
 class ChangePasswordFragment : BaseFragment2(R.layout.change_password_layout), ToolbarHost, ToolbarCallback {
 
-    var loginData: LoginData? = null
+    @JvmField var loginData: LoginData? = null
 
     lateinit var viewModelFactory: ViewModelFactory
-    val componentLazy = m9.c_2.c(this, true)
+    val componentLazy = app.common.ErrorReporter.lazyInjector(this, true)
     lateinit var fragmentAggregator: FragmentAggregator
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val activityBing = componentLazy.a() as ActivityBinding
+        val activityBing = componentLazy.value
         super.userCtrl = activityBing.appComponent.userControllerProvider.get()
-        this.viewModelFactory = activityBing.appComponent.viewModelFactoryProvider.get()
+        this.viewModelFactory = activityBing.appComponent.componentMapProvider.get()
         this.fragmentAggregator = activityBing.createAggregator()
-        viewModel = ViewModelProviders.of(this, viewModelFactory)
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(AccountViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -108,7 +108,7 @@ class ChangePasswordFragment : BaseFragment2(R.layout.change_password_layout), T
         }
     }
 
-    override fun onCancel() {
+    override fun onRetry() {
     }
 
     /**
@@ -122,10 +122,12 @@ class ChangePasswordFragment : BaseFragment2(R.layout.change_password_layout), T
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(mMessageState: MessageState?) {
-        if (mMessageState?.shouldFinish != null) {
+        if (mMessageState?.selected != null) {
             this.activity?.finish()
         }
     }
+
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_STATE: Int = 0x0

@@ -1,10 +1,12 @@
 package app.notice3;
 
-import app.domain.AccountUseCase;
+import app.api.AccountUseCase;
+import app.common.AppLogger;
 import app.notice2.AccountViewModel;
 import app.notice2.LoginCallback;
 
 import jp.ptsc.mypage.R;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.ChangePassRequest;
 import vn.com.calsazo.androidapp.model.LoginData;
@@ -31,7 +33,7 @@ public final class ChangePasswordTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = ChangePasswordFragment.DEFAULT_STATE;
-                m9.c_2.i(changePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 LoginData loginData = changePasswordFragment.loginData;
                 // If loginData or the view model is missing, the request is skipped without any
                 // message.
@@ -46,16 +48,16 @@ public final class ChangePasswordTask implements Runnable {
                         int mod = loginData.getMod();
                         String newPass = String.valueOf(((FieldLoginEditText) changePasswordFragment.getCachedView(R.id.edtNewPass)).getText());
                         String confirmPass = String.valueOf(((FieldLoginEditText) changePasswordFragment.getCachedView(R.id.edtConfirmNewPass)).getText());
-                        m9.c_2.i(login_sk_id, "schoolId");
-                        m9.c_2.i(login_cd, "userId");
+                        Intrinsics.checkNotNullParameter(login_sk_id, "schoolId");
+                        Intrinsics.checkNotNullParameter(login_cd, "userId");
                         AccountUseCase accountUseCase = accountViewModel.useCase;
                         accountUseCase.getClass();
                         // Argument order: school id, user id, current password, mod, new password,
                         // confirmation.
                         ChangePassRequest changePassRequest = new ChangePassRequest(login_sk_id, login_cd, currentPass, mod, newPass, confirmPass);
-                        m9.g_2.B("Login: change password request");
+                        AppLogger.log("Login: change password request");
                         // The request's result is handled by LoginCallback in mode 0.
-                        accountViewModel.subscribeWithCallback(accountUseCase.apiClient.changePassword(changePassRequest), new LoginCallback(accountViewModel, 0));
+                        accountViewModel.subscribeWithCallback(accountUseCase.api.changePassword(changePassRequest), new LoginCallback(accountViewModel, 0));
                         return;
                     }
                     return;
@@ -63,7 +65,7 @@ public final class ChangePasswordTask implements Runnable {
                 return;
             default:
                 int i3 = ChangePasswordFragment.DEFAULT_STATE;
-                m9.c_2.i(changePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 return;
         }
     }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import java.util.LinkedHashMap;
 
 import app.common.ErrorReporter;
-import app.common.LazyHolder;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import db.BaseActivity;
 import db.BaseFragment;
 import jp.ptsc.mypage.R;
@@ -21,7 +22,7 @@ import jp.ptsc.mypage.R;
  */
 public final class ConnectionErrorFragment extends BaseFragment {
     public ConnectionErrorViewModel viewModel;
-    public final LazyHolder lazyComponent = ErrorReporter.lazyInjector(this, true);
+    public final Lazy lazyComponent = ErrorReporter.lazyInjector(this, true);
     public static final int defaultValue = 0;
     public final LinkedHashMap viewCache = new LinkedHashMap();
 
@@ -31,8 +32,8 @@ public final class ConnectionErrorFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ErrorReporter.checkParameter(inflater, "inflater");
-        lazyComponent.get();
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        lazyComponent.getValue();
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -52,7 +53,7 @@ public final class ConnectionErrorFragment extends BaseFragment {
 
     @Override
     public final void setupView(final View view) {
-        ErrorReporter.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The status bar is recoloured only while baseActivity is set.
         BaseActivity activity = baseActivity;
         if (activity != null) {
@@ -64,7 +65,7 @@ public final class ConnectionErrorFragment extends BaseFragment {
         // the layout lacks btnRetry.
         View retryView = (View) viewCache.get(Integer.valueOf(R.id.btnRetry));
         if (retryView == null) {
-            View root = rootView;
+            View root = getView();
             if (root != null) {
                 retryView = root.findViewById(R.id.btnRetry);
                 if (retryView != null) {

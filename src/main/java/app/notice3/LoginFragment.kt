@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.chat.MessageState
 import app.di.ActivityBinding
 import app.di.ViewModelFactory
@@ -29,20 +29,20 @@ import java.net.UnknownHostException
  */
 class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, ToolbarCallback {
 
-    var hideBack = false
-    var hideHeader = false
+    @JvmField var hideBack = false
+    @JvmField var hideHeader = false
 
     lateinit var viewModelFactory: ViewModelFactory
-    val componentLazy = m9.c_2.c(this, true)
+    val componentLazy = app.common.ErrorReporter.lazyInjector(this, true)
     lateinit var fragmentAggregator: FragmentAggregator
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Every lateinit field is assigned here, so touching any of them before onCreateView
         // throws UninitializedPropertyAccessException.
-        val activityBing = componentLazy.a() as ActivityBinding
+        val activityBing = componentLazy.value
         super.userCtrl = activityBing.appComponent.userControllerProvider.get()
-        this.viewModelFactory = activityBing.appComponent.viewModelFactoryProvider.get()
+        this.viewModelFactory = activityBing.appComponent.componentMapProvider.get()
         this.fragmentAggregator = activityBing.createAggregator()
-        viewModel = ViewModelProviders.of(this, viewModelFactory)
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(AccountViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -115,7 +115,7 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         }
     }
 
-    override fun onCancel() {
+    override fun onRetry() {
     }
 
     /**
@@ -131,10 +131,12 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
     fun onMessageEvent(mMessageState: MessageState?) {
         // Any non-null shouldFinish, false included, finishes the activity. Delivery is on the
         // main thread.
-        if (mMessageState?.shouldFinish != null) {
+        if (mMessageState?.selected != null) {
             this.activity?.finish()
         }
     }
+
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_STATE: Int = 0x0

@@ -45,7 +45,7 @@ public final class LoginResultObserver implements Observer {
             case 0:
                 AccountDTO data = (AccountDTO) responseBody;
                 thisObj.getUserCtrl().saveAccount(data);
-                FragmentAggregator aggregator = thisObj.getAggregator();
+                FragmentAggregator aggregator = thisObj.getFragmentAggregator();
                 AccountSession userSession = thisObj.getUserCtrl();
                 aggregator.navigate(null, userSession);
                 break;
@@ -64,13 +64,13 @@ public final class LoginResultObserver implements Observer {
                     // bundle_data 2, finishes the host and skips every dialog.
                     if (operation.getMaintenance() == 1) {
                         new ErrorNetworkActivity();
-                        Intent start = new Intent(thisObj.getHostActivity(), ErrorNetworkActivity.class);
+                        Intent start = new Intent(thisObj.getActivity(), ErrorNetworkActivity.class);
                         start.putExtra("bundle_data", 2);
-                        Context context = thisObj.getHostActivity();
+                        Context context = thisObj.getActivity();
                         if (context != null) {
                             context.startActivity(start);
                         }
-                        Activity host = thisObj.getHostActivity();
+                        Activity host = thisObj.getActivity();
                         if (host != null) {
                             host.finish();
                         }
@@ -111,14 +111,14 @@ public final class LoginResultObserver implements Observer {
             default:
                 PasswordDTO passwordData = (PasswordDTO) responseBody;
                 JsonParser.toJson(passwordData);
-                FragmentAggregator navigator = thisObj.getAggregator();
+                FragmentAggregator navigator = thisObj.getFragmentAggregator();
                 // String.valueOf turns null text into "null"; only the school and member IDs come
                 // from the fields, the rest from PasswordDTO.
                 LoginData loginInfo = new LoginData(String.valueOf(((FieldLoginEditText) thisObj.getCachedView(R.id.edtSchoolId)).getText()), String.valueOf(((FieldLoginEditText) thisObj.getCachedView(R.id.edtMemberId)).getText()), passwordData.isChangePassword(), passwordData.getNewPassword(), passwordData.getConfirmNewPassword());
                 // hideHeader selects a main or a large sub fragment for ChangePasswordFragment;
                 // with no host activity nothing is shown.
                 if (thisObj.hideHeader) {
-                    BaseActivity hostActivity = navigator.host;
+                    BaseActivity hostActivity = navigator.activity;
                     if (hostActivity != null) {
                         Serializable loginData2 = loginInfo;
                         Bundle bundle = new Bundle();
@@ -128,7 +128,7 @@ public final class LoginResultObserver implements Observer {
                         hostActivity.showMainFragment(fragment);
                     }
                 } else {
-                    BaseActivity hostActivity = navigator.host;
+                    BaseActivity hostActivity = navigator.activity;
                     if (hostActivity != null) {
                         Serializable loginData3 = loginInfo;
                         Bundle bundle2 = new Bundle();

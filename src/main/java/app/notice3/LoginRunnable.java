@@ -2,10 +2,10 @@ package app.notice3;
 
 import jp.ptsc.mypage.R;
 
-import app.log.AppLogger;
+import app.common.AppLogger;
 import app.notice2.AccountViewModel;
 import app.notice2.LoginCallback;
-import app.usecase.AccountUseCase;
+import app.api.AccountUseCase;
 import vn.com.calsazo.androidapp.model.LoginRequest;
 import vn.com.calsazo.androidapp.view.FieldLoginEditText;
 
@@ -40,8 +40,8 @@ public final class LoginRunnable implements Runnable {
                     LoginRequest request = new LoginRequest(schoolId, memberId, stringData);
                     // Only the school ID is logged; the member ID and password stay out of the
                     // log.
-                    AppLogger.debug("Login: " + schoolId);
-                    viewModel.subscribeWithCallback(accuseCase.repository.login(request), new LoginCallback(viewModel, 1));
+                    AppLogger.log("Login: " + schoolId);
+                    viewModel.subscribeWithCallback(accuseCase.api.login(request), new LoginCallback(viewModel, 1));
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import app.di.ViewModelFactory
 import app.notice2.SettingViewModel
 import db.BaseFragment2
 import db.BaseViewModel
-import extensions.FragmentExtensions
+import androidx.lifecycle.ViewModelProvider
 import jp.ptsc.mypage.R
 import tracking.ScreenTracker
 import vn.com.calsazo.androidapp.MainActivity
@@ -20,7 +20,7 @@ import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity
 class MaintenanceFragment : BaseFragment2(R.layout.maintenance_layout) {
     lateinit var viewModelFactory: ViewModelFactory
 
-    val injector = m9.c_2.c(
+    val injector = app.common.ErrorReporter.lazyInjector(
         this,
         true
     )
@@ -30,12 +30,12 @@ class MaintenanceFragment : BaseFragment2(R.layout.maintenance_layout) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val activityBinding = injector.a() as ActivityBinding
+        val activityBinding = injector.value
         val appComponent = activityBinding.appComponent
         userCtrl = appComponent.userControllerProvider.get() as AccountSession
         viewModelFactory = appComponent.componentMapProvider.get() as ViewModelFactory
         // The view model starts with busy cleared. G() sets it, and H() acts on it only once.
-        viewModel = FragmentExtensions.of(this, viewModelFactory).c(
+        viewModel = ViewModelProvider(this, viewModelFactory).get(
             SettingViewModel::class.java
         ) as SettingViewModel
         (viewModel as SettingViewModel).busy = false
@@ -53,28 +53,28 @@ class MaintenanceFragment : BaseFragment2(R.layout.maintenance_layout) {
     /**
      * Marks the view model busy so that the next H() call relaunches MainActivity.
      */
-    override fun G() {
-        super.G()
+    override fun onPause() {
+        super.onPause()
         val vm = viewModel as SettingViewModel?
         vm?.busy = true
     }
 
-    override fun H() {
-        b0 = true
+    override fun onResume() {
+        super.onResume()
         ScreenTracker.currentScreen = MaintenanceFragment::class.java.simpleName
         val vm = viewModel as SettingViewModel?
         if (vm?.busy == true) {
             vm.busy = false
             val intent = Intent(
-                p(),
+                context,
                 MainActivity::class.java
             )
             // Throws when the fragment has no host at this point.
-            val host = this.R ?: throw IllegalStateException("Fragment $this not attached to Activity")
+            val host = this.activity ?: throw IllegalStateException("Fragment $this not attached to Activity")
             // The host is then cast to ErrorNetworkActivity and finished; under any other activity
             // the cast throws.
-            t.a_2.b(host.I, intent, null)
-            (n() as ErrorNetworkActivity).finish()
+            androidx.core.content.ContextCompat.startActivity(host, intent, null)
+            (activity as ErrorNetworkActivity).finish()
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.LinkedHashMap;
 
@@ -19,13 +20,13 @@ import app.notice2.AccountViewModel;
 import db.BaseFragment;
 import db.BaseFragment2;
 import db.BaseViewModel;
-import extensions.FragmentExtensions;
-import internal.ErrorReporter;
-import internal.LazyHolder;
+import app.common.ErrorReporter;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import jp.ptsc.mypage.R;
-import navigation.FragmentAggregator;
-import toolbar.ToolbarCallback;
-import toolbar.ToolbarHost;
+import app.navigation.FragmentAggregator;
+import app.toolbar.ToolbarCallback;
+import app.toolbar.ToolbarHost;
 
 import vn.com.calsazo.androidapp.view.AppVersionNameTextView;
 import vn.com.calsazo.androidapp.view.ItemMenuLayout;
@@ -39,7 +40,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
     public final LinkedHashMap viewCache;
-    public final LazyHolder componentLazy = ErrorReporter.lazyComponent(this, false);
+    public final Lazy componentLazy = ErrorReporter.lazyInjector(this, false);
 
     static {
         DEFAULT_MODE = 0;
@@ -67,7 +68,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ErrorReporter.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The session, factory and aggregator are all assigned before super.onCreateView runs.
         ActivityBinding component = (ActivityBinding) this.componentLazy.getValue();
         AppComponent appComponent = component.appComponent;
@@ -78,20 +79,20 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
         if (viewModelFactory != null) {
             // The view model comes from the provider built with this fragment and the injected
             // factory.
-            ViewModel vm = FragmentExtensions.viewModelProvider(this, viewModelFactory).c(AccountViewModel.class);
-            ErrorReporter.checkValueNotNull(vm, "of(this, viewModelFactory).get(T::class.java)");
+            ViewModel vm = new ViewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(vm, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) vm;
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         // throwUninitialized is expected to throw. If it returns, throw null raises a
         // NullPointerException so the method never falls through without a view.
-        ErrorReporter.throwUninitialized("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         throw null;
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The cache is emptied after super.D(), so later lookups search d0 again instead of
         // returning views cached from the earlier layout.
         initLayout();
@@ -103,16 +104,16 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
     }
 
     @Override
-    public final void applyToolbar(RelativeLayout container, String title, boolean isShowBack, Boolean isShowRight, boolean rotation, ToolbarCallback toolbarCallback) {
-        FragmentExtensions.bindToolbar(container, title, isShowBack, isShowRight, rotation, toolbarCallback);
+    public final void setupToolbar(RelativeLayout container, String title, boolean isShowBack, Boolean isShowRight, boolean rotation, ToolbarCallback toolbarCallback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, container, title, isShowBack, isShowRight, rotation, toolbarCallback);
     }
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RelativeLayout scToolbar = (RelativeLayout) getCachedView(R.id.scToolbar);
-        ErrorReporter.checkValueNotNull(scToolbar, "scToolbar");
-        FragmentExtensions.bindToolbarDefault(this, scToolbar, getUserCtrl().getUserInfo().getSightNms(), true, null, false, this, 24);
+        Intrinsics.checkNotNullExpressionValue(scToolbar, "scToolbar");
+        setupToolbar(scToolbar, getUserCtrl().getAccount().getSightNms(), true, null, false, this);
         ((ItemMenuLayout) getCachedView(R.id.tvChoiceSchool)).setOnClickListener(new SettingsMenuClickListener(this, 0));
         ((ItemMenuLayout) getCachedView(R.id.tvTermOfService)).setOnClickListener(new SettingsMenuClickListener(this, 1));
         ((ItemMenuLayout) getCachedView(R.id.tvPrivacy)).setOnClickListener(new SettingsMenuClickListener(this, 2));
@@ -121,7 +122,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
     }
 
     @Override
-    public final void handleBack() {
+    public final void goBack() {
         ComponentActivity activity = this.baseActivity;
         if (activity != null) {
             activity.onBackPressed();
@@ -129,7 +130,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
     }
 
     @Override
-    public final void onInactive() {
+    public final void onRetry() {
     }
 
     @Override
@@ -146,7 +147,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
         LinkedHashMap linkedHashMap = this.viewCache;
         View view = (View) linkedHashMap.get(id);
         if (view == null) {
-            View rootView = this.d0;
+            View rootView = getView();
             if (rootView != null && (view = rootView.findViewById(id)) != null) {
                 linkedHashMap.put(id, view);
             }

@@ -62,13 +62,13 @@ public final class PasswordChangeObserver implements Observer {
                     // and skips the version dialogs.
                     if (operation.getMaintenance() == 1) {
                         new ErrorNetworkActivity();
-                        Intent start = new Intent(thisObj.getHostActivity(), ErrorNetworkActivity.class);
+                        Intent start = new Intent(thisObj.getActivity(), ErrorNetworkActivity.class);
                         start.putExtra("bundle_data", 2);
-                        Context context2 = thisObj.getHostActivity();
+                        Context context2 = thisObj.getActivity();
                         if (context2 != null) {
                             context2.startActivity(start);
                         }
-                        Activity host = thisObj.getHostActivity();
+                        Activity host = thisObj.getActivity();
                         if (host != null) {
                             host.finish();
                         }

@@ -9,7 +9,7 @@ import jp.ptsc.mypage.R;
 
 import app.media.MediaHelper;
 
-import util.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 shows the reset-success confirmation. Any other kind treats the payload as an error
@@ -32,10 +32,10 @@ public final class PasswordResetObserver implements Observer {
         NoticeDetailFragment noticeDetailFragment = this.owner;
         switch (i) {
             case 0:
-                ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(noticeDetailFragment, "this$0");
                 MediaHelper companion = MediaHelper.decoderFactory;
-                Context p = noticeDetailFragment.p();
-                Context p2 = noticeDetailFragment.p();
+                Context p = noticeDetailFragment.getContext();
+                Context p2 = noticeDetailFragment.getContext();
                 // If p() or its resources are null, the dialog still shows, with a null message.
                 if (p2 != null) {
                     resources = p2.getResources();
@@ -52,9 +52,9 @@ public final class PasswordResetObserver implements Observer {
                 // The payload must be a String; any other type fails this cast with
                 // ClassCastException.
                 String str = (String) obj;
-                int i2 = NoticeDetailFragment.DEFAULT_KEY;
-                ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
-                ErrorReporter.checkExpression(str, "msg");
+                int i2 = NoticeDetailFragment.DEFAULT_ID;
+                Intrinsics.checkNotNullParameter(noticeDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "msg");
                 noticeDetailFragment.handleRequestError(str, noticeDetailFragment.getUserCtrl(), false);
                 return;
         }

@@ -11,7 +11,7 @@ import vn.com.calsazo.androidapp.model.PolicyResponse;
  * general policy text, both in tvPolicy. A null response or a null section throws
  * NullPointerException.
  */
-public final class PolicyObserver implements androidx.lifecycle.w_2 {
+public final class PolicyObserver implements androidx.lifecycle.Observer<Object> {
 
     public final int mode;
     public final TermsOfServiceFragment owner;
@@ -22,20 +22,20 @@ public final class PolicyObserver implements androidx.lifecycle.w_2 {
     }
 
     @Override
-    public void i(Object obj) {
+    public void onChanged(Object obj) {
         int i = this.mode;
         TermsOfServiceFragment termsOfServiceFragment = this.owner;
         switch (i) {
             case 0:
                 PolicyResponse response = (PolicyResponse) obj;
-                int i2 = TermsOfServiceFragment.DEFAULT_TYPE;
-                m9.c_2.i(termsOfServiceFragment, "this$0");
+                int i2 = TermsOfServiceFragment.COMPANION;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsOfServiceFragment, "this$0");
                 ((TextView) termsOfServiceFragment.findCachedViewById(R.id.tvPolicy)).setText(response.getPrivacy().getPrivacyPolicy());
                 return;
             default:
                 PolicyResponse response2 = (PolicyResponse) obj;
-                int i3 = TermsOfServiceFragment.DEFAULT_TYPE;
-                m9.c_2.i(termsOfServiceFragment, "this$0");
+                int i3 = TermsOfServiceFragment.COMPANION;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsOfServiceFragment, "this$0");
                 ((TextView) termsOfServiceFragment.findCachedViewById(R.id.tvPolicy)).setText(response2.getPolicy().getPolicy());
                 return;
         }

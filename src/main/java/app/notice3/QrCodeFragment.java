@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.LinkedHashMap;
 
@@ -29,23 +30,23 @@ import db.BaseActivity;
 import db.BaseFragment2;
 import db.BaseViewModel;
 
-import callbacks.ObserverCallback;
+import k7.ObserverCallback;
 
-import events.LiveEvent;
+import app.livedata.LiveEvent;
 
-import extensions.FragmentExtensions;
 
-import helpers.DateUtils;
+import app.util.DateUtils;
 
-import navigation.FragmentAggregator;
+import app.navigation.FragmentAggregator;
 
-import repository.SettingRepository;
+import app.api.SettingRepository;
 
-import toolbar.ToolbarCallback;
-import toolbar.ToolbarHost;
+import app.toolbar.ToolbarCallback;
+import app.toolbar.ToolbarHost;
 
-import util.ErrorReporter;
-import util.LazyHolder;
+import app.common.ErrorReporter;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a toolbar titled from the account's getSightNms. It fetches settings when the aggregator
@@ -56,7 +57,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
     public final LinkedHashMap viewCache;
-    public final LazyHolder lazyComponent = ErrorReporter.lazy(this, false);
+    public final Lazy lazyComponent = ErrorReporter.lazyInjector(this, false);
 
     static {
         DEFAULT_KEY = 0;
@@ -68,13 +69,13 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ErrorReporter.checkParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // userCtrl, viewModelFactory, fragmentAggregator and viewModel are all assigned before
         // delegating to super.onCreateView.
         ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
@@ -86,19 +87,19 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         // failUninitialized is followed by throw null, so a missing factory always ends in an
         // exception here.
         if (factory == null) {
-            ErrorReporter.failUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
         Class<SettingViewModel> cls = SettingViewModel.class;
-        ViewModel model = FragmentExtensions.viewModelProvider(this, factory).get(cls);
-        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
+        ViewModel model = new ViewModelProvider(this, factory).get(cls);
+        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Any EventBusException is printed and swallowed, so initLayout still clears the view
         // cache.
         try {
@@ -110,8 +111,8 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void J() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
         try {
             // Pairs with the unregister in D. EventBus throws EventBusException on a second
             // register of the same subscriber; it is printed and ignored.
@@ -122,9 +123,9 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void K() {
+    public final void onStop() {
         hideLoading();
-        super.K();
+        super.onStop();
     }
 
     @Override
@@ -136,38 +137,38 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final void setupToolbar(RelativeLayout relativeLayout, String str, boolean z, Boolean bool, boolean z2, ToolbarCallback toolbarCallback) {
-        FragmentExtensions.applyToolbar(relativeLayout, str, z, bool, z2, toolbarCallback);
+        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, str, z, bool, z2, toolbarCallback);
     }
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.scToolbar);
-        ErrorReporter.checkExpression(relativeLayout, "scToolbar");
-        FragmentExtensions.setupToolbarWithDefaults(this, relativeLayout, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this, 20);
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
         BaseActivity baseActivity = this.baseActivity;
         FragmentAggregator fragmentAggregator = this.fragmentAggregator;
         if (fragmentAggregator != null) {
             // ReloadRunnable kind 0 calls reloadNotices. A missing fragmentAggregator throws
             // instead of skipping.
-            DateUtils.attach(baseActivity, fragmentAggregator, new ReloadRunnable(this, 0));
+            DateUtils.execute(baseActivity, fragmentAggregator, new ReloadRunnable(this, 0));
         } else {
-            ErrorReporter.failUninitialized("fragmentAggregator");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
             throw null;
         }
     }
 
     @Override
-    public final void onDismissed() {
+    public final void goBack() {
     }
 
     @Override
-    public final void refreshAggregator() {
+    public final void onRetry() {
         FragmentAggregator fragmentAggregator = this.fragmentAggregator;
         if (fragmentAggregator != null) {
-            fragmentAggregator.refresh();
+            fragmentAggregator.retry();
         } else {
-            ErrorReporter.failUninitialized("fragmentAggregator");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
             throw null;
         }
     }
@@ -194,7 +195,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         Integer valueOf = Integer.valueOf(i);
         View view = (View) map.get(valueOf);
         if (view == null) {
-            View view2 = this.d0;
+            View view2 = getView();
             if (view2 != null) {
                 view = view2.findViewById(i);
                 if (view != null) {
@@ -218,7 +219,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         if (settingViewModel != null) {
             String rootUrl = getUserCtrl().getAccount().getRootUrl();
             int tsuchId = getUserCtrl().getAccount().getTsuchId();
-            ErrorReporter.checkParameter(rootUrl, "host");
+            Intrinsics.checkNotNullParameter(rootUrl, "host");
             SettingRepository repository = settingViewModel.useCase;
             // The request uses the account's root URL as host and its tsuchId. Nothing is fetched
             // while viewModel is null.

@@ -2,7 +2,7 @@ package app.notice3
 
 import android.view.View
 import db.BaseFragment
-import utils.DateUtils
+import app.util.DateUtils
 import vn.com.calsazo.androidapp.view.ItemConfigLayout
 
 /**
@@ -29,7 +29,7 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                     settings.updateJidoFlg(if (notice.isSelected()) 1 else 0)
                     // The state is read back from settings, so the view shows the stored flag.
                     notice.setState(fragment.settings?.jidoFlg == 1)
-                    DateUtils.runIfConnected(
+                    DateUtils.execute(
                         fragment.baseActivity, fragment.getAggregator(),
                         SettingUpdateTask(fragment, settings, 2)
                     )
@@ -45,7 +45,7 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                 if (settings != null) {
                     settings.updateOshiraseFlg(if (notice.isSelected()) 1 else 0)
                     notice.setState(fragment.settings?.oshiraseFlg == 1)
-                    DateUtils.runIfConnected(
+                    DateUtils.execute(
                         fragment.baseActivity, fragment.getAggregator(),
                         SettingUpdateTask(fragment, settings, 1)
                     )
@@ -61,7 +61,7 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                 if (settings != null) {
                     settings.updateMsgFlg(if (notice.isSelected()) 1 else 0)
                     notice.setState(fragment.settings?.msgFlg == 1)
-                    DateUtils.runIfConnected(
+                    DateUtils.execute(
                         fragment.baseActivity, fragment.getAggregator(),
                         SettingUpdateTask(fragment, settings, 0)
                     )

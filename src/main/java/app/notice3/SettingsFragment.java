@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.net.UnknownHostException;
 import java.util.LinkedHashMap;
@@ -26,17 +28,16 @@ import app.chat.BadgeManager;
 import app.chat.MessageState;
 import app.common.AppLogger;
 import app.common.ErrorReporter;
-import app.common.LazyHolder;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
-import app.extension.FragmentExtensions;
-import app.live.LiveEvent;
+import app.livedata.LiveEvent;
 import app.media.MediaHelper;
 import app.navigation.FragmentAggregator;
 import app.notice2.SettingCallback;
 import app.notice2.SettingViewModel;
-import app.notification.NotificationHelper;
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;
 import db.BaseFragment2;
@@ -52,7 +53,7 @@ import vn.com.calsazo.androidapp.view.ItemConfigLayout;
 public final class SettingsFragment extends BaseFragment2 implements ToolbarHost, ToolbarCallback {
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
-    public final LazyHolder lazyComponent = ErrorReporter.lazyInjector(this, false);
+    public final Lazy lazyComponent = ErrorReporter.lazyInjector(this, false);
     public static final int defaultValue = 0;
     /**
      * Maps a view id (as Integer) to its view, filled by findCachedView. initLayout clears it in
@@ -75,14 +76,14 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ErrorReporter.checkParameter(inflater, "inflater");
-        ActivityBinding component = (ActivityBinding) lazyComponent.get();
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
         AppComponent appComponent = component.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
         viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
         fragmentAggregator = component.createAggregator();
-        ViewModel viewModel = FragmentExtensions.viewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
-        ErrorReporter.checkExpressionValueIsNotNull(viewModel, "of(this, viewModelFactory).get(T::class.java)");
+        ViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (BaseViewModel) viewModel;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -115,8 +116,8 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
         badgeManager.attach(getContext(), getUserCtrl(), null);
         Context context = getContext();
         if (context != null) {
-            NotificationHelper notificationHelper = new NotificationHelper(context);
-            boolean isNotification = notificationHelper.manager.areNotificationsEnabled();
+            NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
+            boolean isNotification = notificationHelper.areNotificationsEnabled();
             // With notifications enabled the settings are fetched again from the server. Otherwise
             // no request is made and all three toggles are forced off.
             if ((isNotification)) {
@@ -125,8 +126,8 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
                     String host = getUserCtrl().getAccount().getRootUrl();
                     int accId = getUserCtrl().getAccount().getTsuchId();
                     // Throws if the account has no root URL, before any request is built.
-                    ErrorReporter.checkParameter(host, "host");
-                    settingViewModel.executeUseCase(settingViewModel.useCase.api.getSetting(host, accId), new SettingCallback(settingViewModel, 0));
+                    Intrinsics.checkNotNullParameter(host, "host");
+                    settingViewModel.subscribeWithCallback(settingViewModel.useCase.api.getSetting(host, accId), new SettingCallback(settingViewModel, 0));
                 }
 
             } else {
@@ -188,7 +189,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
 
     @Override
     public final void setupToolbar(final RelativeLayout relativeLayout, final String imgIcon, final boolean backButton, final Boolean anim, final boolean saveButton, final ToolbarCallback toolbarCallback) {
-        FragmentExtensions.applyToolbar(relativeLayout, imgIcon, backButton, anim, saveButton, toolbarCallback);
+        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, imgIcon, backButton, anim, saveButton, toolbarCallback);
     }
 
     /**
@@ -196,10 +197,10 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
      */
     @Override
     public final void setupView(final View view) {
-        ErrorReporter.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RelativeLayout linear = (RelativeLayout) findCachedView(R.id.scToolbar);
-        ErrorReporter.checkExpressionValueIsNotNull(linear, "scToolbar");
-        FragmentExtensions.setToolbar(this, linear, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this, 20);
+        Intrinsics.checkNotNullExpressionValue(linear, "scToolbar");
+        setupToolbar(linear, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
         View iteming = (ItemConfigLayout) findCachedView(R.id.tvAutoPush);
         if (iteming != null) {
             iteming.setOnClickListener(new SettingClickListener(this, 0));
@@ -267,7 +268,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
     }
 
     @Override
-    public final void onCancel() {
+    public final void goBack() {
     }
 
     /**
@@ -276,10 +277,10 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
      */
     @Override
     public final void handleThrowable(Throwable throwable) {
-        ErrorReporter.checkParameter(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         if ((throwable instanceof UnknownHostException)) {
-            getAggregator().showOffline();
+            getAggregator().showConnectionError();
         } else {
             updateSwitchStates();
         }
@@ -321,7 +322,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
     public final View findCachedView(int viewId) {
         View rootview2 = (View) viewCache.get(Integer.valueOf(viewId));
         if (rootview2 == null) {
-            View root = rootView;
+            View root = getView();
             if (root != null) {
                 rootview2 = root.findViewById(viewId);
                 if (rootview2 != null) {
@@ -344,8 +345,8 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
     public final void refreshPushState() {
         Context context = getContext();
         if (context != null) {
-            NotificationHelper notificationHelper = new NotificationHelper(context);
-            boolean isNotification = notificationHelper.manager.areNotificationsEnabled();
+            NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
+            boolean isNotification = notificationHelper.areNotificationsEnabled();
             if (!(isNotification)) {
                 MediaHelper.decoderFactory.showMessageDialog(context, getResources().getString(R.string.error_permission_push));
                 settings = null;
@@ -355,8 +356,8 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
                 if (viewModel != null) {
                     String host = getUserCtrl().getAccount().getRootUrl();
                     int accId = getUserCtrl().getAccount().getTsuchId();
-                    ErrorReporter.checkParameter(host, "host");
-                    viewModel.executeUseCase(viewModel.useCase.api.getSetting(host, accId), new SettingCallback(viewModel, 0));
+                    Intrinsics.checkNotNullParameter(host, "host");
+                    viewModel.subscribeWithCallback(viewModel.useCase.api.getSetting(host, accId), new SettingCallback(viewModel, 0));
                 }
             }
 
@@ -369,7 +370,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
     public final FragmentAggregator getAggregator() {
         FragmentAggregator aggregator = fragmentAggregator;
         if (aggregator == null) {
-            ErrorReporter.throwUninitialized("fragmentAggregator");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
             throw null;
         }
         return aggregator;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.net.UnknownHostException;
 import java.util.LinkedHashMap;
@@ -22,18 +23,18 @@ import app.account.AccountSession;
 import app.chat.MessageState;
 import app.common.AppLogger;
 import app.common.ErrorReporter;
-import app.common.LazyHolder;
-import app.data.SettingRepository;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import app.api.SettingRepository;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
-import app.event.LiveEvent;
+import app.livedata.LiveEvent;
 import app.navigation.FragmentAggregator;
 import app.notice2.SettingCallback;
 import app.notice2.SettingViewModel;
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;
-import app.ui.FragmentExtensions;
 import app.util.DateUtils;
 import db.BaseActivity;
 import db.BaseFragment2;
@@ -49,7 +50,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
     public final LinkedHashMap cachedViews;
-    public final LazyHolder activityBinding = ErrorReporter.lazyActivityBinding(this, false);
+    public final Lazy activityBinding = ErrorReporter.lazyInjector(this, false);
     // 2 shows the privacy policy, any other value the terms of service
     public int pageType = 1;
 
@@ -68,19 +69,19 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ErrorReporter.checkParameter(layoutInflater, "inflater");
-        ActivityBinding binding = (ActivityBinding) activityBinding.value();
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ActivityBinding binding = (ActivityBinding) activityBinding.getValue();
         AppComponent appComponent = binding.appComponent;
-        userCtrl = (AccountSession) appComponent.accountSessionProvider.get();
-        this.viewModelFactory = (ViewModelFactory) appComponent.viewModelFactoryProvider.get();
+        userCtrl = (AccountSession) appComponent.userControllerProvider.get();
+        this.viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
         fragmentAggregator = binding.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            ErrorReporter.throwUninitialized("viewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
             throw null;
         }
-        ViewModel model = FragmentExtensions.of(this, viewModelFactory).get(SettingViewModel.class);
-        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
+        ViewModel model = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
@@ -90,19 +91,19 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
      * root view instead of returning stale views.
      */
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             EventBus.getDefault().unregister(this);
         } catch (EventBusException e2) {
             e2.printStackTrace();
         }
-        clearFindViewByIdCache();
+        initLayout();
     }
 
     @Override
-    public final void J() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
         // EventBus raises EventBusException on a repeated registration. It is printed rather than
         // allowed to end the screen.
         try {
@@ -113,19 +114,19 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void initLayout() {
         cachedViews.clear();
     }
 
     @Override
     public final void setupToolbar(RelativeLayout relativeLayout, String title, boolean firstFlag, Boolean secondFlag, boolean thirdFlag, ToolbarCallback toolbarCallback) {
-        FragmentExtensions.setupToolbar(relativeLayout, title, firstFlag, secondFlag, thirdFlag, toolbarCallback);
+        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, title, firstFlag, secondFlag, thirdFlag, toolbarCallback);
     }
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkParameter(view, "view");
-        BaseBundle bundle = E;
+        Intrinsics.checkNotNullParameter(view, "view");
+        BaseBundle bundle = getArguments();
         if (bundle != null) {
             BaseActivity activity;
             FragmentAggregator aggregator;
@@ -134,34 +135,34 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
             // service. When the bundle itself is null, pageType keeps 1 and nothing is loaded.
             if ((pageType = bundle.getInt("bundle_data")) == 2) {
                 RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.scToolbar);
-                ErrorReporter.checkExpression(relativeLayout, "scToolbar");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
                 String title = getString(R.string.toolbar_title_privacy_policy);
-                ErrorReporter.checkExpression(title, "getString(R.string.toolbar_title_privacy_policy)");
-                FragmentExtensions.setupToolbar$default(this, relativeLayout, title, true, null, false, this, 24);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_privacy_policy)");
+                setupToolbar(relativeLayout, title, true, null, false, this);
                 activity = this.baseActivity;
                 aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    ErrorReporter.throwUninitialized("fragmentAggregator");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                     throw null;
                 }
                 refreshTask = new TsuchRefreshTask(this, 0);
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) findCachedViewById(R.id.scToolbar);
-                ErrorReporter.checkExpression(relativeLayout2, "scToolbar");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "scToolbar");
                 String title = getString(R.string.toolbar_title_terms_of_service);
-                ErrorReporter.checkExpression(title, "getString(R.string.toolbar_title_terms_of_service)");
-                FragmentExtensions.setupToolbar$default(this, relativeLayout2, title, true, null, false, this, 24);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_terms_of_service)");
+                setupToolbar(relativeLayout2, title, true, null, false, this);
                 activity = this.baseActivity;
                 aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    ErrorReporter.throwUninitialized("fragmentAggregator");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                     throw null;
                 }
                 refreshTask = new TsuchRefreshTask(this, 1);
             }
             // Both pages load only through runWithConnection, and a missing fragmentAggregator
             // throws before any load.
-            DateUtils.runWithConnection(activity, aggregator, refreshTask);
+            DateUtils.execute(activity, aggregator, refreshTask);
         }
     }
 
@@ -175,13 +176,13 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
 
     @Override
     public final void handleThrowable(Throwable th) {
-        ErrorReporter.checkParameter(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         super.handleThrowable(th);
         // Base handling always runs first. Only an unknown host also shows the connection error.
         if (th instanceof UnknownHostException) {
             FragmentAggregator aggregator = this.fragmentAggregator;
             if (aggregator == null) {
-                ErrorReporter.throwUninitialized("fragmentAggregator");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                 throw null;
             }
             aggregator.showConnectionError();
@@ -230,7 +231,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
         LinkedHashMap map = cachedViews;
         View view = (View) map.get(i);
         if (view == null) {
-            View rootView = this.d0;
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(i);
                 if (view != null) {
@@ -256,17 +257,17 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
                         // The root URL and tsuch id are read from the current account on every
                         // event, so a switched account is picked up.
                         String rootUrl = getUserCtrl().getAccount().getRootUrl();
-                        settingViewModel.loadPolicy(getUserCtrl().getAccount().getTsuchId(), rootUrl);
+                        settingViewModel.fetchPolicy(getUserCtrl().getAccount().getTsuchId(), rootUrl);
                     }
                 } else {
                     SettingViewModel settingViewModel2 = (SettingViewModel) this.viewModel;
                     if (settingViewModel2 != null) {
                         String rootUrl2 = getUserCtrl().getAccount().getRootUrl();
                         int tsuchId = getUserCtrl().getAccount().getTsuchId();
-                        ErrorReporter.checkParameter(rootUrl2, "host");
-                        SettingRepository settingRepository = settingViewModel2.settingRepository;
+                        Intrinsics.checkNotNullParameter(rootUrl2, "host");
+                        SettingRepository settingRepository = settingViewModel2.useCase;
                         settingRepository.getClass();
-                        settingViewModel2.execute(settingRepository.api.fetchTerms(rootUrl2, tsuchId), new SettingCallback(settingViewModel2, 2));
+                        settingViewModel2.subscribeWithCallback(settingRepository.api.fetchTerms(rootUrl2, tsuchId), new SettingCallback(settingViewModel2, 2));
                     }
                 }
             }

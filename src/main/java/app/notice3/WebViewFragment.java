@@ -12,10 +12,14 @@ import android.widget.ScrollView;
 
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.net.UnknownHostException;
 import java.util.LinkedHashMap;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.account.AccountSession;
@@ -26,16 +30,16 @@ import app.di.ViewModelFactory;
 import app.notice2.SettingViewModel;
 import db.BaseFragment2;
 import db.BaseViewModel;
-import events.LiveEvent;
-import extensions.FragmentExtensions;
-import internal.ErrorReporter;
-import internal.LazyHolder;
+import app.livedata.LiveEvent;
+import app.common.ErrorReporter;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import jp.ptsc.mypage.R;
-import navigation.FragmentAggregator;
-import observers.ObserverCallback;
-import toolbar.ToolbarCallback;
-import toolbar.ToolbarHost;
-import utils.DateUtils;
+import app.navigation.FragmentAggregator;
+import k7.ObserverCallback;
+import app.toolbar.ToolbarCallback;
+import app.toolbar.ToolbarHost;
+import app.util.DateUtils;
 
 /**
  * Bundle value 2 shows the privacy policy. Any other value, including a missing key (which
@@ -46,7 +50,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
     public ViewModelFactory viewModelFactory;
     public FragmentAggregator fragmentAggregator;
     public final LinkedHashMap viewCache;
-    public final LazyHolder componentLazy = ErrorReporter.lazyComponent(this, false);
+    public final Lazy componentLazy = ErrorReporter.lazyInjector(this, false);
     /**
      * Only the value 2 changes behaviour, here and in onMessageEvent.
      */
@@ -66,7 +70,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ErrorReporter.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ActivityBinding component = (ActivityBinding) this.componentLazy.getValue();
         AppComponent appComponent = component.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -74,34 +78,34 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
         this.fragmentAggregator = component.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory != null) {
-            ViewModel vm = FragmentExtensions.viewModelProvider(this, viewModelFactory).c(SettingViewModel.class);
-            ErrorReporter.checkValueNotNull(vm, "of(this, viewModelFactory).get(T::class.java)");
+            ViewModel vm = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(vm, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) vm;
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        ErrorReporter.throwUninitialized("viewModelFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
         throw null;
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // A thrown ta.g_2 is printed and swallowed so that initLayout still clears the cache.
         try {
-            ta.e_2.b().k(this);
-        } catch (ta.g_2 e) {
+            EventBus.getDefault().unregister(this);
+        } catch (EventBusException e) {
             e.printStackTrace();
         }
         initLayout();
     }
 
     @Override
-    public final void J() {
+    public final void onStart() {
         // b0 is set before the call, and a failing call does not undo it.
-        b0 = true;
+        super.onStart();
         try {
-            ta.e_2.b().i(this);
-        } catch (ta.g_2 e) {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
             e.printStackTrace();
         }
     }
@@ -112,42 +116,42 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
     }
 
     @Override
-    public final void applyToolbar(RelativeLayout container, String title, boolean isShowBack, Boolean isShowRight, boolean rotation, ToolbarCallback toolbarCallback) {
-        FragmentExtensions.bindToolbar(container, title, isShowBack, isShowRight, rotation, toolbarCallback);
+    public final void setupToolbar(RelativeLayout container, String title, boolean isShowBack, Boolean isShowRight, boolean rotation, ToolbarCallback toolbarCallback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, container, title, isShowBack, isShowRight, rotation, toolbarCallback);
     }
 
     @Override
     public final void setupView(View view) {
-        ErrorReporter.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Loading is shown first, even when there are no arguments and no page gets configured.
         showLoading();
-        Bundle bundle = this.E;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             int type = bundle.getInt("bundle_data");
             this.pageType = type;
             if (type == 2) {
                 RelativeLayout scToolbar = (RelativeLayout) getCachedView(R.id.scToolbar);
-                ErrorReporter.checkValueNotNull(scToolbar, "scToolbar");
-                String title = w(R.string.toolbar_title_privacy_policy);
-                ErrorReporter.checkValueNotNull(title, "getString(R.string.toolbar_title_privacy_policy)");
-                FragmentExtensions.bindToolbarDefault(this, scToolbar, title, true, null, false, this, 24);
+                Intrinsics.checkNotNullExpressionValue(scToolbar, "scToolbar");
+                String title = getString(R.string.toolbar_title_privacy_policy);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_privacy_policy)");
+                setupToolbar(scToolbar, title, true, null, false, this);
                 // The privacy WebView gets no URL here. Its content arrives through the policy
                 // observer bound in bindViewModel.
                 configureWebView((WebView) getCachedView(R.id.webViewPrivacy));
                 FragmentAggregator aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    ErrorReporter.throwUninitialized("fragmentAggregator");
+                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                     throw null;
                 }
-                DateUtils.setup(this.baseActivity, aggregator, new androidx.activity.b_2(25, this));
+                DateUtils.execute(this.baseActivity, aggregator, new androidx.activity.b_2(25, this));
                 ((WebView) getCachedView(R.id.webViewPrivacy)).setVisibility(0);
                 getCachedView(R.id.viewFooter).setVisibility(0);
             } else {
                 RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.scToolbar);
-                ErrorReporter.checkValueNotNull(relativeLayout, "scToolbar");
-                String title = w(R.string.toolbar_title_license);
-                ErrorReporter.checkValueNotNull(title, "getString(R.string.toolbar_title_license)");
-                FragmentExtensions.bindToolbarDefault(this, relativeLayout, title, true, null, false, this, 24);
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+                String title = getString(R.string.toolbar_title_license);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_license)");
+                setupToolbar(relativeLayout, title, true, null, false, this);
                 configureWebView((WebView) getCachedView(R.id.webView));
                 ((ScrollView) getCachedView(R.id.webViewLicence)).setVisibility(0);
                 ((WebView) getCachedView(R.id.webView)).loadUrl(this.licenseUrl);
@@ -157,14 +161,14 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
         // this time with a null callback.
         FragmentAggregator aggregator = this.fragmentAggregator;
         if (aggregator == null) {
-            ErrorReporter.throwUninitialized("fragmentAggregator");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
             throw null;
         }
-        DateUtils.setup(this.baseActivity, aggregator, null);
+        DateUtils.execute(this.baseActivity, aggregator, null);
     }
 
     @Override
-    public final void handleBack() {
+    public final void goBack() {
         ComponentActivity activity = this.baseActivity;
         if (activity != null) {
             activity.onBackPressed();
@@ -173,7 +177,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final void handleThrowable(Throwable throwable) {
-        ErrorReporter.checkParameterNotNull(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         // Other throwables get only the base handling. A host lookup failure also shows the
         // network error screen.
@@ -183,14 +187,14 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
                 fragmentAggregator.showNetworkError();
                 return;
             } else {
-                ErrorReporter.throwUninitialized("fragmentAggregator");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
                 throw null;
             }
         }
     }
 
     @Override
-    public final void onInactive() {
+    public final void onRetry() {
     }
 
     @Override
@@ -213,7 +217,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
         LinkedHashMap linkedHashMap = this.viewCache;
         View view = (View) linkedHashMap.get(id);
         if (view == null) {
-            View rootView = this.d0;
+            View rootView = getView();
             if (rootView != null && (view = rootView.findViewById(id)) != null) {
                 linkedHashMap.put(id, view);
             }
@@ -265,7 +269,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
     /**
      * ThreadMode.MAIN delivers the event on the main thread, which the view calls below require.
      */
-    @ta.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(MessageState messageState) {
         if (messageState != null) {
             Boolean bool = messageState.muted;
@@ -279,8 +283,8 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
             if (this.pageType == 2) {
                 SettingViewModel settingViewModel = (SettingViewModel) this.viewModel;
                 if (settingViewModel != null) {
-                    String rootUrl = getUserCtrl().getUserInfo().getRootUrl();
-                    settingViewModel.fetchPolicy(getUserCtrl().getUserInfo().getTsuchId(), rootUrl);
+                    String rootUrl = getUserCtrl().getAccount().getRootUrl();
+                    settingViewModel.fetchPolicy(getUserCtrl().getAccount().getTsuchId(), rootUrl);
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import app.media.MediaHelper;
 
 import java.util.LinkedHashMap;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notice3.ConnectionErrorFragment;
 import app.notice3.ConnectionErrorViewModel;
@@ -18,7 +18,7 @@ import app.notice3.MaintenanceFragment;
 
 import app.chat.ActionCallback;
 
-import r7.ScreenTracker;
+import tracking.ScreenTracker;
 
 /**
  * Shows either the maintenance screen or the connection-error screen, chosen by the "bundle_data"
@@ -38,8 +38,8 @@ public final class ErrorNetworkActivity extends BaseActivity implements Connecti
 
     @Override
     public final void onResume() {
-        onResumeBase();
-        ScreenTracker.screenName = "ErrorNetworkActivity";
+        super.onResume();
+        ScreenTracker.currentScreen = "ErrorNetworkActivity";
     }
 
     @Override
@@ -68,20 +68,20 @@ public final class ErrorNetworkActivity extends BaseActivity implements Connecti
     }
 
     @Override
-    public final void initFragments() {
+    public final void initContent() {
         Bundle extras = getIntent().getExtras();
         // Without extras, no fragment is set at all.
         if (extras != null) {
             Object obj = extras.get("bundle_data");
             // Any other value, including a missing "bundle_data", falls through to the
             // connection-error screen.
-            if (ErrorReporter.isType(obj, 2)) {
+            if (Intrinsics.areEqual(obj, 2)) {
                 resetMainFragment(new MaintenanceFragment(), false);
             } else {
-                int flag = ConnectionErrorFragment.DEFAULT_FLAG;
+                int flag = ConnectionErrorFragment.defaultValue;
                 Bundle bundle = new Bundle();
                 ConnectionErrorFragment connectionErrorFragment = new ConnectionErrorFragment();
-                connectionErrorFragment.U(bundle);
+                connectionErrorFragment.setArguments(bundle);
                 // The activity hands itself to the fragment as its viewModel, which is why it
                 // implements ConnectionErrorViewModel.
                 connectionErrorFragment.viewModel = this;
@@ -92,6 +92,11 @@ public final class ErrorNetworkActivity extends BaseActivity implements Connecti
 
     @Override
     public final void onSelected(int option) {
+    }
+
+    @Override
+    public final void onDismissed() {
+        finish();
     }
 
     @Override

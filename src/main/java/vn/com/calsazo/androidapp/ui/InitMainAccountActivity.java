@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
 
 import db.BaseActivity;
 import db.BaseFragment;
@@ -13,7 +13,7 @@ import app.media.MediaHelper;
 
 import java.util.LinkedHashMap;
 
-import m9.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.notice3.AccountListFragment;
 import app.notice3.ChangePasswordFragment;
@@ -21,7 +21,7 @@ import app.notice3.LoginFragment;
 
 import app.chat.ActionCallback;
 
-import r7.ScreenTracker;
+import tracking.ScreenTracker;
 
 /**
  * Shows either the login screen or the account list, depending on the "bundle_data" extra.
@@ -35,8 +35,8 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
 
     @Override
     public final void onResume() {
-        onResumeBase();
-        ScreenTracker.screenName = "InitMainAccountActivity";
+        super.onResume();
+        ScreenTracker.currentScreen = "InitMainAccountActivity";
     }
 
     @Override
@@ -69,22 +69,22 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
     }
 
     @Override
-    public final void initFragments() {
+    public final void initContent() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             Object obj = extras.get("bundle_data");
             // Login is built with "bundle_data" false and "bundle_data_1" true. The account-list
             // branch reuses "bundle_data_1" for a string, and only when the extra is present.
-            if (ErrorReporter.isType(obj, 2)) {
-                int flag = LoginFragment.DEFAULT_FLAG;
+            if (Intrinsics.areEqual(obj, 2)) {
+                int flag = LoginFragment.DEFAULT_STATE;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("bundle_data", false);
                 bundle.putBoolean("bundle_data_1", true);
                 LoginFragment loginFragment = new LoginFragment();
-                loginFragment.U(bundle);
+                loginFragment.setArguments(bundle);
                 resetMainFragment(loginFragment, false);
             } else {
-                int flag = AccountListFragment.DEFAULT_FLAG;
+                int flag = AccountListFragment.DEFAULT_ID;
                 String string = extras.getString("bundle_data_1");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("bundle_data", false);
@@ -92,7 +92,7 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
                     bundle.putString("bundle_data_1", string);
                 }
                 AccountListFragment accountListFragment = new AccountListFragment();
-                accountListFragment.U(bundle);
+                accountListFragment.setArguments(bundle);
                 // Only the account-list screen passes true as the second argument.
                 resetMainFragment(accountListFragment, true);
             }
@@ -108,17 +108,17 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
      */
     @Override
     public final void onDismissed() {
-        if (n().C(ChangePasswordFragment.class.getSimpleName()) != null) {
+        if (getSupportFragmentManager().findFragmentByTag(ChangePasswordFragment.class.getSimpleName()) != null) {
             finish();
             return;
         }
         // When E() reports exactly 1, Q() is repeated until E() reaches 0. The base back handling
         // runs after that.
-        if (currentFragmentManager().E() == 1) {
+        if (requireFragmentManager().getBackStackEntryCount() == 1) {
             requireFragmentUtil();
-            k0_2 fragmentManager = currentFragmentManager();
-            while (fragmentManager.E() > 0) {
-                fragmentManager.Q();
+            FragmentManager fragmentManager = requireFragmentManager();
+            while (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStackImmediate();
             }
         }
         super.onBackPressed();
@@ -127,14 +127,14 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
     @Override
     public final void onBackPressed() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        int i = BaseFragment.DEFAULT_FLAGS;
+        int i = BaseFragment.DEFAULT_VALUE;
         // Back presses within 500 ms of the last shared action are dropped entirely. That is half
         // the one-second window the list loaders use.
         if (jCurrentTimeMillis - BaseFragment.lastActionTime > ((long) 500)) {
             BaseFragment.lastActionTime = System.currentTimeMillis();
             // On the last entry, or while change-password is shown, back asks for confirmation
             // through the leave dialog instead of navigating.
-            if (currentFragmentManager().E() == 1 || n().C(ChangePasswordFragment.class.getSimpleName()) != null) {
+            if (requireFragmentManager().getBackStackEntryCount() == 1 || getSupportFragmentManager().findFragmentByTag(ChangePasswordFragment.class.getSimpleName()) != null) {
                 MediaHelper.decoderFactory.showLeaveDialog(this, this);
             } else {
                 super.onBackPressed();

@@ -3,7 +3,7 @@ package vn.com.calsazo.androidapp.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.LinkedHashMap;
 
@@ -12,7 +12,7 @@ import jp.ptsc.mypage.R;
 /**
  * Fixed-style label: grey text at 12sp, set in code rather than from XML attributes.
  */
-public final class AppVersionNameTextView extends p0_2 {
+public final class AppVersionNameTextView extends AppCompatTextView {
 
     public AppVersionNameTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,6 +1,5 @@
 package vn.com.calsazo.androidapp.view;
 
-import ab.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.q1_2;
-import androidx.appcompat.widget.x_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.LinkedHashMap;
 
@@ -18,7 +17,7 @@ import jp.ptsc.mypage.R;
 /**
  * Single-line login field. Its fieldInput attributes choose the IME action and the maximum length.
  */
-public final class FieldLoginEditText extends x_2 {
+public final class FieldLoginEditText extends AppCompatEditText {
 
     public FieldLoginEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +25,7 @@ public final class FieldLoginEditText extends x_2 {
         setBackground(context.getDrawable(R.drawable.layout_field_input_login));
         clearFocus();
         setTextColor(context.getResources().getColor(R.color.rgb_51_51_51, null));
-        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.fieldInput, 0, 0);
+        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.fieldInput, 0, 0);
         try {
             setImeOptions(typedArrayObtainStyledAttributes.getBoolean(0, false) ? 6 : 5);
         } finally {
@@ -34,7 +33,7 @@ public final class FieldLoginEditText extends x_2 {
         }
         // The same attribute set is read a second time. Index 1 set to true allows 50 characters,
         // otherwise 30. setFilters replaces any filters applied earlier, such as an XML maxLength.
-        TypedArray typedArrayObtainStyledAttributes2 = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.fieldInput, 0, 0);
+        TypedArray typedArrayObtainStyledAttributes2 = context.getTheme().obtainStyledAttributes(attrs, R.styleable.fieldInput, 0, 0);
         try {
             if (typedArrayObtainStyledAttributes2.getBoolean(1, false)) {
                 setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(50)});

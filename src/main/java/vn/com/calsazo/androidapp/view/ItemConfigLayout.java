@@ -1,6 +1,5 @@
 package vn.com.calsazo.androidapp.view;
 
-import ab.StyleableAttrs;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -8,7 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.LinkedHashMap;
 
@@ -19,7 +18,7 @@ import jp.ptsc.mypage.R;
  * fixed arrow.
  */
 @SuppressLint("ClickableViewAccessibility")
-public final class ItemConfigLayout extends p0_2 {
+public final class ItemConfigLayout extends AppCompatTextView {
     public final Drawable activeDrawable;
 
     public final Drawable inactiveDrawable;
@@ -32,7 +31,7 @@ public final class ItemConfigLayout extends p0_2 {
         setTextSize(13.0f);
         setTypeface(null, 1);
         setGravity(16);
-        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.itemConfig, 0, 0);
+        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.itemConfig, 0, 0);
         try {
             // If index 2 of itemConfig is absent, activeDrawable is null. setState(true) then
             // keeps whatever icon is showing, because setDrawableEnd ignores null.

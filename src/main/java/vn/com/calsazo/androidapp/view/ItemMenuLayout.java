@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.LinkedHashMap;
 
@@ -15,7 +15,7 @@ import jp.ptsc.mypage.R;
  * Menu row styled like ItemConfigLayout, but its arrow icon is fixed and never changes.
  */
 @SuppressLint("ClickableViewAccessibility")
-public final class ItemMenuLayout extends p0_2 {
+public final class ItemMenuLayout extends AppCompatTextView {
 
     public ItemMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

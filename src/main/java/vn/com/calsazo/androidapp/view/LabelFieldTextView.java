@@ -3,7 +3,7 @@ package vn.com.calsazo.androidapp.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.LinkedHashMap;
 
@@ -12,7 +12,7 @@ import jp.ptsc.mypage.R;
 /**
  * Bold grey field label at 12sp. It matches AppVersionNameTextView except for the bold style.
  */
-public final class LabelFieldTextView extends p0_2 {
+public final class LabelFieldTextView extends AppCompatTextView {
 
     public LabelFieldTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,25 +1,24 @@
 package vn.com.calsazo.androidapp.view;
 
-import ab.StyleableAttrs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.LinkedHashMap;
 
-import m9.ErrorReporter;
+import app.common.ErrorReporter;
 
-import s.ContextHolder;
+import jp.ptsc.mypage.R;
 
-import t.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Bold 18sp text button whose background drawable is built from the context's theme color.
  */
-public final class TextButtonView extends p0_2 {
+public final class TextButtonView extends AppCompatTextView {
 
     public TextButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +27,7 @@ public final class TextButtonView extends p0_2 {
         setTypeface(null, 1);
         // The textButton boolean at index 0 defaults to false when absent. The array is recycled
         // before the value is used.
-        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.textButton, 0, 0);
+        TypedArray typedArrayObtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.textButton, 0, 0);
         boolean enable;
         try {
             enable = typedArrayObtainStyledAttributes.getBoolean(0, false);
@@ -40,8 +39,7 @@ public final class TextButtonView extends p0_2 {
 
     private final void setBackground(boolean enable) {
         Context context = getContext();
-        int themeColor = ErrorReporter.getThemeColor(getContext());
-        Object lock = ContextHolder.lock;
-        setBackground(DrawableLoader.getDrawable(context, themeColor));
+        int themeColor = ErrorReporter.resolveThemeColor(getContext(), R.attr.main_button_bg);
+        setBackground(ContextCompat.getDrawable(context, themeColor));
     }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import app.account.AccountSession;
 import app.json.JsonParser;
 import app.notice3.MenuFragment;
+import app.notice3.NoticeFragment;
+import app.notice3.NoticeListener;
 import app.notice3.TermsOfServiceFragment;
 import app.notice3.WebViewFragment;
 import db.BaseActivity;
@@ -78,5 +80,16 @@ public final class FragmentAggregator {
     /** The tab screens' right toolbar button: the menu. */
     public void retry() {
         activity.showLargeSubFragment(new MenuFragment());
+    }
+
+    /** One notice (its id and list position), reporting back to the list's listener. */
+    public void openNotice(int id, Integer position, NoticeListener listener) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_data", id);
+        bundle.putInt("bundle_data_1", position != null ? position : 0);
+        NoticeFragment fragment = new NoticeFragment();
+        fragment.setArguments(bundle);
+        fragment.noticeAdapter = listener;
+        activity.showLargeSubFragment(fragment);
     }
 }

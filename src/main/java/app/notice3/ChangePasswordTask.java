@@ -1,6 +1,6 @@
 package app.notice3;
 
-import app.api.AccountUseCase;
+import app.domain.AccountUseCase;
 import app.common.AppLogger;
 import app.notice2.AccountViewModel;
 import app.notice2.LoginCallback;

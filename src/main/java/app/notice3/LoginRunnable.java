@@ -5,7 +5,7 @@ import jp.ptsc.mypage.R;
 import app.common.AppLogger;
 import app.notice2.AccountViewModel;
 import app.notice2.LoginCallback;
-import app.api.AccountUseCase;
+import app.domain.AccountUseCase;
 import vn.com.calsazo.androidapp.model.LoginRequest;
 import vn.com.calsazo.androidapp.view.FieldLoginEditText;
 

@@ -39,7 +39,7 @@ import app.util.DateUtils;
 
 import app.navigation.FragmentAggregator;
 
-import app.api.SettingRepository;
+import app.domain.SettingRepository;
 
 import app.toolbar.ToolbarCallback;
 import app.toolbar.ToolbarHost;

@@ -25,7 +25,7 @@ import app.common.AppLogger;
 import app.common.ErrorReporter;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import app.api.SettingRepository;
+import app.domain.SettingRepository;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;

@@ -89,10 +89,13 @@ class ChangePasswordFragment : BaseFragment2(R.layout.change_password_layout), T
         tvHint1.text = loginData?.hint1
         tvHint2.text = loginData?.hint2
         // No back flag and no callback, so the toolbar offers no back action.
-        this.setupToolbar(scToolbar, getString(R.string.label_change_pass), header = true)
+        this.setupToolbar(scToolbar as RelativeLayout, getString(R.string.label_change_pass), header = true)
 
         // ClickDispatcher takes the action code first, unlike ClickActionListener.
         btnChangePass.setOnClickListener(ClickDispatcher(DEFAULT_STATE or 0x0, this))
+    }
+
+    override fun initLayout() {
     }
 
     /**
@@ -104,7 +107,7 @@ class ChangePasswordFragment : BaseFragment2(R.layout.change_password_layout), T
     override fun handleThrowable(throwable: Throwable) {
         super.handleThrowable(throwable)
         if (throwable is UnknownHostException) {
-            fragmentAggregator.showNetworkError()
+            fragmentAggregator.showConnectionError()
         }
     }
 

@@ -90,9 +90,9 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         // A set hideBack enables the back control and routes it to goBack through this callback.
         // Otherwise no callback is passed.
         if (hideBack) {
-            this.setupToolbar(scToolbar, getString(R.string.toolbar_title_login), true, header = true, callback = this)
+            this.setupToolbar(scToolbar as RelativeLayout, getString(R.string.toolbar_title_login), true, header = true, callback = this)
         } else {
-            this.setupToolbar(scToolbar, getString(R.string.toolbar_title_login), header = true)
+            this.setupToolbar(scToolbar as RelativeLayout, getString(R.string.toolbar_title_login), header = true)
         }
 
         // DEFAULT_STATE is 0, so the codes are 0 and 1. They tell the shared listener which button
@@ -100,6 +100,9 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         btnLogin.setOnClickListener(ClickActionListener(this, DEFAULT_STATE or 0x0))
         btnNavigateResetPassword.setOnClickListener(ClickActionListener(this, DEFAULT_STATE or 0x1))
         textAppVersion.text = "Ver.1.6.0"
+    }
+
+    override fun initLayout() {
     }
 
     override fun goBack() {
@@ -111,7 +114,7 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         // Only unknown-host errors also show the network error screen. Everything else is left to
         // the base handler.
         if (throwable is UnknownHostException) {
-            this.fragmentAggregator.showNetworkError()
+            this.fragmentAggregator.showConnectionError()
         }
     }
 

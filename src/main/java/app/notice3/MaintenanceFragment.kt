@@ -50,6 +50,9 @@ class MaintenanceFragment : BaseFragment2(R.layout.maintenance_layout) {
     override fun setupView(view: View) {
     }
 
+    override fun initLayout() {
+    }
+
     /**
      * Marks the view model busy so that the next H() call relaunches MainActivity.
      */

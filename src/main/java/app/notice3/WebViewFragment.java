@@ -184,7 +184,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
         if (throwable instanceof UnknownHostException) {
             FragmentAggregator fragmentAggregator = this.fragmentAggregator;
             if (fragmentAggregator != null) {
-                fragmentAggregator.showNetworkError();
+                fragmentAggregator.showConnectionError();
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");

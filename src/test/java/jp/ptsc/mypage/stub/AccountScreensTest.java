@@ -1,0 +1,257 @@
+package jp.ptsc.mypage.stub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.RecyclerView;
+import app.config.HostConfig;
+import app.notice3.AccountListFragment;
+import app.notice3.ChangePasswordFragment;
+import app.notice3.ConnectionErrorFragment;
+import app.notice3.LoginFragment;
+import app.notice3.MaintenanceFragment;
+import app.notice3.MenuFragment;
+import app.notice3.NoticeDetailFragment;
+import app.notice3.QrCodeFragment;
+import app.notice3.SettingsFragment;
+import app.notice3.TermsOfServiceFragment;
+import app.notice3.WebViewFragment;
+import app.settings.AppConstants;
+import db.BaseFragment;
+import jp.ptsc.mypage.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import vn.com.calsazo.androidapp.InitActivity;
+import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity;
+
+/** Login, password, accounts, settings, menu, terms, QR and the error screens, from the app's start on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start(0);
+        HostConfig.INSTANCE.host = StubServer.baseUrl();
+        AppConstants.useHost = true;
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** The app from its launcher, on a device that knows the given logins' token (null: a new device). */
+    private void start(String deviceToken) {
+        if (deviceToken != null) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("jp.ptsc.mypage.prefs", Context.MODE_PRIVATE)
+                    .edit().putString("access_token", deviceToken).commit();
+        }
+        host.launch(InitActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        host.settle(4000);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown:\n" + host.describe());
+    }
+
+    private View view(Class<? extends Fragment> screen, int id) {
+        return shown(screen).requireView().findViewById(id);
+    }
+
+    private void type(Class<? extends Fragment> screen, int id, String text) {
+        ((EditText) view(screen, id)).setText(text);
+    }
+
+    private void click(View v) {
+        BaseFragment.lastActionTime = 0;
+        v.performClick();
+        host.settle(2000);
+    }
+
+    private String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return String.valueOf(((TextView) d.findViewById(android.R.id.message)).getText());
+    }
+
+    private void pressDialogButton(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        host.settle(2000);
+    }
+
+    private String string(int id) {
+        return host.top().getString(id);
+    }
+
+    private void login(String school, String member, String password) {
+        type(LoginFragment.class, R.id.edtSchoolId, school);
+        type(LoginFragment.class, R.id.edtMemberId, member);
+        type(LoginFragment.class, R.id.edtPassword, password);
+        click(view(LoginFragment.class, R.id.btnLogin));
+    }
+
+    private void openTab(int index) {
+        ((FragmentTabHost) host.top().findViewById(R.id.fragment_tab_host)).setCurrentTab(index);
+        host.settle(2000);
+    }
+
+    @Test
+    public void loginChecksEmptyFieldsAndShowsTheServersMessage() {
+        start(null);
+        login("S001", "", "pass1001");
+        assertEquals(string(R.string.error_input_login), dialogText());
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        login("S001", "1001", "wrong");
+        assertEquals("学校ID、ログインIDまたはパスワードが正しくありません", dialogText());
+    }
+
+    @Test
+    public void loginOpensTheAccountsTabHost() {
+        start(null);
+        login("S001", "1001", "pass1001");
+        assertEquals("MainTabHostHasMessageActivity", host.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void demandedPasswordChangeShowsTheHintsAndChanges() {
+        start(null);
+        login("S002", "2002", "init2002");
+        assertEquals("パスワードの有効期限が切れました。新しいパスワードを設定してください。",
+                ((TextView) view(ChangePasswordFragment.class, R.id.tvHint1)).getText().toString());
+        click(view(ChangePasswordFragment.class, R.id.btnChangePass));
+        assertEquals(string(R.string.error_input_change_password), dialogText());
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        type(ChangePasswordFragment.class, R.id.edtCurrentPass, "init2002");
+        type(ChangePasswordFragment.class, R.id.edtNewPass, "newpass22");
+        type(ChangePasswordFragment.class, R.id.edtConfirmNewPass, "newpass22");
+        click(view(ChangePasswordFragment.class, R.id.btnChangePass));
+        assertEquals(string(R.string.label_change_password_success), dialogText());
+        assertFalse(StubServer.state().memberById(202).changePassword);
+    }
+
+    @Test
+    public void passwordResetChecksFieldsAndMailsANewPassword() {
+        start(null);
+        click(view(LoginFragment.class, R.id.btnNavigateResetPassword));
+        click(view(NoticeDetailFragment.class, R.id.btnResetPassword));
+        assertEquals(string(R.string.error_input_reset_password), dialogText());
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        type(NoticeDetailFragment.class, R.id.edtSchoolId, "S001");
+        type(NoticeDetailFragment.class, R.id.edtMemberId, "1001");
+        type(NoticeDetailFragment.class, R.id.edtEmail, "yamada@example.jp");
+        click(view(NoticeDetailFragment.class, R.id.btnResetPassword));
+        assertEquals(string(R.string.label_reset_password_success), dialogText());
+        assertEquals(1, StubServer.state().outbox.size());
+    }
+
+    @Test
+    public void accountListShowsBothSchoolsAndRemovesOne() {
+        start("stub-device-token-1");
+        RecyclerView list = (RecyclerView) view(AccountListFragment.class, R.id.recycle);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        String school = ((TextView) second.findViewById(R.id.tvNameSide)).getText().toString();
+        click(second.findViewById(R.id.imgRemoveSchool));
+        assertEquals(school + string(R.string.title_remove_school),
+                String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText()));
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, StubServer.state().currentLogins(host.top().getSharedPreferences("jp.ptsc.mypage.prefs", 0)
+                .getString("access_token", "")).getAsJsonArray("logins").size());
+        // exactly one left: it is selected and its tab host opens
+        assertTrue(host.top().getClass().getSimpleName().startsWith("MainTabHost"));
+    }
+
+    @Test
+    public void accountListAddsALogin() {
+        start("stub-device-token-1");
+        click(view(AccountListFragment.class, R.id.btnLoginAddition));
+        shown(LoginFragment.class);
+    }
+
+    @Test
+    public void pushSettingsFlipAndSave() {
+        start(null);
+        login("S001", "1001", "pass1001");
+        openTab(4);
+        assertEquals(View.VISIBLE, view(SettingsFragment.class, R.id.rootLayout).getVisibility());
+        assertTrue(view(SettingsFragment.class, R.id.tvAutoPush).isSelected());
+        click(view(SettingsFragment.class, R.id.tvAutoPush));
+        assertEquals(0, StubServer.state().memberById(101).jidoTsuchSiyoFlg);
+    }
+
+    @Test
+    public void menuOpensTermsPrivacyAndLicences() {
+        start(null);
+        login("S001", "1001", "pass1001");
+        click(host.top().findViewById(R.id.btnRightToolbar));
+        click(view(MenuFragment.class, R.id.tvTermOfService));
+        assertTrue(((TextView) view(TermsOfServiceFragment.class, R.id.tvPolicy)).getText().toString().startsWith("利用規約"));
+        host.top().onBackPressed();
+        host.settle(1000);
+        click(view(MenuFragment.class, R.id.tvLicense));
+        WebView licences = (WebView) view(WebViewFragment.class, R.id.webView);
+        assertEquals("file:///android_asset/licenses.html", Shadows.shadowOf(licences).getLastLoadedUrl());
+    }
+
+    @Test
+    public void qrCodeTabShowsTheServersImage() {
+        start(null);
+        login("S001", "1001", "pass1001");
+        openTab(3);
+        assertNotNull(((ImageView) view(QrCodeFragment.class, R.id.imgQrCode)).getDrawable());
+    }
+
+    @Test
+    public void maintenanceShowsItsScreenAndRestartsOnReturn() {
+        StubServer.state().setOperation(1, 0, 0);
+        start(null);
+        Activity error = host.top();
+        assertTrue(error instanceof ErrorNetworkActivity);
+        shown(MaintenanceFragment.class);
+        StubServer.state().setOperation(0, 0, 0);
+        host.started.get(host.started.size() - 1).pause().resume();
+        host.settle(1000);
+        assertTrue(error.isFinishing());
+    }
+
+    @Test
+    public void connectionErrorRetryClosesOnceTheNetworkIsBack() {
+        Activity error = host.launch(ErrorNetworkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ErrorNetworkActivity.class).putExtra("bundle_data", 1));
+        host.settle(500);
+        ConnectivityManager cm = (ConnectivityManager) error.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        click(view(ConnectionErrorFragment.class, R.id.btnRetry));
+        assertTrue(error.isFinishing());
+    }
+}

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import androidx.lifecycle.Observer;
 
 import app.account.AccountSession;
-import app.action.ErrorDialogAction;
+import app.dialogs.ErrorDialogAction;
 import db.BaseActivity;
 import app.json.JsonParser;
 import app.media.MediaHelper;

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 
 import androidx.lifecycle.Observer;
 
-import app.action.ErrorDialogAction;
+import app.dialogs.ErrorDialogAction;
 import app.json.JsonParser;
 import app.media.MediaHelper;
 import jp.ptsc.mypage.R;

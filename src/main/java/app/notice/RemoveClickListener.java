@@ -94,7 +94,7 @@ public final class RemoveClickListener implements View.OnClickListener {
                 ChatDTO chat = (ChatDTO) this.holder;
                 ChatDetailDTO dto2 = (ChatDetailDTO) this.data;
                 if (listener2 != null) {
-                    listener2.onChatDetailClick(chat.getId(), dto2);
+                    listener2.onChatDetail(chat.getId(), dto2);
                 }
                 return;
             }

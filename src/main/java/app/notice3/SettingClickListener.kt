@@ -2,7 +2,7 @@ package app.notice3
 
 import android.view.View
 import db.BaseFragment
-import utils.DateUtils
+import app.util.DateUtils
 import vn.com.calsazo.androidapp.view.ItemConfigLayout
 
 /**
@@ -21,15 +21,15 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                 fragment.refreshPushState()
                 // v must be an ItemConfigLayout; the cast throws for any other view or for null.
                 val notice: ItemConfigLayout = v as ItemConfigLayout
-                notice.setSelected(!notice.isSelected())
+                notice.setSelected(fragment.settings != null && !notice.isSelected())
                 val settings = fragment.settings
-                // With no settings loaded, the view's selection still toggles, but no flag is
+                // With no settings loaded (or notifications off) the row shows off, no flag is
                 // updated and no request is sent.
                 if (settings != null) {
                     settings.updateJidoFlg(if (notice.isSelected()) 1 else 0)
                     // The state is read back from settings, so the view shows the stored flag.
                     notice.setState(fragment.settings?.jidoFlg == 1)
-                    DateUtils.runIfConnected(
+                    DateUtils.execute(
                         fragment.baseActivity, fragment.getAggregator(),
                         SettingUpdateTask(fragment, settings, 2)
                     )
@@ -40,12 +40,12 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                 BaseFragment.lastActionTime = System.currentTimeMillis()
                 fragment.refreshPushState()
                 val notice: ItemConfigLayout = v as ItemConfigLayout
-                notice.setSelected(!notice.isSelected())
+                notice.setSelected(fragment.settings != null && !notice.isSelected())
                 val settings = fragment.settings
                 if (settings != null) {
                     settings.updateOshiraseFlg(if (notice.isSelected()) 1 else 0)
                     notice.setState(fragment.settings?.oshiraseFlg == 1)
-                    DateUtils.runIfConnected(
+                    DateUtils.execute(
                         fragment.baseActivity, fragment.getAggregator(),
                         SettingUpdateTask(fragment, settings, 1)
                     )
@@ -56,12 +56,12 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                 BaseFragment.lastActionTime = System.currentTimeMillis()
                 fragment.refreshPushState()
                 val notice: ItemConfigLayout = v as ItemConfigLayout
-                notice.setSelected(!notice.isSelected())
+                notice.setSelected(fragment.settings != null && !notice.isSelected())
                 val settings = fragment.settings
                 if (settings != null) {
                     settings.updateMsgFlg(if (notice.isSelected()) 1 else 0)
                     notice.setState(fragment.settings?.msgFlg == 1)
-                    DateUtils.runIfConnected(
+                    DateUtils.execute(
                         fragment.baseActivity, fragment.getAggregator(),
                         SettingUpdateTask(fragment, settings, 0)
                     )

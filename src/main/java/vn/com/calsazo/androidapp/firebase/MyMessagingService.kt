@@ -57,7 +57,7 @@ class MyMessagingService : FirebaseMessagingService() {
         val ctx = baseContext
         // A message without a count sets the badge to 0.
         val numUnread = remoteMessage.notification?.notificationCount ?: 0
-        BadgeHelper.setCount(ctx, numUnread)
+        BadgeHelper.updateBadge(ctx, numUnread)
 
         val bundle = Bundle()
         bundle.putSerializable(

@@ -33,7 +33,7 @@ import app.chat.MessageState;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
-import app.helper.DateUtils;
+import app.util.DateUtils;
 import app.navigation.FragmentAggregator;
 import app.notice2.AccountViewModel;
 import app.toolbar.ToolbarCallback;
@@ -172,7 +172,7 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
     @Override
     public final void onRetry() {
         FragmentAggregator fragmentAggregator2 = this.fragmentAggregator;
-        fragmentAggregator2.refresh();
+        fragmentAggregator2.retry();
     }
 
     @Override

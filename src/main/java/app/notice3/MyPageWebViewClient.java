@@ -111,7 +111,7 @@ public final class MyPageWebViewClient extends WebViewClient {
                 return;
             default:
                 super.onPageFinished(view, url);
-                WebPageFragment webPageFragment = (WebChatFragment) this.fragment;
+                WebChatFragment webPageFragment = (WebChatFragment) this.fragment;
                 webPageFragment.hideLoading();
                 WebView webView2 = (WebView) webPageFragment.findCachedViewById(R.id.webView);
                 if (webView2 != null) {

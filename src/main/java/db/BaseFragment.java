@@ -38,11 +38,17 @@ import jp.ptsc.mypage.R;
 import app.common.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.androidnetworking.common.ANRequest;
+import q3.DownloadSpec;
+import q3.DownloadTask;
+
+import r3.DownloadCore;
 
 
-import com.androidnetworking.interfaces.DownloadListener;
+import t3.RetryListener;
 import app.json.JsonParser;
+
+import u3.DownloadQueue;
+import u3.DownloadTaskRunner;
 
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
@@ -224,11 +230,18 @@ public abstract class BaseFragment extends Fragment {
 
     public final void hideLoading() {
         KProgressHUD hud = this.loadingDialog;
-        if (hud != null && hud.isShowing()) {
-            // dismiss skips a HUD whose activity is finishing.
-            hud.dismiss();
+        if (hud != null && hud.a()) {
+            Context context = hud.e;
+            // hud.e must be an Activity or this cast throws; the dismissal is skipped when hud.e
+            // is null or finishing.
+            if (context != null && !((Activity) context).isFinishing()) {
+                Dialog dialog = hud.a;
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
             KProgressHUD current = this.loadingDialog;
-            AppLogger.log("Hide loading---" + (current != null && current.isShowing()));
+            AppLogger.log("Hide loading---" + (current != null && current.a()));
         }
     }
 
@@ -236,7 +249,7 @@ public abstract class BaseFragment extends Fragment {
      * Does nothing when p() is null. Failures while queuing or submitting are only printed, so the
      * caller sees no exception.
      */
-    public final void downloadFile(String str, AccountSession accountSession, String str2, DownloadListener retryListener) {
+    public final void downloadFile(String str, AccountSession accountSession, String str2, RetryListener retryListener) {
         Intrinsics.checkNotNullParameter(str, "url");
         if (getContext() != null) {
             AppLogger.log("Download: " + str);
@@ -246,14 +259,52 @@ public abstract class BaseFragment extends Fragment {
             if (str2.length() > 50) {
                 str2 = "File" + System.currentTimeMillis() + getFileExtension(str2);
             }
-            ANRequest.DownloadBuilder spec = new ANRequest.DownloadBuilder(str, downloadDirectory, str2);
+            DownloadSpec spec = new DownloadSpec(str, downloadDirectory, str2);
             String accessToken = accountSession.getAccessToken();
-            // addHeaders keeps each value of a header once.
-            spec.addHeaders("X-PtSchool-API-Device-Token", accessToken);
-            spec.addHeaders("X-PtSchool-API-Device-Version", "Android 1.6.0");
-            ANRequest task = spec.build();
-            // Queued on the library's shared request queue; retryListener hears the outcome.
-            task.startDownload(retryListener);
+            List list = (List) spec.headerMap.get("X-PtSchool-API-Device-Token");
+            if (list == null) {
+                list = new ArrayList();
+                spec.headerMap.put("X-PtSchool-API-Device-Token", list);
+            }
+            // Header lists are created on first use, and the contains checks keep each value from
+            // appearing twice.
+            if (!list.contains(accessToken)) {
+                list.add(accessToken);
+            }
+            List list2 = (List) spec.headerMap.get("X-PtSchool-API-Device-Version");
+            if (list2 == null) {
+                list2 = new ArrayList();
+                spec.headerMap.put("X-PtSchool-API-Device-Version", list2);
+            }
+            if (!list2.contains("Android 1.6.0")) {
+                list2.add("Android 1.6.0");
+            }
+            DownloadTask task = new DownloadTask(spec);
+            task.listener = retryListener;
+            // Lazily creates the shared download queue
+            if (DownloadQueue.instance == null) {
+                synchronized (DownloadQueue.class) {
+                    if (DownloadQueue.instance == null) {
+                        DownloadQueue.instance = new DownloadQueue();
+                    }
+                }
+            }
+            DownloadQueue queue = DownloadQueue.instance;
+            queue.getClass();
+            try {
+                queue.currentRequests.add(task);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                // Numbers come from the queue's shared counter, so each submission gets the next
+                // higher value. Priority 4 goes to the immediate executor, and every other
+                // priority goes to the default one.
+                task.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
+                (task.priority == 4 ? DownloadCore.getInstance().executors.immediateExecutor : DownloadCore.getInstance().executors.defaultExecutor).submit(new DownloadTaskRunner(task));
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
@@ -338,21 +389,23 @@ public abstract class BaseFragment extends Fragment {
         if (this.loadingDialog == null) {
             BaseActivity baseActivity2 = this.baseActivity;
             KProgressHUD hud = new KProgressHUD(baseActivity2);
-            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-            hud.setCancellable(false);
-            hud.setWindowColor(getResources().getColor(R.color.rgb_178_178_178));
-            hud.setAnimationSpeed(2);
-            hud.setDimAmount(0.0f);
+            hud.b();
+            Dialog dialog = hud.a;
+            dialog.setCancelable(false);
+            dialog.setOnCancelListener(null);
+            hud.c = getResources().getColor(R.color.rgb_178_178_178);
+            hud.f = 2;
+            hud.b = 0.0f;
             this.loadingDialog = hud;
         }
         KProgressHUD current = this.loadingDialog;
-        if (current != null && !current.isShowing()) {
+        if (current != null && !current.a()) {
             KProgressHUD toShow = this.loadingDialog;
-            if (toShow != null && !toShow.isShowing()) {
-                toShow.show();
+            if (toShow != null && !toShow.a()) {
+                toShow.a.show();
             }
             KProgressHUD shown = this.loadingDialog;
-            AppLogger.log("Show loading---" + (shown != null && !shown.isShowing()));
+            AppLogger.log("Show loading---" + (shown != null && !shown.a()));
         }
     }
 }

@@ -8,14 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import androidx.media3.decoder.CryptoConfig;
-import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import b6.j2_2;
+import b6.l2_2;
 
-import com.google.android.gms.tasks.Task;
+import c4.e0_2;
+
+import com.google.android.gms.internal.measurement.a7_2;
+import com.google.android.gms.internal.measurement.y6;
+
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
 
 import db.BaseFragment2;
 
-import java.io.IOException;
+import com.google.android.gms.tasks.Task;
+
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +35,10 @@ import okhttp3.ResponseBody;
  * Every key or session operation throws IllegalStateException, and opening a session throws
  * MediaDrmException, so no DRM work can succeed through this class.
  */
-public final class DummyMediaDrm {
+public final class DummyMediaDrm implements j2_2,
+		p9.h_2, m4.a_2,
+		u2.e_2, retrofit2.Converter<ResponseBody, Object>,
+		z3.f_2 {
 	public static final DummyMediaDrm ownerHandler
 			= new DummyMediaDrm();
 	public static final DummyMediaDrm secureStopFlag
@@ -116,6 +125,13 @@ public final class DummyMediaDrm {
 
 	public void a() {}
 
+	@Override
+	public Object b() {
+		List values = l2_2.a;
+		((a7_2) y6.z.b()).getClass();
+		return ((Long) a7_2.c.b()).longValue();
+	}
+
 	public ExoMediaDrm.ProvisionRequest c() {
 		throw new IllegalStateException();
 	}
@@ -142,6 +158,7 @@ public final class DummyMediaDrm {
 				"Attempting to open a session using a dummy ExoMediaDrm.");
 	}
 
+	@Override
 	public void k(byte[] bytes, Object source, MessageDigest digest) {}
 
 	public Map g(byte[] sessionId) {
@@ -152,8 +169,21 @@ public final class DummyMediaDrm {
 		return 1;
 	}
 
+	@Override
+	public u2.f_2 o(u2.d_2 frameInfo) {
+		return new v2.g_2(
+				frameInfo.a, frameInfo.b, frameInfo.c, frameInfo.d, frameInfo.e);
+	}
+
+	@Override public e0_2 i(
+			e0_2 source, z3.h_2 group) {
+		// The source is returned as it is and the group is ignored.
+		return source;
+	}
+
 	public Object j(
 			Task request) {
+		Object value = l8.g_2.b;
 		// This returns -1 whatever the request is.
 		return -1;
 	}
@@ -162,7 +192,7 @@ public final class DummyMediaDrm {
 
 	public void l(byte[] sessionId) {}
 
-	public CryptoConfig p(byte[] sessionId) {
+	public androidx.media3.decoder.CryptoConfig p(byte[] sessionId) {
 		throw new IllegalStateException();
 	}
 
@@ -174,8 +204,9 @@ public final class DummyMediaDrm {
 		throw new IllegalStateException();
 	}
 
-	public Object s(Object input) throws IOException {
-		// The input must be an OkHttp ResponseBody; its text is parsed as a Double.
-		return Double.valueOf(((ResponseBody) input).string());
+	@Override
+	public Object convert(ResponseBody input) throws java.io.IOException {
+		// The input must be an app.network j0_2; its F() value is boxed as a Double.
+		return Double.valueOf(input.string());
 	}
 }

@@ -3,15 +3,14 @@ package app.notice3;
 import vn.com.calsazo.androidapp.model.ChatDetailDTO;
 
 import app.util.DateUtils;
-import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.DownloadListener;
+import t3.RetryListener;
 import app.timing.ChatOpenTask;
 
 /**
  * Retry handler that keeps the fragment, chat id, detail and file text captured at creation, so
  * either action replays the same chat.
  */
-public final class PendingAction implements DownloadListener {
+public final class PendingAction implements RetryListener {
     public final ChatFragment fragment;
     public final int chatId;
     public final ChatDetailDTO chatDetail;
@@ -27,7 +26,7 @@ public final class PendingAction implements DownloadListener {
     }
 
     @Override
-    public final void onError(ANError error) {
+    public final void onError(Exception error) {
         // Both actions clear the loading indicator before acting.
         this.fragment.hideLoading();
         DateUtils.execute(this.fragment.baseActivity, this.fragment.getFragmentAggregator(), new ChatOpenTask(this.fragment, this.chatId, this.chatDetail, 5));

@@ -1,13 +1,12 @@
 package app.notice3;
 
-import com.androidnetworking.error.ANError;
-import com.androidnetworking.interfaces.DownloadListener;
+import t3.RetryListener;
 
 /**
  * Both outcomes hide loading first. A finished download opens arg1 and arg2; a failed one
  * only hides loading.
  */
-public final class RetryCallback implements DownloadListener {
+public final class RetryCallback implements RetryListener {
     public final int code;
     public final String arg1;
     public final String arg2;
@@ -21,7 +20,7 @@ public final class RetryCallback implements DownloadListener {
     }
 
     @Override
-    public final void onError(ANError error) {
+    public final void onError(Exception error) {
         NoticeFragment fragment = this.owner;
         fragment.hideLoading();
     }

@@ -6,10 +6,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.media3.common.util.Log;
+import app.timing.DebugLog;
+
+import com.google.android.gms.internal.measurement.v4_2;
 
 import java.util.HashMap;
 
+import errors.ErrorReporter;
+import common.BinderInterface;
+import common.BinderStub;
+import common.ObserverWrapper;
+import common.WrappedSource;
+import provider.ProviderHandle;
 
 // Small shared helpers for name lookups, string building and type checks.
 public abstract class MediaHelpers {
@@ -200,11 +208,35 @@ public abstract class MediaHelpers {
     }
 
     /**
+     * Reads a binder from a Parcel and wraps it as the given interface type.
+     */
+    public static BinderInterface readBinderInterface(Parcel parcel, String token) {
+        // The interface token is checked before the binder is read. A mismatched token makes
+        // Parcel throw SecurityException, and nothing is read.
+        parcel.enforceInterface(token);
+        return BinderStub.asInterface(parcel.readStrongBinder());
+    }
+
+    /**
+     * Null-checks the first source and wraps the second one.
+     */
+    public static ObserverWrapper wrapSource(WrappedSource source, WrappedSource liveData) {
+        // getClass() is called only so that a null source throws NullPointerException. The wrapper
+        // keeps only liveData.
+        source.getClass();
+        return new ObserverWrapper(liveData);
+    }
+
+    /**
      * Throws a NullPointerException built from the given message when the flag is zero.
      */
     public static void checkNotNullWithMessage(int condition, String message) {
         if (condition == 0) {
-            throw new NullPointerException(message + " must not be null");
+            // The exception is reported before it is thrown, so it is recorded even if a caller
+            // catches it.
+            NullPointerException nPE = new NullPointerException(ErrorReporter.messageFor(message));
+            ErrorReporter.report(ErrorReporter.class.getName(), nPE);
+            throw nPE;
         }
     }
 
@@ -240,6 +272,15 @@ public abstract class MediaHelpers {
     }
 
     /**
+     * Throws a ClassCastException unless the given measurement object is null.
+     */
+    public static void assertNullMeasurementObject(v4_2 v42) {
+        if (v42 != null) {
+            throw new ClassCastException();
+        }
+    }
+
+    /**
      * Throws a ClassCastException unless the given object is null.
      */
     public static void assertNullObject(Object object) {
@@ -262,7 +303,16 @@ public abstract class MediaHelpers {
      */
     public static void logFormatted(String prefix, int version, String tag) {
         // The version is appended in decimal to the prefix before logging.
-        Log.i(tag, new StringBuilder(prefix).append(version).toString());
+        DebugLog.log(tag, new StringBuilder(prefix).append(version).toString());
+    }
+
+    /**
+     * Throws a ClassCastException unless the given handle is null.
+     */
+    public static void assertNullProvider(ProviderHandle ph) {
+        if (ph != null) {
+            throw new ClassCastException();
+        }
     }
 
     /**

@@ -1,0 +1,7 @@
+// Stand-in for a library class the app's shrunk build merged into app.media.DummyMediaDrm (its real library could
+// not be identified, so it is not served here): only the members the app's code names.
+package m4;
+
+/** A marker the merged class carries. */
+public interface a_2 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library class the app's shrunk build merged into android.support.v4.media.MediaHelpers (its real
+// library could not be identified, so it is not served here): only the members MediaHelpers calls.
+package provider;
+
+/** A handle on a content provider. */
+public interface ProviderHandle {
+}

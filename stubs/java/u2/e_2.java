@@ -1,0 +1,8 @@
+// Stand-in for a library class the app's shrunk build merged into app.media.DummyMediaDrm (its real library could
+// not be identified, so it is not served here): only the members the app's code names.
+package u2;
+
+/** Turns a frame's values into a result. */
+public interface e_2 {
+    f_2 o(d_2 frameInfo);
+}

@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // these classes changes which entries match.
             if (str != null && (Intrinsics.areEqual(str, LoginFragment.class.getSimpleName()) || Intrinsics.areEqual(str, AccountListFragment.class.getSimpleName()) || Intrinsics.areEqual(str, NoticeFragment.class.getSimpleName()) || Intrinsics.areEqual(str, WebViewFragment.class.getSimpleName()) || Intrinsics.areEqual(str, TermsOfServiceFragment.class.getSimpleName()) || Intrinsics.areEqual(str, MenuFragment.class.getSimpleName()) || Intrinsics.areEqual(str, WebChatFragment.class.getSimpleName()))) {
                 try {
-                    AppLogger.log("Remove fragment: " + str);
+                    AppLogger.debug("Remove fragment: " + str);
                     requireFragmentManager().popBackStackImmediate();
                 } catch (IllegalStateException e) {
                     // An IllegalStateException here is caught and only its message is read.
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // The length check keeps iArr[0] from throwing when the result arrays are empty.
         if (!(iArr.length == 0) && iArr[0] == 0) {
-            AppLogger.log("Permission: " + strArr[0] + " was " + iArr[0]);
+            AppLogger.debug("Permission: " + strArr[0] + " was " + iArr[0]);
         }
     }
 }

@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
                 break;
             }
         }
-        AppLogger.log("Type File: ".concat(str2));
+        AppLogger.debug("Type File: ".concat(str2));
         return str2;
     }
 
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends Fragment {
                 }
             }
             KProgressHUD current = this.loadingDialog;
-            AppLogger.log("Hide loading---" + (current != null && current.a()));
+            AppLogger.debug("Hide loading---" + (current != null && current.a()));
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class BaseFragment extends Fragment {
     public final void downloadFile(String str, AccountSession accountSession, String str2, RetryListener retryListener) {
         Intrinsics.checkNotNullParameter(str, "url");
         if (getContext() != null) {
-            AppLogger.log("Download: " + str);
+            AppLogger.debug("Download: " + str);
             String downloadDirectory = getDownloadDirectory();
             // Names over 50 characters are replaced; for example, a long "...report.pdf" becomes
             // "File" + current millis + ".pdf".
@@ -342,7 +342,15 @@ public abstract class BaseFragment extends Fragment {
             Intent intent = new Intent("android.intent.action.VIEW");
             String str3 = p.getApplicationContext().getPackageName() + ".provider";
             File file = new File(android.support.v4.media.MediaHelpers.concatStrings(str, str2));
-            // getUriForFile throws IllegalArgumentException when no configured root holds the file.
+            String canonicalPath;
+            // Both IllegalArgumentExceptions below propagate to the caller uncaught.
+            try {
+                canonicalPath = file.getCanonicalPath();
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+            }
+            // getUriForFile picks the configured root with the longest path that contains the file
+            // and throws IllegalArgumentException when there is none.
             Uri uri = FileProvider.getUriForFile(p, str3, file);
             intent.setDataAndType(uri, "*/*");
             intent.addCategory("android.intent.category.BROWSABLE");
@@ -405,7 +413,7 @@ public abstract class BaseFragment extends Fragment {
                 toShow.a.show();
             }
             KProgressHUD shown = this.loadingDialog;
-            AppLogger.log("Show loading---" + (shown != null && !shown.a()));
+            AppLogger.debug("Show loading---" + (shown != null && !shown.a()));
         }
     }
 }

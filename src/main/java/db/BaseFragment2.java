@@ -45,7 +45,14 @@ public abstract class BaseFragment2 extends BaseFragment {
 
                     // Number of subscriptions still held, read under the container's lock
                     if (!disposed) {
-                        count = compositeDisposable.size();
+                        synchronized (compositeDisposable) {
+                            if (!compositeDisposable.isDisposed()) {
+                                Integer walNode = compositeDisposable.size();
+                                if (walNode != null) {
+                                    count = walNode;
+                                }
+                            }
+                        }
                     }
 
                     // A container that still holds subscriptions gets e() and is dropped.

@@ -2,7 +2,7 @@ package app.common;
 
 import android.util.Log;
 
-/** The app's debug log. */
+/** The app's log: log() for what the app did, debug() for developer detail. */
 public final class AppLogger {
     private static final String TAG = "MyPage";
 
@@ -10,6 +10,10 @@ public final class AppLogger {
     }
 
     public static void log(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
+    public static void debug(String message) {
         Log.d(TAG, String.valueOf(message));
     }
 }

@@ -75,10 +75,17 @@ public final class DummyMediaDrm implements j2_2,
 					R.anim.exit_to_left,
 					R.anim.enter_from_left,
 					R.anim.exit_to_right);
-			// hide throws IllegalStateException for a fragment of another FragmentManager.
+			FragmentManager hiddenManager = hiddenFragment.isAdded() ? hiddenFragment.getParentFragmentManager() : null;
+			if (hiddenManager != null && hiddenManager != fm) {
+				throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
+						+ hiddenFragment.toString() + " is already attached to a FragmentManager.");
+			}
 			ft.hide(hiddenFragment);
 			// The tag is the simple class name, so two fragments of the same class share a tag.
 			ft.add(containerId, addFragment, addFragmentTag);
+			if (!ft.isAddToBackStackAllowed()) {
+				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+			}
 			ft.addToBackStack(addFragmentTag);
 			ft.commit();
 		}
@@ -118,8 +125,12 @@ public final class DummyMediaDrm implements j2_2,
 					"Must use non-zero containerViewId");
 		} else {
 			ft.replace(containerId, addFragment, addFragmentTag);
-			ft.addToBackStack(addFragmentTag);
-			ft.commitAllowingStateLoss();
+			if (!ft.isAddToBackStackAllowed()) {
+				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+			} else {
+				ft.addToBackStack(addFragmentTag);
+				ft.commitAllowingStateLoss();
+			}
 		}
 	}
 

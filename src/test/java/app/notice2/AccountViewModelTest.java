@@ -85,6 +85,24 @@ public class AccountViewModelTest {
         assertTrue(first.getRootUrl(), first.getRootUrl().startsWith(StubServer.baseUrl()));
     }
 
+    @Test
+    public void noticeViewModelReadsTheSchoolsNoticeList() {
+        AppComponent component = new AppComponent(new FragmentHelper(), RuntimeEnvironment.getApplication());
+        AccountSession session = (AccountSession) component.userControllerProvider.get();
+        session.preferenceStore.saveToken("access_token", "stub-device-token-1");
+        NoticeViewModel viewModel = (NoticeViewModel) component.repositoryProvider.get();
+        List<Object> data = new ArrayList<>();
+        viewModel.dataLive.observeForever(data::add);
+
+        // The school's calls go under the login's root path (AccountDTO.rootUrl).
+        viewModel.subscribeWithCallback(viewModel.useCase.api.fetchNotices("app/school1", 101, 2), new NoticeCallback(viewModel, true));
+        awaitSize(data, 1);
+        ((SingleLive) data.get(0)).getRunnable().run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(30, ((List<?>) viewModel.notice.getValue()).size());
+    }
+
     /** Runs the main looper until the request's result has been delivered there. */
     static void awaitSize(List<Object> values, int size) {
         long end = System.currentTimeMillis() + 10000;

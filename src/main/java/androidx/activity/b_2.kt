@@ -8,15 +8,19 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.BaseBundle
 import android.os.Bundle
+import android.util.Log
 import android.view.Surface
 import android.view.ViewGroup
 import android.widget.TabHost
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentTabHost
 import androidx.viewpager.widget.ViewPager
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.work.Logger
+import workers.ConstraintTrackingWorker
+import androidx.work.ListenableWorker
 import db.BaseFragment2
 import codec.CodecCallbackState
+import constraints.ConstraintsTracker
 import dispatch.TaskQueue
 import app.chat.BadgeManager
 import app.chat.MessageState
@@ -55,6 +59,7 @@ import session.SessionHost
 import state.PendingState
 import sync.SyncCoordinator
 import org.greenrobot.eventbus.EventBus
+import tasks.IndexedRunnable
 import tracker.InvalidationState
 import app.common.AppLogger
 import video.SurfaceHolderView
@@ -69,6 +74,8 @@ import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity
 import vn.com.calsazo.androidapp.ui.MainTabHostHasMessageActivity
 import vn.com.calsazo.androidapp.ui.MainTabHostNoMessageActivity
 import vn.com.calsazo.androidapp.view.FieldLoginEditText
+import workers.DelegatingWorkerTags
+import workmanager.WorkManagerRuntime
 
 /**
  * Runs one of several deferred tasks, selected by [y], against the target [z].
@@ -282,8 +289,83 @@ class b_2(
             }
             11 -> {
                 val worker = z as ConstraintTrackingWorker
-                // startWork runs the delegate set-up on the worker's background executor.
-                worker.startWork()
+                // A future that already holds CancellationMarker is left untouched.
+                if (!worker.future.isCancelled) {
+                    var s: String? = null
+                    val o1 = worker.inputData.keyValueMap
+                        .get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                    if (o1 is String) {
+                        s = o1
+                    }
+                    val logger = Logger.get()
+                    // A missing, non-String or empty class name ends in k_2 at the bottom of this
+                    // branch. An unknown class and a missing WorkSpec end the same way.
+                    if (s == null || s.length == 0) {
+                        logger.error(DelegatingWorkerTags.TAG, "No worker to delegate to.")
+                    } else {
+                        worker.delegate = worker.workerFactory.createWorkerWithDefaultFallback(worker.applicationContext, s, worker.workerParameters)
+                        if (worker.delegate == null) {
+                            logger.debug(DelegatingWorkerTags.TAG, "No worker to delegate to.")
+                        } else {
+                            val workManager = WorkManagerRuntime.getInstance(worker.applicationContext)
+                            val workSpecDao = workManager.database.workSpecDao()
+                            val s1 = worker.id.toString()
+                            val workSpec = workSpecDao.getWorkSpec(s1)
+                            if (workSpec != null) {
+                                val trackers = workManager.trackers
+                                val tracker = ConstraintsTracker(trackers, worker)
+                                // The tracker is loaded with only this worker's spec, so
+                                // areAllConstraintsMet checks just this id.
+                                tracker.replace(listOf(workSpec))
+                                val s2 = worker.id.toString()
+                                if (tracker.areAllConstraintsMet(s2)) {
+                                    logger.debug(DelegatingWorkerTags.TAG, "Constraints met for delegate $s")
+                                    try {
+                                        val delegate = worker.delegate!!
+                                        val startFuture = delegate.startWork()
+                                        // The delegate's start future reports back through
+                                        // IndexedRunnable on backgroundExecutor. Returning here
+                                        // leaves setting worker.future to that listener.
+                                        startFuture.addListener(
+                                            IndexedRunnable(28, worker, startFuture),
+                                            worker.backgroundExecutor
+                                        )
+                                        return
+                                    } catch (e: Throwable) {
+                                        val tag = DelegatingWorkerTags.TAG
+                                        val s3 = "Delegated worker " + s + " threw exception in startWork."
+                                        // Log.d runs only when logger.a is at most 3, the value of
+                                        // Log.DEBUG.
+                                        run {
+                                            logger.debug(tag, s3, e)
+                                        }
+                                        // Under worker.z, A chooses between l_2, logged as a
+                                        // retry, and k_2.
+                                        synchronized(worker.lock) {
+                                            if (worker.areConstraintsUnmet) {
+                                                logger.debug(tag, "Constraints were unmet, Retrying.")
+                                                worker.future.set(ListenableWorker.Result.retry())
+                                            } else {
+                                                worker.future.set(ListenableWorker.Result.failure())
+                                            }
+                                            return
+                                        }
+                                    }
+                                }
+                                // Reached when the constraints are not met, and the result is l_2,
+                                // logged as a retry request.
+                                logger.debug(
+                                    DelegatingWorkerTags.TAG,
+                                    "Constraints not met for delegate $s. Requesting retry."
+                                )
+                                worker.future.set(ListenableWorker.Result.retry())
+                                return
+                            }
+                        }
+                    }
+                    val tag = DelegatingWorkerTags.TAG
+                    worker.future.set(ListenableWorker.Result.failure())
+                }
             }
             12 -> {
                 val host = z as SessionHost

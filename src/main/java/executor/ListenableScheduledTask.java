@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ForwardingListenableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Ordering and delay come from the scheduled future; delegate returns the paired listenable future.
+ * Ordering and delay come from the scheduled future; j returns the paired listenable future.
  */
 public final class ListenableScheduledTask extends ForwardingListenableFuture implements ScheduledFuture {
 	public final ListenableFuture listenable;

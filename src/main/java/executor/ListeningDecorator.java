@@ -14,7 +14,7 @@ import com.google.common.util.concurrent.ListenableFutureTask;
 
 /**
  * Lifecycle calls and execute go straight to the delegate; every submit goes through newTaskFor,
- * so each returned future is a ListenableFutureTask.
+ * so each returned future is a d0_2.
  */
 public class ListeningDecorator extends AbstractExecutorService implements ListeningExecutorService {
 	public final ExecutorService delegate;
@@ -47,7 +47,7 @@ public class ListeningDecorator extends AbstractExecutorService implements Liste
 
 	/**
 	 * AbstractExecutorService.submit returns the task made by newTaskFor, so this cast holds only
-	 * while newTaskFor builds ListenableFutureTask.
+	 * while newTaskFor builds d0_2.
 	 */
 	public final ListenableFuture submit(Callable callable) {
 		return (ListenableFuture) super.submit(callable);

@@ -2,7 +2,9 @@ package app.binding
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.i_2
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -27,7 +29,17 @@ class ServiceConnector(
         // The application context keeps the binding from being tied to the lifetime of the
         // caller's context.
         val applicationContext = context.applicationContext
-        val serviceConnection = i_2(this)
+        val serviceConnection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName, service: IBinder) {
+                listener = ServiceListener.from(service)
+                executor.execute(connectCallback)
+            }
+
+            override fun onServiceDisconnected(name: ComponentName) {
+                executor.execute(disconnectCallback)
+                listener = null
+            }
+        }
         // toTypedArray copies the keys, so later changes to keyMap do not reach serviceKeys.
         val ss = config.keyMap.keys.toTypedArray()
         serviceKeys = ServiceKeys(this, ss)

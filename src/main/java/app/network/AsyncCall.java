@@ -51,6 +51,9 @@ public final class AsyncCall extends NamedRunnable {
                 this.callback.onFailure(this.call, cause);
             }
             throw t;
+        } finally {
+            // Runs on success, failure and rethrow alike, so client.y.b always receives this call.
+            callsPerHost.decrementAndGet();
         }
     }
 }

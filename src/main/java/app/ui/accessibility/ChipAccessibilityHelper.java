@@ -11,17 +11,16 @@ import com.google.android.material.chip.Chip;
 
 import java.util.WeakHashMap;
 
-import nodeinfo.NodeInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import viewsupport.NodeProvider;
-import viewsupport.ViewAccessibility;
-import viewsupport.ViewSupport;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Answers accessibility node, focus and action requests for a chip's virtual views by delegating
  * to the VirtualViewHelper.
  */
-public final class ChipAccessibilityHelper extends NodeProvider
+public final class ChipAccessibilityHelper extends AccessibilityNodeProviderCompat
     {
     public final VirtualViewHelper chip;
 
@@ -32,16 +31,16 @@ public final class ChipAccessibilityHelper extends NodeProvider
         }
 
     @Override
-    public final NodeInfoWrapper createAccessibilityNodeInfo(int virtualViewId)
+    public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int virtualViewId)
         {
         // obtain() returns a copy, so the caller may recycle it without touching the helper's
         // node.
-        AccessibilityNodeInfo delegate = AccessibilityNodeInfo.obtain(chip.obtainNodeInfo(virtualViewId).info);
-        return new NodeInfoWrapper(delegate);
+        AccessibilityNodeInfo delegate = AccessibilityNodeInfo.obtain(chip.obtainNodeInfo(virtualViewId).unwrap());
+        return AccessibilityNodeInfoCompat.wrap(delegate);
         }
 
     @Override
-    public final NodeInfoWrapper findFocus(int focusType)
+    public final AccessibilityNodeInfoCompat findFocus(int focusType)
         {
         VirtualViewHelper current = chip;
         // 2 asks for accessibility focus, anything else for keyboard focus
@@ -52,7 +51,7 @@ public final class ChipAccessibilityHelper extends NodeProvider
         }
 
     @Override
-    public final boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments)
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments)
         {
         VirtualViewHelper current = chip;
         View host = current.hostView;
@@ -60,8 +59,7 @@ public final class ChipAccessibilityHelper extends NodeProvider
         // -1 stands for the host view itself
         if (virtualViewId == -1)
             {
-            WeakHashMap registry = ViewSupport.viewRegistry;
-            return ViewAccessibility.performAccessibilityAction(host, action, arguments);
+            return ViewCompat.performAccessibilityAction(host, action, arguments);
             }
         // Action ids are the platform's ACTION_FOCUS, ACTION_CLEAR_FOCUS, ACTION_CLICK,
         // ACTION_ACCESSIBILITY_FOCUS and ACTION_CLEAR_ACCESSIBILITY_FOCUS values.
@@ -82,16 +80,7 @@ public final class ChipAccessibilityHelper extends NodeProvider
                         }
                     // Sound and click event happen even with no listener; true is returned only
                     // when a listener ran.
-                    chip.playSoundEffect(0);
-                    View.OnClickListener onClickListener = chip.onCloseIconClickListener;
-                    if (onClickListener != null)
-                        {
-                        onClickListener.onClick(chip);
-                        handled = true;
-                        }
-                    // report a click event for virtual view 1
-                    chip.touchHelper.sendEventForVirtualView(1, 1);
-                    return handled;
+                    return chip.performCloseIconClick();
                     }
                 return chip.performClick();
             case 64:

@@ -6,7 +6,7 @@ import helpers.FragmentHelper;
 
 import java.util.Comparator;
 
-import nodeinfo.NodeInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Sorts nodes by top, then left edge, then bottom, then right edge; with isRtl the left and right
@@ -31,9 +31,9 @@ public final class ChipBoundsComparator implements Comparator {
         // Both Rect fields are reused on every call, so one instance must not compare on two
         // threads at once.
         Rect first = this.firstBounds;
-        ((NodeInfoWrapper)obj).getBounds(first);
+        ((AccessibilityNodeInfoCompat)obj).getBoundsInParent(first);
         Rect second = this.secondBounds;
-        ((NodeInfoWrapper)obj2).getBounds(second);
+        ((AccessibilityNodeInfoCompat)obj2).getBoundsInParent(second);
 
         if ((first.top < second.top) || first.top > second.top)
             {

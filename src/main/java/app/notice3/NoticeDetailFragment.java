@@ -58,6 +58,11 @@ public final class NoticeDetailFragment extends BaseFragment2 implements Toolbar
     }
 
     @Override
+    public void setupToolbar(RelativeLayout toolbar, String title, boolean back, Boolean rightIcon, boolean header, ToolbarCallback callback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, toolbar, title, back, rightIcon, header, callback);
+    }
+
+    @Override
     public void setupView(View view) {
         setupToolbar((RelativeLayout) getCachedView(R.id.scToolbar), getString(R.string.toolbar_title_reset_password), true, null, true, this);
         getCachedView(R.id.btnResetPassword).setOnClickListener(new ClickDispatcher(3, this));

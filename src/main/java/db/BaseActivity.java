@@ -132,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (manager != null) {
             return manager;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mFragmentManager");
+        ErrorReporter.throwUninitializedProperty("mFragmentManager");
         throw null;
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (dummyMediaDrm != null) {
             return dummyMediaDrm;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mFragmentUtil");
+        ErrorReporter.throwUninitializedProperty("mFragmentUtil");
         throw null;
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (accountSession != null) {
             return accountSession;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("userCtrl");
+        ErrorReporter.throwUninitializedProperty("userCtrl");
         throw null;
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             String str = requireFragmentManager.getBackStackEntryAt(requireFragmentManager().getBackStackEntryCount() - 1).getName();
             // Entries are matched by name against the simple class names below, so renaming one of
             // these classes changes which entries match.
-            if (str != null && (Intrinsics.areEqual(str, LoginFragment.class.getSimpleName()) || Intrinsics.areEqual(str, AccountListFragment.class.getSimpleName()) || Intrinsics.areEqual(str, NoticeFragment.class.getSimpleName()) || Intrinsics.areEqual(str, WebViewFragment.class.getSimpleName()) || Intrinsics.areEqual(str, TermsOfServiceFragment.class.getSimpleName()) || Intrinsics.areEqual(str, MenuFragment.class.getSimpleName()) || Intrinsics.areEqual(str, WebChatFragment.class.getSimpleName()))) {
+            if (str != null && (ErrorReporter.areEqual(str, LoginFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, AccountListFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, NoticeFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, WebViewFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, TermsOfServiceFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, MenuFragment.class.getSimpleName()) || ErrorReporter.areEqual(str, WebChatFragment.class.getSimpleName()))) {
                 try {
                     AppLogger.debug("Remove fragment: " + str);
                     requireFragmentManager().popBackStackImmediate();
@@ -233,7 +233,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The theme is set before setContentView so the layout inflates with it.
         setContentView(this.layoutResId);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        ErrorReporter.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         this.fragmentManager = supportFragmentManager;
         this.fragmentUtil = DummyMediaDrm.requestCounter;
         AppLogger.log("Current theme: ".concat(MediaHelpers.appStyleName(requireUserController().getSavedThemeResId())));
@@ -243,8 +243,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        Intrinsics.checkNotNullParameter(iArr, "grantResults");
+        ErrorReporter.checkParameterIsNotNull(strArr, "permissions");
+        ErrorReporter.checkParameterIsNotNull(iArr, "grantResults");
         super.onRequestPermissionsResult(i, strArr, iArr);
         // The length check keeps iArr[0] from throwing when the result arrays are empty.
         if (!(iArr.length == 0) && iArr[0] == 0) {

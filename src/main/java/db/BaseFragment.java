@@ -36,7 +36,7 @@ import javax.net.ssl.SSLHandshakeException;
 import jp.ptsc.mypage.R;
 
 import app.common.AppLogger;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import q3.DownloadSpec;
 import q3.DownloadTask;
@@ -72,14 +72,14 @@ public abstract class BaseFragment extends Fragment {
      * ".pdf" and "a.b.zip" gives ".zip".
      */
     public static String getFileExtension(String str) {
-        Intrinsics.checkNotNullParameter(str, "file");
+        ErrorReporter.checkParameterIsNotNull(str, "file");
         String str2 = "";
         // Splitting on "" gives a leading empty entry, so entry i is character i - 1
         List parts = StringsKt.split(str, new String[]{""}, false, 0);
         for (int lastIndex = parts.size() - 1; -1 < lastIndex; lastIndex--) {
-            if (Intrinsics.areEqual(parts.get(lastIndex), ".")) {
+            if (ErrorReporter.areEqual(parts.get(lastIndex), ".")) {
                 String substring = str.substring(lastIndex - 1, str.length());
-                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+                ErrorReporter.checkExpressionValueIsNotNull(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                 str2 = substring;
                 break;
             }
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ErrorReporter.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(this.layoutResId, viewGroup, false);
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameterIsNotNull(view, "view");
         setupView(view);
     }
 
@@ -140,8 +140,8 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void handleRequestError(String str, AccountSession accountSession, boolean z) {
         String str3 = "";
-        Intrinsics.checkNotNullParameter(str, "msg");
-        Intrinsics.checkNotNullParameter(accountSession, "userCtrl");
+        ErrorReporter.checkParameterIsNotNull(str, "msg");
+        ErrorReporter.checkParameterIsNotNull(accountSession, "userCtrl");
         try {
             BaseResponse baseResponse = (BaseResponse) JsonParser.fromJson(BaseResponse.class, str);
             String str2 = baseResponse.getErrorMessage();
@@ -250,7 +250,7 @@ public abstract class BaseFragment extends Fragment {
      * caller sees no exception.
      */
     public final void downloadFile(String str, AccountSession accountSession, String str2, RetryListener retryListener) {
-        Intrinsics.checkNotNullParameter(str, "url");
+        ErrorReporter.checkParameterIsNotNull(str, "url");
         if (getContext() != null) {
             AppLogger.debug("Download: " + str);
             String downloadDirectory = getDownloadDirectory();
@@ -323,7 +323,7 @@ public abstract class BaseFragment extends Fragment {
             file.mkdir();
         }
         String file2 = file.toString();
-        Intrinsics.checkNotNullExpressionValue(file2, "directory.toString()");
+        ErrorReporter.checkExpressionValueIsNotNull(file2, "directory.toString()");
         return file2;
     }
 
@@ -331,8 +331,8 @@ public abstract class BaseFragment extends Fragment {
      * Builds a FileProvider content URI for path + fileName and opens it with a VIEW intent.
      */
     public final void openFile(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "path");
-        Intrinsics.checkNotNullParameter(str2, "fileName");
+        ErrorReporter.checkParameterIsNotNull(str, "path");
+        ErrorReporter.checkParameterIsNotNull(str2, "fileName");
         // Long names become "File" plus the extension; for example, ".pdf" gives "File.pdf".
         if (str2.length() > 50) {
             str2 = "File".concat(getFileExtension(str2));
@@ -367,14 +367,14 @@ public abstract class BaseFragment extends Fragment {
      * UnknownHostException shows no dialog and only hides loading.
      */
     public void handleThrowable(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "throwable");
+        ErrorReporter.checkParameterIsNotNull(th, "throwable");
         hideLoading();
         th.getMessage();
         String w = getString(R.string.error_other);
-        Intrinsics.checkNotNullExpressionValue(w, "this.getString(R.string.error_other)");
+        ErrorReporter.checkExpressionValueIsNotNull(w, "this.getString(R.string.error_other)");
         if (th instanceof TimeoutException || th instanceof SSLHandshakeException) {
             w = getString(R.string.error_timeout);
-            Intrinsics.checkNotNullExpressionValue(w, "this.getString(R.string.error_timeout)");
+            ErrorReporter.checkExpressionValueIsNotNull(w, "this.getString(R.string.error_timeout)");
         }
         if (!(th instanceof UnknownHostException)) {
             MediaHelper.decoderFactory.showMessageDialog(getContext(), w);

@@ -2,7 +2,7 @@ package db;
 
 import app.account.AccountSession;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Both indexes log out and restart the same way. handleRequestError passes 0 for a server error
@@ -26,13 +26,13 @@ public final class LogoutRunnable implements Runnable {
         BaseFragment baseFragment = this.fragment;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-                Intrinsics.checkNotNullParameter(accountSession, "$userCtrl");
+                ErrorReporter.checkParameterIsNotNull(baseFragment, "this$0");
+                ErrorReporter.checkParameterIsNotNull(accountSession, "$userCtrl");
                 baseFragment.logoutAndRestart(accountSession);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
-                Intrinsics.checkNotNullParameter(accountSession, "$userCtrl");
+                ErrorReporter.checkParameterIsNotNull(baseFragment, "this$0");
+                ErrorReporter.checkParameterIsNotNull(accountSession, "$userCtrl");
                 baseFragment.logoutAndRestart(accountSession);
                 return;
         }

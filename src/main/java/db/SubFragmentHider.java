@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import jp.ptsc.mypage.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Posted with a delay by clearSubFragments; index 0 hides container_sub_fragment, and any other
@@ -26,7 +26,7 @@ public final class SubFragmentHider implements Runnable {
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                ErrorReporter.checkParameterIsNotNull(baseActivity, "this$0");
                 FrameLayout frameLayout2 = (FrameLayout) baseActivity.findViewOf(R.id.container_sub_fragment);
                 // The view is looked up when this runs, not when it is posted, so a null result is
                 // skipped.
@@ -36,7 +36,7 @@ public final class SubFragmentHider implements Runnable {
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                ErrorReporter.checkParameterIsNotNull(baseActivity, "this$0");
                 FrameLayout frameLayout3 = (FrameLayout) baseActivity.findViewOf(R.id.container_large_sub_fragment);
                 if (frameLayout3 != null) {
                     frameLayout3.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public final class SubFragmentHider implements Runnable {
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
+                ErrorReporter.checkParameterIsNotNull(baseActivity, "this$0");
                 ((FrameLayout) baseActivity.findViewOf(R.id.container_large_sub_fragment)).setVisibility(View.GONE);
                 return;
         }

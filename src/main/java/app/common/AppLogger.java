@@ -16,4 +16,9 @@ public final class AppLogger {
     public static void debug(String message) {
         Log.d(TAG, String.valueOf(message));
     }
+
+    /** Logs a value a source received (e.g. an intermediate item of a stream). */
+    public static void log(Object source, Object value) {
+        Log.i(TAG, source.getClass().getSimpleName() + ": " + value);
+    }
 }

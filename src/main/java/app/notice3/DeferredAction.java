@@ -9,7 +9,7 @@ import jp.ptsc.mypage.R;
 import db.BaseActivity;
 import app.chat.BadgeManager;
 import app.chat.MessageState;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import app.navigation.FragmentAggregator;
 import app.util.DateUtils;
 
@@ -35,7 +35,7 @@ public final class DeferredAction implements Runnable {
         switch (caseId) {
             case 0: {
                 int defaultKey = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(noticeListFragment, "this$0");
                 RecyclerView recyclerView = (RecyclerView) noticeListFragment.findCachedView(R.id.recycle);
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
@@ -48,13 +48,13 @@ public final class DeferredAction implements Runnable {
             }
             case 1: {
                 int defaultKey = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(noticeListFragment, "this$0");
                 noticeListFragment.refreshNotices();
                 return;
             }
             case 2: {
                 int defaultKey = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(noticeListFragment, "this$0");
                 MessageState messageState = new MessageState();
                 int listType = noticeListFragment.listType;
                 // count is 0 for list types 2 and 4, and 1 for every other type.
@@ -67,13 +67,13 @@ public final class DeferredAction implements Runnable {
             }
             case 3: {
                 int defaultKey = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(noticeListFragment, "this$0");
                 noticeListFragment.refreshNotices();
                 return;
             }
             default: {
                 int defaultKey = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(noticeListFragment, "this$0");
                 // Creates the shared BadgeManager on first use. If the static field is null again
                 // when read, a local instance is used instead.
                 if (BadgeManager.instance == null) {

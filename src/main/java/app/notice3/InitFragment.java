@@ -65,14 +65,14 @@ public final class InitFragment extends BaseFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ErrorReporter.checkParameter(inflater, "inflater");
         ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
         AppComponent appComponent = component.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
         viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
         fragmentAggregator = component.createAggregator();
         ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkExpressionValueIsNotNull(viewModel, "of(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (BaseViewModel) viewModel;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -109,7 +109,7 @@ public final class InitFragment extends BaseFragment2 {
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         // Nothing is stored or scheduled unless the arguments carry "bundle_message_data". A parse
         // failure is only printed, and the runWhenReady step is still scheduled.
         Bundle args = getArguments();
@@ -137,7 +137,7 @@ public final class InitFragment extends BaseFragment2 {
      */
     @Override
     public final void handleThrowable(Throwable throwable) {
-        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ErrorReporter.checkParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         getAggregator().navigate((String) null, getUserCtrl());
     }
@@ -200,7 +200,7 @@ public final class InitFragment extends BaseFragment2 {
     public final FragmentAggregator getAggregator() {
         FragmentAggregator aggregator = fragmentAggregator;
         if (aggregator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.throwUninitialized("fragmentAggregator");
             throw null;
         }
 

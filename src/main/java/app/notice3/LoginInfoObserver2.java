@@ -58,15 +58,15 @@ public final class LoginInfoObserver2 implements Observer {
                 // replaces the whole list rather than merging.
                 LoginInfoResponse loginInfoResponse = (LoginInfoResponse) value;
                 int defaultId = AccountListFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(accountListFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(loginInfoResponse, "data");
+                ErrorReporter.checkNotNullParameter(accountListFragment, "this$0");
+                ErrorReporter.checkNotNullExpressionValue(loginInfoResponse, "data");
                 accountListFragment.setAccounts(loginInfoResponse);
                 return;
             }
             case 1: {
                 LoginInfoResponse loginInfoResponse2 = (LoginInfoResponse) value;
                 int defaultId = AccountListFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(accountListFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(accountListFragment, "this$0");
                 // Only the first login whose tsuchId equals selectedTsuchId is saved, and then the
                 // aggregator reloads with the session. A selectedTsuchId of -1 means nothing is
                 // selected, so nothing is saved even if a login has id -1.
@@ -84,7 +84,7 @@ public final class LoginInfoObserver2 implements Observer {
             case 2: {
                 BaseResponse baseResponse = (BaseResponse) value;
                 int defaultId = AccountListFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(accountListFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(accountListFragment, "this$0");
                 ArrayList<AccountDTO> arrayList = accountListFragment.accountList;
                 // This is remove(int), so it removes by position and not by object. removeIndex
                 // must be within accountList, or an IndexOutOfBoundsException is thrown.
@@ -157,9 +157,9 @@ public final class LoginInfoObserver2 implements Observer {
                 String message = (String) value;
                 int defaultId = AccountListFragment.DEFAULT_ID;
                 String errorText = "";
-                Intrinsics.checkNotNullParameter(accountListFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(accountListFragment, "this$0");
                 try {
-                    Intrinsics.checkNotNullExpressionValue(message, "msg");
+                    ErrorReporter.checkNotNullExpressionValue(message, "msg");
                     BaseResponse baseResponse2 = (BaseResponse) JsonParser.fromJson(BaseResponse.class, message);
                     String errorMessage = baseResponse2.getErrorMessage();
                     if (errorMessage == null) {

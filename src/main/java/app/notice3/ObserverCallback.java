@@ -7,7 +7,7 @@ import vn.com.calsazo.androidapp.model.AccountDTO;
 import vn.com.calsazo.androidapp.model.LoginInfoResponse;
 import app.account.AccountSession;
 import app.common.AppLogger;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import app.navigation.FragmentAggregator;
 import app.notice2.AccountViewModel;
 
@@ -36,7 +36,7 @@ public final class ObserverCallback implements Observer {
             // messageData.
             LoginInfoResponse response = (LoginInfoResponse) it;
             int ignored = InitFragment.defaultValue;
-            Intrinsics.checkNotNullParameter(owner, "this$0");
+            ErrorReporter.checkParameter(owner, "this$0");
             AppLogger.log(response.toString());
             ArrayList<AccountDTO> list1 = response.getLogins();
             if (list1.isEmpty()) {
@@ -55,7 +55,7 @@ public final class ObserverCallback implements Observer {
         case 1: {
             LoginInfoResponse response = (LoginInfoResponse) it;
             int ignored = InitFragment.defaultValue;
-            Intrinsics.checkNotNullParameter(owner, "this$0");
+            ErrorReporter.checkParameter(owner, "this$0");
             ArrayList<AccountDTO> list1 = response.getLogins();
             // Screen stays 1 unless there are no accounts. For example, 0 accounts gives screen 2,
             // 1 account is saved and navigated directly, and 3 accounts give navigateWithInfo(1,
@@ -93,21 +93,21 @@ public final class ObserverCallback implements Observer {
             // expects. Cases 2, 3 and default all go to the main activity.
             Throwable throwable = (Throwable) it;
             int ignored = InitFragment.defaultValue;
-            Intrinsics.checkNotNullParameter(owner, "this$0");
+            ErrorReporter.checkParameter(owner, "this$0");
             owner.navigateToMain();
             return;
         }
         case 3: {
             String error = (String) it;
             int ignored = InitFragment.defaultValue;
-            Intrinsics.checkNotNullParameter(owner, "this$0");
+            ErrorReporter.checkParameter(owner, "this$0");
             owner.navigateToMain();
             return;
         }
         default: {
             Boolean success = (Boolean) it;
             int ignored = InitFragment.defaultValue;
-            Intrinsics.checkNotNullParameter(owner, "this$0");
+            ErrorReporter.checkParameter(owner, "this$0");
             owner.navigateToMain();
             return;
         }

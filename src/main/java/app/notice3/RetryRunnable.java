@@ -1,6 +1,6 @@
 package app.notice3;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import app.notice2.NoticeCallback2;
 import app.notice2.NoticeViewModel;
 import app.util.DateUtils;
@@ -25,13 +25,13 @@ public final class RetryRunnable implements Runnable {
             case 0:
                 fragment = owner;
                 int id = NoticeFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ErrorReporter.checkParameter(fragment, "this$0");
                 DateUtils.execute(fragment.baseActivity, fragment.getFragmentAggregator(), new RetryRunnable(fragment, 1));
                 break;
             default:
                 fragment = owner;
                 id = NoticeFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ErrorReporter.checkParameter(fragment, "this$0");
                 NoticeViewModel viewModel = (NoticeViewModel) fragment.viewModel;
                 // Without a view model no reload happens. A null root URL throws before the
                 // request.
@@ -39,7 +39,7 @@ public final class RetryRunnable implements Runnable {
                     String host = fragment.getUserCtrl().getAccount().getRootUrl();
                     int accId = fragment.getUserCtrl().getAccount().getTsuchId();
                     int noticeId = fragment.noticeId;
-                    Intrinsics.checkNotNullParameter(host, "host");
+                    ErrorReporter.checkParameter(host, "host");
                     viewModel.subscribeWithCallback(viewModel.useCase.api.fetchNotice(host, accId, noticeId), new NoticeCallback2(viewModel, 1));
                     break;
                 }

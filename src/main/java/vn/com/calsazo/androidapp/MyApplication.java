@@ -8,7 +8,9 @@ import app.di.AppComponent;
 
 import app.module.FragmentHelper;
 
-public final class MyApplication extends Application {
+import androidx.work.Configuration;
+
+public final class MyApplication extends Application implements Configuration.Provider {
 
     public AppComponent appComponent;
 
@@ -18,5 +20,11 @@ public final class MyApplication extends Application {
         super.onCreate();
         ApplicationHolder.application = this;
         this.appComponent = new AppComponent(new FragmentHelper(), (Application) this);
+    }
+
+    /** WorkManager starts on first use with the default configuration. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

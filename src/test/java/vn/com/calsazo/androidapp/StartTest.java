@@ -33,6 +33,8 @@ public class StartTest {
     @Test
     public void launcherOpensSplashAfterPermissionAnswer() {
         AppHost host = new AppHost();
+        // not granted yet (the first start): MainActivity has to ask
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.POST_NOTIFICATIONS");
         InitActivity init = host.launch(InitActivity.class, new Intent(RuntimeEnvironment.getApplication(), InitActivity.class));
         host.settle(200);
         assertTrue(init.isFinishing());

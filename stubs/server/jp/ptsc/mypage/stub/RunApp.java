@@ -13,6 +13,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import vn.com.calsazo.androidapp.InitActivity;
 
@@ -29,6 +31,8 @@ public class RunApp {
         StubServer.start(Integer.getInteger("stub.server.port", 0));
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
+        // the user allows notifications when the app asks
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         AppHost host = new AppHost();
         host.launch(InitActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         host.settle(Long.getLong("settle.ms", 5000));

@@ -296,6 +296,8 @@ public final class StubServer {
     }
 
     private static void send(HttpExchange ex, int code, byte[] bytes) throws IOException {
+        // one request a connection: no pooled connection of the app's OkHttp can go stale under it
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {

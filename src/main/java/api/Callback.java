@@ -1,5 +1,6 @@
 package api;
 
+import util.Callbacks;
 import vn.com.calsazo.androidapp.model.BaseResponse;
 
 /**
@@ -20,5 +21,6 @@ public interface Callback {
     }
 
     default void onSubscribe(Object disposable) {
+        Callbacks.handleSubscribe(this, disposable);
     }
 }

@@ -11,7 +11,7 @@ import vn.com.calsazo.androidapp.firebase.MyMessagingService;
 import io.reactivex.functions.Consumer;
 
 /**
- * Adapts callback to both OnSuccessListener and Consumer; onSuccess and accept each pass obj to it
+ * Adapts callback to both FlowOperator and ValueConsumer; onResult and accept each pass obj to it
  * unchanged.
  */
 public final class FunctionConsumer implements OnSuccessListener, Consumer {

@@ -56,12 +56,12 @@ public final class ApiServiceProvider implements Factory {
         builder.connectTimeout(15, unit);
         builder.readTimeout(15, unit);
         builder.writeTimeout(15, unit);
-        // Logging goes into the interceptors ahead of the type-0 header interceptor; swapping these changes
+        // Logging goes into list e ahead of the type-0 header interceptor; swapping these changes
         // which one sees the request first.
         builder.addInterceptor(loggingInterceptor);
         builder.addInterceptor(applicationInterceptor);
-        // Type 1 always adds the headers, even when the token is empty, and it is a network
-        // interceptor rather than an application one.
+        // Type 1 always adds the headers, even when the token is empty, and it goes into list f
+        // rather than e.
         builder.addNetworkInterceptor(new app.di.Interceptor(userCtrl, 1));
         String host;
         // With useHost set the host comes from the shared settings; otherwise it is read from the

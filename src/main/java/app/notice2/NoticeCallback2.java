@@ -3,6 +3,7 @@ package app.notice2;
 import action.ResponseAction;
 import api.Callback;
 import app.json.JsonParser;
+import util.Callbacks;
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.ListNoticeResponse;
 import vn.com.calsazo.androidapp.model.NoticeResponse;
@@ -103,13 +104,13 @@ public final class NoticeCallback2 implements Callback {
     public void onSubscribe(Object obj) {
         switch (kind) {
             case 0:
-                Callback.super.onSubscribe(obj);
+                Callbacks.handleSubscribe(this, obj);
                 return;
             case 1:
-                Callback.super.onSubscribe(obj);
+                Callbacks.handleSubscribe(this, obj);
                 return;
             default:
-                Callback.super.onSubscribe(obj);
+                Callbacks.handleSubscribe(this, obj);
                 return;
         }
     }

@@ -5,6 +5,7 @@ import action.ResponseAction;
 import api.Callback;
 import common.SimpleAction;
 import app.json.JsonParser;
+import util.Callbacks;
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.PolicyResponse;
 import vn.com.calsazo.androidapp.model.QRCodeResponse;
@@ -167,19 +168,19 @@ public final class SettingCallback implements Callback {
     public void onSubscribe(Object obj) {
         switch (kind) {
             case 0:
-                Callback.super.onSubscribe(obj);
+                Callbacks.handleSubscribe(this, obj);
                 return;
             case 1:
-                Callback.super.onSubscribe(obj);
+                Callbacks.handleSubscribe(this, obj);
                 return;
             case 2:
-                Callback.super.onSubscribe(obj);
+                Callbacks.handleSubscribe(this, obj);
                 return;
             case 3:
-                Callback.super.onSubscribe(obj);
+                Callbacks.handleSubscribe(this, obj);
                 return;
             default:
-                Callback.super.onSubscribe(obj);
+                Callbacks.handleSubscribe(this, obj);
                 return;
         }
     }

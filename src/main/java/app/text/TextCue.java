@@ -9,26 +9,29 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
+import app.bundle.Bundleable;
+
+import app.util.Util;
+
 import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.Util;
 
 /**
  * Immutable cue holding either text or a bitmap, plus layout and style values. Also convertible to
  * a Bundle.
  */
-public final class TextCue {
+public final class TextCue implements Bundleable {
     public static final CueBuilder DEFAULT_BUILDER_PLACEHOLDER;
     /**
      * Each key comes from a distinct index: the seventeen fields use 0 to 16 exactly once.
      * Changing an index changes the key stored in bundles.
      */
-    public static final String FIELD_LINE = Util.intToStringMaxRadix(7);
-    public static final String FIELD_LINE_ANCHOR = Util.intToStringMaxRadix(6);
-    public static final String FIELD_LINE_TYPE = Util.intToStringMaxRadix(5);
-    public static final String FIELD_MULTI_ROW_ALIGNMENT = Util.intToStringMaxRadix(2);
-    public static final String FIELD_POSITION = Util.intToStringMaxRadix(10);
-    public static final String FIELD_POSITION_ANCHOR = Util.intToStringMaxRadix(9);
-    public static final String FIELD_TEXT_ALIGNMENT = Util.intToStringMaxRadix(1);
+    public static final String FIELD_LINE = Util.keyOf(7);
+    public static final String FIELD_LINE_ANCHOR = Util.keyOf(6);
+    public static final String FIELD_LINE_TYPE = Util.keyOf(5);
+    public static final String FIELD_MULTI_ROW_ALIGNMENT = Util.keyOf(2);
+    public static final String FIELD_POSITION = Util.keyOf(10);
+    public static final String FIELD_POSITION_ANCHOR = Util.keyOf(9);
+    public static final String FIELD_TEXT_ALIGNMENT = Util.keyOf(1);
     public final float line;
     public final int lineAnchor;
     public final int lineType;
@@ -37,16 +40,16 @@ public final class TextCue {
     public final int positionAnchor;
     public final CharSequence text;
     public final Layout.Alignment textAlignment;
-    public static final String FIELD_TEXT = Util.intToStringMaxRadix(0);
-    public static final String FIELD_BITMAP = Util.intToStringMaxRadix(3);
-    public static final String FIELD_BITMAP_HEIGHT = Util.intToStringMaxRadix(4);
-    public static final String FIELD_TEXT_SIZE_TYPE = Util.intToStringMaxRadix(8);
-    public static final String FIELD_TEXT_SIZE = Util.intToStringMaxRadix(11);
-    public static final String FIELD_VERTICAL_POSITION = Util.intToStringMaxRadix(12);
-    public static final String FIELD_SHADOW_COLOR = Util.intToStringMaxRadix(13);
-    public static final String FIELD_SHADOW_ENABLED = Util.intToStringMaxRadix(14);
-    public static final String FIELD_WINDOW_COLOR = Util.intToStringMaxRadix(15);
-    public static final String FIELD_WINDOW_ALPHA = Util.intToStringMaxRadix(16);
+    public static final String FIELD_TEXT = Util.keyOf(0);
+    public static final String FIELD_BITMAP = Util.keyOf(3);
+    public static final String FIELD_BITMAP_HEIGHT = Util.keyOf(4);
+    public static final String FIELD_TEXT_SIZE_TYPE = Util.keyOf(8);
+    public static final String FIELD_TEXT_SIZE = Util.keyOf(11);
+    public static final String FIELD_VERTICAL_POSITION = Util.keyOf(12);
+    public static final String FIELD_SHADOW_COLOR = Util.keyOf(13);
+    public static final String FIELD_SHADOW_ENABLED = Util.keyOf(14);
+    public static final String FIELD_WINDOW_COLOR = Util.keyOf(15);
+    public static final String FIELD_WINDOW_ALPHA = Util.keyOf(16);
     /**
      * -3.4028235E38f equals -Float.MAX_VALUE. -16777216 is 0xFF000000, fully opaque black. EMPTY
      * has text "", no bitmap and windowAlpha 0.
@@ -118,6 +121,7 @@ public final class TextCue {
         return Arrays.hashCode(new Object[]{this.text, this.textAlignment, this.multiRowAlignment, this.bitmap, Float.valueOf(this.bitmapHeight), Integer.valueOf(this.lineType), Integer.valueOf(this.lineAnchor), Float.valueOf(this.line), Integer.valueOf(this.textSizeType), Float.valueOf(this.textSize), Float.valueOf(this.verticalPosition), Boolean.valueOf(this.shadowEnabled), Integer.valueOf(this.shadowColor), Integer.valueOf(this.positionAnchor), Float.valueOf(this.position), Integer.valueOf(this.windowColor), Float.valueOf(this.windowAlpha)});
     }
 
+    @Override
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
         bundle.putCharSequence(FIELD_TEXT, this.text);

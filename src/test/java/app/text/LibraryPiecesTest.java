@@ -1,8 +1,16 @@
 package app.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import adapter.DefaultAdapter;
+import android.view.ContextThemeWrapper;
+import app.ui.accessibility.ChipAccessibilityHelper;
+import chipsupport.ChipVirtualViewHelper;
+import com.google.android.material.chip.Chip;
+import java.util.concurrent.atomic.AtomicBoolean;
+import org.robolectric.RuntimeEnvironment;
 import android.text.Layout;
 import collections.ArraysKt;
 import collections.CollectionsKt;
@@ -24,5 +32,16 @@ public class LibraryPiecesTest {
     assertEquals(Arrays.asList("a", "b"), CollectionsKt.toList(SequencesKt.sequenceOf("a", "b")));
     assertEquals("1, x", ArraysKt.joinToString(new Object[] {1, "x"}));
     new DefaultAdapter().test().assertNoValues().assertComplete();
+  }
+
+  @Test public void chipCloseIconActionRunsItsListener() {
+    Chip chip = new Chip(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+        com.google.android.material.R.style.Theme_MaterialComponents_Light));
+    AtomicBoolean closed = new AtomicBoolean();
+    chip.setOnCloseIconClickListener(v -> closed.set(true));
+    ChipAccessibilityHelper helper = new ChipAccessibilityHelper(new ChipVirtualViewHelper(chip));
+    assertTrue(helper.performAction(1, 16, null));
+    assertTrue(closed.get());
+    assertNull(helper.findFocus(2));
   }
 }

@@ -10,18 +10,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import com.google.firebase.encoders.ValueEncoderContext;
-import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.FieldDescriptor;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ValueEncoder;
+import encoding.Encoder;
+import encoding.EncodingException;
+import encoding.FieldDescriptor;
+import encoding.ObjectContext;
+import encoding.ObjectEncoder;
+import encoding.ScalarEncoder;
+import encoding.ValueContext;
 
 /**
  * Writes values as JSON through one JsonWriter; maps and encoded objects become JSON objects,
  * arrays and collections become JSON arrays.
  */
-public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderContext
+public final class JsonEncoder implements ObjectContext, ValueContext
 {
     public final JsonWriter jsonWriter;
     public final boolean skipNulls;
@@ -42,7 +43,7 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
     }
 
     @Override
-    public final ValueEncoderContext add(String str) throws IOException
+    public final ValueContext writeString(String str) throws IOException
     {
         checkActive();
         JsonWriter jsonWriter = this.jsonWriter;
@@ -51,7 +52,7 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
     }
 
     @Override
-    public final ValueEncoderContext add(boolean z) throws IOException
+    public final ValueContext writeBoolean(boolean z) throws IOException
     {
         checkActive();
         JsonWriter jsonWriter = this.jsonWriter;
@@ -60,9 +61,9 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor descriptor, Object obj) throws IOException
+    public final ObjectContext addObject(FieldDescriptor descriptor, Object obj) throws IOException
     {
-        return writeField(obj, descriptor.getName());
+        return writeField(obj, descriptor.name);
     }
 
     /**
@@ -74,9 +75,9 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor descriptor, long j) throws IOException
+    public final ObjectContext addLong(FieldDescriptor descriptor, long j) throws IOException
     {
-        String str = descriptor.getName();
+        String str = descriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.jsonWriter;
         jsonWriter.name(str);
@@ -113,9 +114,9 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor descriptor, int i) throws IOException
+    public final ObjectContext addInt(FieldDescriptor descriptor, int i) throws IOException
     {
-        String str = descriptor.getName();
+        String str = descriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.jsonWriter;
         jsonWriter.name(str);
@@ -125,9 +126,9 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor descriptor, boolean z) throws IOException
+    public final ObjectContext addBoolean(FieldDescriptor descriptor, boolean z) throws IOException
     {
-        String str = descriptor.getName();
+        String str = descriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.jsonWriter;
         jsonWriter.name(str);
@@ -266,7 +267,7 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
                 else
                 {
                     Class<?> cls = obj.getClass();
-                    ObjectEncoder encoder = (ObjectEncoder) this.objectEncoders.get(cls);
+                    Encoder encoder = (ObjectEncoder) this.objectEncoders.get(cls);
                     // Object encoders write fields only, so the surrounding braces are added here.
                     if (encoder != null)
                     {
@@ -277,7 +278,7 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
                     }
 
                     Class<?> valueClass = obj.getClass();
-                    ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(valueClass);
+                    Encoder valueEncoder = (ScalarEncoder) this.valueEncoders.get(valueClass);
                     // Value encoders write one bare value with no surrounding object.
                     if (valueEncoder != null)
                     {
@@ -303,51 +304,4 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
         }
         return jsonEncoder;
     }
-
-    // The other ObjectEncoderContext and ValueEncoderContext members write the same way.
-    @Override
-    public final ObjectEncoderContext add(String name, Object obj) throws IOException { return writeField(obj, name); }
-
-    @Override
-    public final ObjectEncoderContext add(String name, double d) throws IOException { checkActive(); jsonWriter.name(name); jsonWriter.value(d); return this; }
-
-    @Override
-    public final ObjectEncoderContext add(String name, int i) throws IOException { checkActive(); jsonWriter.name(name); jsonWriter.value(i); return this; }
-
-    @Override
-    public final ObjectEncoderContext add(String name, long j) throws IOException { checkActive(); jsonWriter.name(name); jsonWriter.value(j); return this; }
-
-    @Override
-    public final ObjectEncoderContext add(String name, boolean z) throws IOException { checkActive(); jsonWriter.name(name); jsonWriter.value(z); return this; }
-
-    @Override
-    public final ObjectEncoderContext add(FieldDescriptor descriptor, float f) throws IOException { return add(descriptor.getName(), (double) f); }
-
-    @Override
-    public final ObjectEncoderContext add(FieldDescriptor descriptor, double d) throws IOException { return add(descriptor.getName(), d); }
-
-    // Nested and inline contexts are not supported by this single-writer encoder.
-    @Override
-    public final ObjectEncoderContext inline(Object obj) { throw new EncodingException("inline is not supported"); }
-
-    @Override
-    public final ObjectEncoderContext nested(String name) { throw new EncodingException("nested is not supported"); }
-
-    @Override
-    public final ObjectEncoderContext nested(FieldDescriptor descriptor) { throw new EncodingException("nested is not supported"); }
-
-    @Override
-    public final ValueEncoderContext add(float f) throws IOException { checkActive(); jsonWriter.value(f); return this; }
-
-    @Override
-    public final ValueEncoderContext add(double d) throws IOException { checkActive(); jsonWriter.value(d); return this; }
-
-    @Override
-    public final ValueEncoderContext add(int i) throws IOException { checkActive(); jsonWriter.value(i); return this; }
-
-    @Override
-    public final ValueEncoderContext add(long j) throws IOException { checkActive(); jsonWriter.value(j); return this; }
-
-    @Override
-    public final ValueEncoderContext add(byte[] bytes) throws IOException { checkActive(); jsonWriter.value(bytes == null ? null : Base64.encodeToString(bytes, 2)); return this; }
 }

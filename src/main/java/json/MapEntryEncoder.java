@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.encoders.ObjectEncoderContext;
-import com.google.firebase.encoders.ObjectEncoder;
+import encoding.EncodingException;
+import encoding.ObjectContext;
+import encoding.ObjectEncoder;
 
 import fields.EntryFields;
 
@@ -29,7 +29,7 @@ public final class MapEntryEncoder implements ObjectEncoder
         switch (this.kind)
         {
             case 0:
-                Object obj = (ObjectEncoderContext) o2;
+                Object obj = (ObjectContext) o2;
                 StringBuilder stringBuilder = new StringBuilder("Couldn't find encoder for type ");
                 stringBuilder.append(o.getClass().getCanonicalName());
                 String string = stringBuilder.toString();
@@ -40,16 +40,16 @@ public final class MapEntryEncoder implements ObjectEncoder
                 // o must be a Map.Entry and o2 an ObjectContext, or the casts throw
                 // ClassCastException.
                 Map.Entry entry = (Map.Entry) o;
-                ObjectEncoderContext context = (ObjectEncoderContext) o2;
+                ObjectContext context = (ObjectContext) o2;
                 Charset charset = EntryFields.charset;
                 Object key = entry.getKey();
-                context.add(EntryFields.key, key);
-                context.add(EntryFields.value, entry.getValue());
+                context.addObject(EntryFields.key, key);
+                context.addObject(EntryFields.value, entry.getValue());
                 return;
             }
             default:
             {
-                ObjectEncoderContext context = (ObjectEncoderContext) o2;
+                ObjectContext context = (ObjectContext) o2;
                 throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
             }
         }

@@ -2,12 +2,13 @@ package json;
 
 import java.io.IOException;
 
-import com.google.firebase.encoders.ValueEncoderContext;
+import encoding.ScalarEncoder;
+import encoding.ValueContext;
 
 /**
  * Kind 0 writes o as a String, any other kind as a Boolean, so o must match or the cast throws.
  */
-public final class ValueEncoder implements com.google.firebase.encoders.ValueEncoder
+public final class ValueEncoder implements ScalarEncoder
 {
     public final int kind;
 
@@ -22,11 +23,11 @@ public final class ValueEncoder implements com.google.firebase.encoders.ValueEnc
         switch (this.kind)
         {
             case 0:
-                ((ValueEncoderContext) o2).add((String) o);
+                ((ValueContext) o2).writeString((String) o);
                 break;
             default:
-                ValueEncoderContext context = (ValueEncoderContext) o2;
-                context.add((Boolean) o);
+                ValueContext context = (ValueContext) o2;
+                context.writeBoolean((Boolean) o);
         }
     }
 }

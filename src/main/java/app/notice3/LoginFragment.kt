@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.chat.MessageState
 import app.di.ActivityBinding
 import app.di.ViewModelFactory
@@ -29,20 +29,20 @@ import java.net.UnknownHostException
  */
 class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, ToolbarCallback {
 
-    var hideBack = false
-    var hideHeader = false
+    @JvmField var hideBack = false
+    @JvmField var hideHeader = false
 
     lateinit var viewModelFactory: ViewModelFactory
-    val componentLazy = m9.c_2.c(this, true)
+    val componentLazy = app.common.ErrorReporter.lazyInjector(this, true)
     lateinit var fragmentAggregator: FragmentAggregator
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Every lateinit field is assigned here, so touching any of them before onCreateView
         // throws UninitializedPropertyAccessException.
-        val activityBing = componentLazy.a() as ActivityBinding
+        val activityBing = componentLazy.value
         super.userCtrl = activityBing.appComponent.userControllerProvider.get()
-        this.viewModelFactory = activityBing.appComponent.viewModelFactoryProvider.get()
+        this.viewModelFactory = activityBing.appComponent.componentMapProvider.get()
         this.fragmentAggregator = activityBing.createAggregator()
-        viewModel = ViewModelProviders.of(this, viewModelFactory)
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(AccountViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -90,9 +90,9 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         // A set hideBack enables the back control and routes it to goBack through this callback.
         // Otherwise no callback is passed.
         if (hideBack) {
-            this.setupToolbar(scToolbar, getString(R.string.toolbar_title_login), true, header = true, callback = this)
+            this.setupToolbar(scToolbar as RelativeLayout, getString(R.string.toolbar_title_login), true, header = true, callback = this)
         } else {
-            this.setupToolbar(scToolbar, getString(R.string.toolbar_title_login), header = true)
+            this.setupToolbar(scToolbar as RelativeLayout, getString(R.string.toolbar_title_login), header = true)
         }
 
         // DEFAULT_STATE is 0, so the codes are 0 and 1. They tell the shared listener which button
@@ -100,6 +100,9 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         btnLogin.setOnClickListener(ClickActionListener(this, DEFAULT_STATE or 0x0))
         btnNavigateResetPassword.setOnClickListener(ClickActionListener(this, DEFAULT_STATE or 0x1))
         textAppVersion.text = "Ver.1.6.0"
+    }
+
+    override fun initLayout() {
     }
 
     override fun goBack() {
@@ -111,11 +114,11 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         // Only unknown-host errors also show the network error screen. Everything else is left to
         // the base handler.
         if (throwable is UnknownHostException) {
-            this.fragmentAggregator.showNetworkError()
+            this.fragmentAggregator.showConnectionError()
         }
     }
 
-    override fun onCancel() {
+    override fun onRetry() {
     }
 
     /**
@@ -131,10 +134,12 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
     fun onMessageEvent(mMessageState: MessageState?) {
         // Any non-null shouldFinish, false included, finishes the activity. Delivery is on the
         // main thread.
-        if (mMessageState?.shouldFinish != null) {
+        if (mMessageState?.selected != null) {
             this.activity?.finish()
         }
     }
+
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
 
     companion object {
         const val DEFAULT_STATE: Int = 0x0

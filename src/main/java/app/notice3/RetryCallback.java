@@ -1,12 +1,10 @@
 package app.notice3;
 
-import app.listener.RetryListener;
-import app.task.TaskRunnable;
-import app.util.DateUtils;
+import t3.RetryListener;
 
 /**
- * Both outcomes hide loading first. Success schedules TaskRunnable with code and 3 through
- * runWhenReady, and failure opens arg1 and arg2 directly.
+ * Both outcomes hide loading first. A finished download opens arg1 and arg2; a failed one
+ * only hides loading.
  */
 public final class RetryCallback implements RetryListener {
     public final int code;
@@ -22,14 +20,13 @@ public final class RetryCallback implements RetryListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onError(Exception error) {
         NoticeFragment fragment = this.owner;
         fragment.hideLoading();
-        DateUtils.runWhenReady(fragment.baseActivity, fragment.getFragmentAggregator(), new TaskRunnable(code, 3, fragment));
     }
 
     @Override
-    public final void onFailure() {
+    public final void onDownloadComplete() {
         NoticeFragment fragment = this.owner;
         fragment.hideLoading();
         fragment.openFile(arg1, arg2);

@@ -7,17 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,6 +38,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import app.account.AccountSession;
 import app.chat.MessageState;
@@ -51,7 +59,17 @@ import vn.com.calsazo.androidapp.ui.MainTabHostNoMessageActivity;
 
 /** The tab hosts and the notices, driven through the app's own classes against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {NoticesTest.RealTabHost.class, NoticesTest.RealTabSpec.class})
 public class NoticesTest {
+    /** Robolectric's ShadowTabHost keeps tabs in a list of its own (no TabWidget children): let TabHost run as on a device. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     static final String TOKEN = "stub-device-token-1";
     final AppHost host = new AppHost();
 
@@ -61,6 +79,12 @@ public class NoticesTest {
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
         BaseFragment.lastActionTime = 0;
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the device is online
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     @After
@@ -71,7 +95,7 @@ public class NoticesTest {
     /** Signs this device's login in (as the splash does: token + saved account) and opens a tab host. */
     <T extends Activity> T open(Class<T> type, int login) throws Exception {
         JsonObject logins = JsonParser.fromJson(JsonObject.class, get("apiv1/logins/" + login));
-        AccountSession session = ((MyApplication) ApplicationProvider.getApplicationContext()).appComponent.userControllerProvider.get();
+        AccountSession session = ((MyApplication) RuntimeEnvironment.getApplication()).appComponent.userControllerProvider.get();
         session.preferenceStore.saveToken("access_token", TOKEN);
         session.saveAccount(JsonParser.fromJson(AccountDTO.class, logins.getAsJsonArray("logins").get(0).toString()));
         T activity = host.launch(type, new Intent());
@@ -122,6 +146,7 @@ public class NoticesTest {
     @Test
     public void noticePagesLoadThirtyThenTheRest() throws Exception {
         MainTabHostHasMessageActivity a = open(MainTabHostHasMessageActivity.class, 101);
+        System.out.println("DEBUG " + host.describe());
         NoticeListFragment notices = page(a, 0);
         RecyclerView list = notices.getView().findViewById(R.id.recycle);
         assertEquals(30, list.getAdapter().getItemCount());
@@ -153,7 +178,7 @@ public class NoticesTest {
     @Test
     public void anAttachmentIsDownloadedAndOpened() throws Exception {
         MainTabHostHasMessageActivity a = open(MainTabHostHasMessageActivity.class, 101);
-        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         page(a, 0).getFragmentAggregator().openNotice(5035, 0, page(a, 0));
         host.settle(2000);

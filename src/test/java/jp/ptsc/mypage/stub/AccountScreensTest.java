@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -71,6 +72,7 @@ public class AccountScreensTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("jp.ptsc.mypage.prefs", Context.MODE_PRIVATE)
                     .edit().putString("access_token", deviceToken).commit();
         }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         host.launch(InitActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         host.settle(4000);
     }

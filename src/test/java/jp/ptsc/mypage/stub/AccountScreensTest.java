@@ -59,6 +59,11 @@ public class AccountScreensTest {
         StubServer.start(0);
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     @After
@@ -246,13 +251,14 @@ public class AccountScreensTest {
 
     @Test
     public void connectionErrorRetryClosesOnceTheNetworkIsBack() {
-        Activity error = host.launch(ErrorNetworkActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ErrorNetworkActivity.class).putExtra("bundle_data", 1));
-        host.settle(500);
-        ConnectivityManager cm = (ConnectivityManager) error.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        start(null);
+        Activity error = host.top();
+        click(view(ConnectionErrorFragment.class, R.id.btnRetry));
+        assertFalse(error.isFinishing());
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         click(view(ConnectionErrorFragment.class, R.id.btnRetry));
         assertTrue(error.isFinishing());
     }

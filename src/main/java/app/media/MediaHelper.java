@@ -1,7 +1,5 @@
 package app.media;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,10 +14,12 @@ import b6.l2_2;
 import com.google.android.gms.internal.measurement.a7_2;
 import com.google.android.gms.internal.measurement.y6;
 
-import executor.s_2;
-import executor.v_2;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import h1.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -28,17 +28,15 @@ import java.util.List;
 
 import jp.ptsc.mypage.R;
 
-import n0.k0_2;
-import n0.s0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.ParserException;
 
-import o2.b2_2;
-import o2.w1_2;
-import o2.z1_2;
+import androidx.media3.session.MediaSession;
 
-import app.timing.t_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import r0.u_2;
-import r0.x_2;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.HttpDataSource;
 
 import r7.a1_2;
 import r7.b0_2;
@@ -92,7 +90,7 @@ import r7.z_2;
  * stateless object under a different name.
  */
 public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
-		kotlinx.coroutines.scheduling.i_2, w1_2, va.j_2 {
+		kotlinx.coroutines.scheduling.i_2, MediaSession.Callback, retrofit2.Converter<okhttp3.ResponseBody, Object> {
 	public static final MediaHelper bitmapFactory
 			= new MediaHelper();
 	public static final MediaHelper mediaItemProvider
@@ -106,7 +104,7 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 	/**
 	 * Static, so one dialog slot is shared by every instance and every dialog method here.
 	 */
-	public static f.h_2 activeDialog;
+	public static AlertDialog activeDialog;
 
 	@Override
 	public int i() {
@@ -119,50 +117,50 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 		return Bitmap.createBitmap(width, height, config);
 	}
 
-	public static h1.h_2 getLoadErrorAction(
-			l0.c_2 eventTime, t_2 loadErrorInfo) {
+	public static LoadErrorHandlingPolicy.FallbackSelection getLoadErrorAction(
+			LoadErrorHandlingPolicy.FallbackOptions eventTime, LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
 		// The cast assumes the error in d is an IOException; any other type fails here before any
 		// check.
-		IOException exception = (IOException) loadErrorInfo.d;
+		IOException exception = loadErrorInfo.exception;
 		boolean isRetryableStatus;
-		if (exception instanceof x_2) {
-			x_2 e = (x_2) exception;
+		if (exception instanceof HttpDataSource.InvalidResponseCodeException) {
+			HttpDataSource.InvalidResponseCodeException e = (HttpDataSource.InvalidResponseCodeException) exception;
 			// Only these six values of B make the error eligible; any other exception type leaves
 			// it ineligible and null is returned.
-			isRetryableStatus = e.B == 403 || e.B == 404 || e.B == 410 || e.B == 416 || e.B == 500 || e.B == 503;
+			isRetryableStatus = e.responseCode == 403 || e.responseCode == 404 || e.responseCode == 410 || e.responseCode == 416 || e.responseCode == 500 || e.responseCode == 503;
 		} else {
 			isRetryableStatus = false;
 		}
 		if (!isRetryableStatus) return null;
 		// The first branch wins: when y exceeds z by 2 or more, the 300000 form is returned and A
 		// and B are never checked.
-		int delta = eventTime.y - eventTime.z;
-		if (delta > 1) return new h1.h_2(1, 300000L);
-		delta = eventTime.A - eventTime.B;
-		if (delta > 1) return new h1.h_2(2, 60000L);
+		int delta = eventTime.numberOfLocations - eventTime.numberOfExcludedLocations;
+		if (delta > 1) return new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L);
+		delta = eventTime.numberOfTracks - eventTime.numberOfExcludedTracks;
+		if (delta > 1) return new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L);
 		return null;
 	}
 
-	public static long getRetryDelayMs(t_2 loadErrorInfo) {
-		Throwable exception = (IOException) loadErrorInfo.d;
-		if (!(exception instanceof s0_2)
+	public static long getRetryDelayMs(LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
+		Throwable exception = (IOException) loadErrorInfo.exception;
+		if (!(exception instanceof ParserException)
 				&& !(exception instanceof FileNotFoundException)
-				&& !(exception instanceof u_2)
-				&& !(exception instanceof m_2)) {
-			int code = r0.i_2.z;
+				&& !(exception instanceof HttpDataSource.CleartextNotPermittedException)
+				&& !(exception instanceof Loader.UnexpectedLoaderException)) {
+			int code = androidx.media3.common.PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE;
 			// Looks through the cause chain for error code 2008
 			boolean hasMatchingCause = false;
 			// The walk starts at the exception itself, so a top-level r0.i_2 with y 2008 also
 			// counts, and it stops at the first null cause.
 			for (Throwable cause = exception; cause != null; cause = cause.getCause()) {
-				if (cause instanceof r0.i_2 && ((r0.i_2) cause).y == 2008) {
+				if (cause instanceof DataSourceException && ((DataSourceException) cause).reason == 2008) {
 					hasMatchingCause = true;
 					break;
 				}
 			}
 			// The delay grows with a and is capped: a of 1 gives 0, 3 gives 2000, 6 or more gives
 			// 5000.
-			if (!hasMatchingCause) return (long) Math.min((loadErrorInfo.a - 1) * 1000, 5000);
+			if (!hasMatchingCause) return (long) Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
 		}
 		// This is Long.MIN_VALUE + 1, not a delay. It is returned for the four listed exception
 		// types and for any cause chain holding code 2008.
@@ -170,22 +168,22 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 	}
 
 	@Override
-	public v_2 d(
-			b2_2 mediaSession,
-			z1_2 controller,
-			List mediaItems) {
-		Intrinsics.checkNotNullParameter(mediaSession, "mediaSession");
-		Intrinsics.checkNotNullParameter(controller, "controller");
-		Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+	public ListenableFuture<List<MediaItem>> onAddMediaItems(
+			MediaSession mediaSession,
+			MediaSession.ControllerInfo controller,
+			List<MediaItem> mediaItems) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaSession, "mediaSession");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "controller");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
 		// Each item is rebuilt with b copied from its D.y, and the input order is kept.
-		ArrayList updatedMediaItems = new ArrayList<>(
-				ba.e_2.c0(mediaItems));
-		for (k0_2 mediaItem : (List<k0_2>) mediaItems) {
-			n0.x_2 builder = new n0.x_2(mediaItem);
-			builder.b = mediaItem.D.y;
-			updatedMediaItems.add(builder.a());
+		List<MediaItem> updatedMediaItems = new ArrayList<>(
+				mediaItems.size());
+		for (MediaItem mediaItem : mediaItems) {
+			MediaItem.Builder builder = mediaItem.buildUpon();
+			builder.setUri(mediaItem.requestMetadata.mediaUri);
+			updatedMediaItems.add(builder.build());
 		}
-		return new s_2(updatedMediaItems);
+		return Futures.immediateFuture(updatedMediaItems);
 	}
 
 	@Override
@@ -300,32 +298,32 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 		c.a(z_2.class, deviceSettingsEncoder);
 	}
 
-	public p7.e_2 createDecoder(
-			n0.t_2 format) {
-		String mimeType = format.J;
+	public androidx.media3.extractor.metadata.MetadataDecoder createDecoder(
+			androidx.media3.common.Format format) {
+		String mimeType = format.sampleMimeType;
 		if (mimeType != null) {
 			switch (mimeType) {
 				case "application/x-emsg" -> {
-					return new r1.b_2(1);
+					return new androidx.media3.extractor.metadata.emsg.EventMessageDecoder();
 				}
 				case "application/id3" -> {
-					return new v1.j_2(null);
+					return new androidx.media3.extractor.metadata.id3.Id3Decoder(null);
 				}
 				case "application/x-scte35" -> {
-					return new x1.c_2();
+					return new androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder();
 				}
 				case "application/x-icy" -> {
-					return new u1.a_2();
+					return new androidx.media3.extractor.metadata.icy.IcyDecoder();
 				}
 				case "application/vnd.dvb.ait" -> {
-					return new r1.b_2(0);
+					return new androidx.media3.extractor.metadata.dvbsi.AppInfoTableDecoder();
 				}
 			}
 		}
 		// A null MIME type also reaches this point. The five cases above must stay the same as the
 		// list in isMetadataFormat.
 		throw new IllegalArgumentException(
-				android.support.v4.media.c_2.v(
+				android.support.v4.media.MediaHelpers.concatStrings(
 						"Attempted to create decoder for unsupported MIME type: ",
 						mimeType));
 	}
@@ -336,15 +334,14 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 		Dialog current = activeDialog;
 		boolean canShow = current == null || !current.isShowing();
 		if (canShow && context != null) {
-			n6.b_2 builder = new n6.b_2(context);
-			f.d_2 ap = builder.a;
-			ap.f = message;
+			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+			MaterialAlertDialogBuilder ap = builder;
+			ap.setMessage(message);
 			String okText = context.getResources().getString(R.string.ok);
 			ButtonClickListener c = new ButtonClickListener(
 					2, this);
-			ap.g = okText;
-			ap.h = c;
-			f.h_2 dialog = builder.create();
+			ap.setPositiveButton(okText, c);
+			AlertDialog dialog = builder.create();
 			dialog.show();
 			activeDialog = dialog;
 		}
@@ -355,18 +352,17 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 		Dialog current = activeDialog;
 		boolean canShow = current == null || !current.isShowing();
 		if (canShow && context != null) {
-			n6.b_2 builder = new n6.b_2(context);
-			f.d_2 ap = builder.a;
-			ap.f = message;
-			ap.k = false;
-			ap.l = new DismissListener(
-					callback);
+			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+			MaterialAlertDialogBuilder ap = builder;
+			ap.setMessage(message);
+			ap.setCancelable(false);
+			ap.setOnDismissListener(new DismissListener(
+					callback));
 			String okText = context.getResources().getString(R.string.ok);
 			ButtonClickListener c = new ButtonClickListener(
 					1, this);
-			ap.g = okText;
-			ap.h = c;
-			f.h_2 dialog = builder.create();
+			ap.setPositiveButton(okText, c);
+			AlertDialog dialog = builder.create();
 			dialog.show();
 			activeDialog = dialog;
 		}
@@ -380,36 +376,34 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 	public void showLeaveDialog(
 			Context context, ActionCallback callback) {
 		// The callback is checked before context, so it is tested even when context is null.
-		Intrinsics.checkNotNullParameter(callback, "callback");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
 		if (context != null) {
 			Dialog current = activeDialog;
 			boolean canShow = current == null || !current.isShowing();
 			if (canShow) {
-				n6.b_2 builder = new n6.b_2(context);
+				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
 				String title =
 						context.getResources().getString(R.string.leave_title);
-				f.d_2 params = builder.a;
-				params.f = title;
+				MaterialAlertDialogBuilder params = builder;
+				params.setMessage(title);
 				String yesText =
 						context.getResources()
 								.getString(R.string.button_yes);
 				ButtonClickListener yesListener = new ButtonClickListener(4, callback);
-				params.g = yesText;
-				params.h = yesListener;
+				params.setPositiveButton(yesText, yesListener);
 				String noText =
 						context.getResources().getString(R.string.button_no);
 				ButtonClickListener noListener = new ButtonClickListener(0, this);
-				params.i = noText;
-				params.j = noListener;
-				f.h_2 dialog = builder.create();
+				params.setNegativeButton(noText, noListener);
+				AlertDialog dialog = builder.create();
 				dialog.show();
 				activeDialog = dialog;
 			}
 		}
 	}
 
-	public boolean isMetadataFormat(n0.t_2 format) {
-		String mimeType = format.J;
+	public boolean isMetadataFormat(androidx.media3.common.Format format) {
+		String mimeType = format.sampleMimeType;
 		// Keep this list the same as the cases in createDecoder, which throws for any type missing
 		// here.
 		return "application/id3".equals(mimeType)
@@ -420,8 +414,8 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 	}
 
 	@Override
-	public Object s(Object resource) {
-		((ha.j0_2) resource).close();
+	public Object convert(okhttp3.ResponseBody resource) {
+		resource.close();
 		return null;
 	}
 

@@ -26,7 +26,7 @@ public final class RetryRunnable implements Runnable {
                 fragment = owner;
                 int id = NoticeFragment.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                DateUtils.runWhenReady(fragment.baseActivity, fragment.getFragmentAggregator(), new RetryRunnable(fragment, 1));
+                DateUtils.execute(fragment.baseActivity, fragment.getFragmentAggregator(), new RetryRunnable(fragment, 1));
                 break;
             default:
                 fragment = owner;
@@ -40,7 +40,7 @@ public final class RetryRunnable implements Runnable {
                     int accId = fragment.getUserCtrl().getAccount().getTsuchId();
                     int noticeId = fragment.noticeId;
                     Intrinsics.checkNotNullParameter(host, "host");
-                    viewModel.executeUseCase(viewModel.useCase.api.getNotice(host, accId, noticeId), new NoticeCallback2(viewModel, 1));
+                    viewModel.subscribeWithCallback(viewModel.useCase.api.fetchNotice(host, accId, noticeId), new NoticeCallback2(viewModel, 1));
                     break;
                 }
                 break;

@@ -166,7 +166,7 @@ public abstract class MediaHelpers {
      */
     public static String appendViewInfo(RecyclerView rv, StringBuilder sb) {
         // The returned string includes whatever sb already held, and sb keeps the appended text.
-        sb.append(rv.y());
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.HostConfig;
+import app.media.MediaHelper;
 import app.notice3.AccountListFragment;
 import app.notice3.ChangePasswordFragment;
 import app.notice3.ConnectionErrorFragment;
@@ -69,6 +70,7 @@ public class AccountScreensTest {
     @After
     public void stopServer() {
         StubServer.stop();
+        MediaHelper.activeDialog = null; // the app's one-dialog-at-a-time guard is static
     }
 
     /** The app from its launcher, on a device that knows the given logins' token (null: a new device). */

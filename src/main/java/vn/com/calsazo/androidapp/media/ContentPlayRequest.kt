@@ -30,6 +30,8 @@ class ContentPlayRequest {
                 val cookieManager = java.net.CookieManager()
                 if (cookies != null) {
                     for (cookie in cookies) {
+                        // The WebView names only name=value; its cookies for this URL apply to all of its paths.
+                        cookie.path = cookie.path ?: "/"
                         cookieManager.cookieStore.add(URI(urlString), cookie)
                     }
                 }

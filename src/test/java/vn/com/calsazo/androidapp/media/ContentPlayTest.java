@@ -77,13 +77,17 @@ public class ContentPlayTest {
         nativeApp.init("{\"ninshouKeyUpdUrl\":\"" + url("/key") + "\",\"playlist\":[{\"url\":\"" + url("/a.wav")
                 + "\",\"title\":\"第1回\",\"album\":\"講座\",\"contentKakuninRirekiAddUrl\":\"" + url("/seen") + "\"}]}");
         waitFor(() -> scripts.contains("javascript:mypageApp.content.canPlay()")
-                && scripts.contains("javascript:mypageApp.content.play()"));
-        waitFor(() -> hits.stream().anyMatch(h -> h.startsWith("/seen")));
-        nativeApp.setPlaybackRate(1.5f);
-        waitFor(() -> scripts.contains("javascript:mypageApp.content.rateChange(1.5)"));
-        nativeApp.pause();
-        waitFor(() -> scripts.contains("javascript:mypageApp.content.pause()"));
+                && scripts.contains("javascript:mypageApp.content.play()")
+                && scripts.contains("javascript:mypageApp.content.ended()"));
+        assertTrue(hits.contains("/a.wav null"));
         assertTrue(scripts.stream().anyMatch(s -> s.startsWith("javascript:mypageApp.content.sync(")));
+        scripts.clear();
+        nativeApp.setPlaybackRate(1.5f);
+        nativeApp.repeatOne();
+        nativeApp.play();
+        waitFor(() -> scripts.contains("javascript:mypageApp.content.rateChange(1.5)")
+                && scripts.contains("javascript:mypageApp.content.setLoop(true)")
+                && scripts.contains("javascript:mypageApp.content.play()"));
         manager.stop();
     }
 

@@ -16,11 +16,11 @@ import c4.e0_2;
 import com.google.android.gms.internal.measurement.a7_2;
 import com.google.android.gms.internal.measurement.y6;
 
-import app.network.j0_2;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
 
 import db.BaseFragment2;
 
-import j.q_2;
+import com.google.android.gms.tasks.Task;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -29,17 +29,15 @@ import java.util.Map;
 
 import jp.ptsc.mypage.R;
 
-import w0.x_2;
-import w0.y_2;
-import w0.z_2;
+import okhttp3.ResponseBody;
 
 /**
  * Every key or session operation throws IllegalStateException, and opening a session throws
  * MediaDrmException, so no DRM work can succeed through this class.
  */
 public final class DummyMediaDrm implements j2_2,
-		p9.h_2, d6.a_2, m4.a_2,
-		u2.e_2, z_2, va.j_2,
+		p9.h_2, m4.a_2,
+		u2.e_2, retrofit2.Converter<ResponseBody, Object>,
 		z3.f_2 {
 	public static final DummyMediaDrm ownerHandler
 			= new DummyMediaDrm();
@@ -77,10 +75,17 @@ public final class DummyMediaDrm implements j2_2,
 					R.anim.exit_to_left,
 					R.anim.enter_from_left,
 					R.anim.exit_to_right);
-			// hide throws IllegalStateException for a fragment of another FragmentManager.
+			FragmentManager hiddenManager = hiddenFragment.isAdded() ? hiddenFragment.getParentFragmentManager() : null;
+			if (hiddenManager != null && hiddenManager != fm) {
+				throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
+						+ hiddenFragment.toString() + " is already attached to a FragmentManager.");
+			}
 			ft.hide(hiddenFragment);
 			// The tag is the simple class name, so two fragments of the same class share a tag.
 			ft.add(containerId, addFragment, addFragmentTag);
+			if (!ft.isAddToBackStackAllowed()) {
+				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+			}
 			ft.addToBackStack(addFragmentTag);
 			ft.commit();
 		}
@@ -120,12 +125,15 @@ public final class DummyMediaDrm implements j2_2,
 					"Must use non-zero containerViewId");
 		} else {
 			ft.replace(containerId, addFragment, addFragmentTag);
-			ft.addToBackStack(addFragmentTag);
-			ft.commitAllowingStateLoss();
+			if (!ft.isAddToBackStackAllowed()) {
+				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+			} else {
+				ft.addToBackStack(addFragmentTag);
+				ft.commitAllowingStateLoss();
+			}
 		}
 	}
 
-	@Override
 	public void a() {}
 
 	@Override
@@ -135,31 +143,26 @@ public final class DummyMediaDrm implements j2_2,
 		return ((Long) a7_2.c.b()).longValue();
 	}
 
-	@Override
-	public y_2 c() {
+	public ExoMediaDrm.ProvisionRequest c() {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public void d(byte[] keySetId) {
 		throw new IllegalStateException();
 	}
 
-	@Override
-	public x_2 e(
+	public ExoMediaDrm.KeyRequest e(
 			byte[] scope, List schemeDatas,
 			int requestType,
 			HashMap optionalParameters) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public void f(
 			byte[] scope, byte[] response) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public byte[] r()
 			throws MediaDrmException {
 		throw new MediaDrmException(
@@ -169,11 +172,10 @@ public final class DummyMediaDrm implements j2_2,
 	@Override
 	public void k(byte[] bytes, Object source, MessageDigest digest) {}
 
-	@Override public Map g(byte[] sessionId) {
+	public Map g(byte[] sessionId) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public int h() {
 		return 1;
 	}
@@ -190,35 +192,32 @@ public final class DummyMediaDrm implements j2_2,
 		return source;
 	}
 
-	@Override public Object j(
-			d6.i_2 request) {
+	public Object j(
+			Task request) {
 		Object value = l8.g_2.b;
 		// This returns -1 whatever the request is.
 		return -1;
 	}
 
-	@Override public void n(q_2 listener) {}
+	public void n(ExoMediaDrm.OnEventListener listener) {}
 
-	@Override
 	public void l(byte[] sessionId) {}
 
-	@Override public s0.b_2 p(byte[] sessionId) {
+	public androidx.media3.decoder.CryptoConfig p(byte[] sessionId) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public byte[] t(byte[] sessionId, byte[] response) {
 		throw new IllegalStateException();
 	}
 
-	@Override
 	public boolean q(String mimeType, byte[] sessionId) {
 		throw new IllegalStateException();
 	}
 
 	@Override
-	public Object s(Object input) {
+	public Object convert(ResponseBody input) throws java.io.IOException {
 		// The input must be an app.network j0_2; its F() value is boxed as a Double.
-		return Double.valueOf(((j0_2) input).F());
+		return Double.valueOf(input.string());
 	}
 }

@@ -2,8 +2,8 @@ package app.notice3;
 
 import vn.com.calsazo.androidapp.model.ChatDetailDTO;
 
-import app.helper.DateUtils;
-import app.listener.RetryListener;
+import app.util.DateUtils;
+import t3.RetryListener;
 import app.timing.ChatOpenTask;
 
 /**
@@ -26,14 +26,14 @@ public final class PendingAction implements RetryListener {
     }
 
     @Override
-    public final void reloadPage() {
+    public final void onError(Exception error) {
         // Both actions clear the loading indicator before acting.
         this.fragment.hideLoading();
         DateUtils.execute(this.fragment.baseActivity, this.fragment.getFragmentAggregator(), new ChatOpenTask(this.fragment, this.chatId, this.chatDetail, 5));
     }
 
     @Override
-    public final void openChat() {
+    public final void onDownloadComplete() {
         this.fragment.hideLoading();
         this.fragment.openFile(this.title, this.body);
     }

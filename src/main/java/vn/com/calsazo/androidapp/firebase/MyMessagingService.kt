@@ -42,7 +42,7 @@ class MyMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val notification = remoteMessage.notification
-        AppLogger.log("MessagingService, Notification: ${notification?.title}, ${notification?.body}")
+        AppLogger.debug("MessagingService, Notification: ${notification?.title}, ${notification?.body}")
 
         // Missing keys become 0 or "". A present but non-numeric id makes toInt throw
         // NumberFormatException.
@@ -73,7 +73,7 @@ class MyMessagingService : FirebaseMessagingService() {
             }
         }
 
-        AppLogger.log("MessagingService, data payload: ${remoteMessage.data}")
+        AppLogger.debug("MessagingService, data payload: ${remoteMessage.data}")
 
         val readEvent = MessageState()
         readEvent.deleted = true
@@ -148,7 +148,7 @@ class MyMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        AppLogger.log("New Firebase Token received")
+        AppLogger.debug("New Firebase Token received")
         val appToken = userCtrl.accessToken
 
         // Upload only when a stored token exists and differs from the new one.

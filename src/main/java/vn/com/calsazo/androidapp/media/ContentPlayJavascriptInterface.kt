@@ -118,7 +118,8 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
         val mediaItemsGsonObj = Gson().fromJson<ContentParamsGson>(json, type)
         val mediaItems = convertMediaGsonListToMediaItems(mediaItemsGsonObj.playlist)
         handler.post {
-            postInit(this, mediaItems, mediaItemsGsonObj)
+            manager.initializeController(mediaItems)
+            manager.sendPeriodicWorkRequest(mediaItemsGsonObj.ninshouKeyUpdUrl)
         }
     }
 
@@ -139,7 +140,14 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
     @JavascriptInterface
     fun play() {
         handler.post {
-            postPlay(this)
+            manager.controller?.let {
+                // 4: playback has ended, so restart before playing
+                if (it.playbackState == Player.STATE_ENDED) {
+                    it.seekToDefaultPosition()
+                }
+                it.playWhenReady = true
+                it.prepare()
+            }
         }
     }
 

@@ -165,7 +165,8 @@ public final class ContentPlayManager {
             builder.addTag("NINSHOU_KEY_UPD_WORKER");
             HashMap map = new HashMap<>();
             map.put("url", ninshouKeyUpdUrl);
-            Data data = new Data.Builder().putAll(map).build();
+            Data data = new Data(map);
+            Data.toByteArrayInternal(data);
             builder.setInputData(data);
             PeriodicWorkRequest workRequest = (PeriodicWorkRequest) builder.build();
             WorkManager instance = WorkManager.getInstance(context);
@@ -254,7 +255,7 @@ public final class ContentPlayManager {
             if (url != null) {
                 ContentPlayRequest.Companion.getWithCookie(url);
             }
-            return ListenableWorker.Result.success();
+            return new ListenableWorker.Result.Success(Data.EMPTY);
         }
 
         public static final class Companion {
@@ -430,6 +431,11 @@ public final class ContentPlayManager {
 
         @Override
         public void onSeekForwardIncrementChanged(long l) {
+        }
+
+        // Removed from Player.Listener in media3 1.1: seeks arrive as onPositionDiscontinuity with DISCONTINUITY_REASON_SEEK.
+        @Deprecated
+        public void onSeekProcessed() {
         }
 
         @Override

@@ -17,7 +17,7 @@ import app.notice.ActionClickListener;
 import app.notice.ItemViewHolder;
 import app.notice.RemoveClickListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import imaging.JsonParser;
 
@@ -33,7 +33,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public AccountAdapter(Context context, AccountListener accountListener)
     {
-        Intrinsics.checkNotNullParameter(accountListener, "listener");
+        ErrorReporter.checkParameterNotNull(accountListener, "listener");
         this.listener = accountListener;
         this.items = new ArrayList();
     }
@@ -49,7 +49,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<RecyclerView.View
     {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         Object obj = this.items.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
+        ErrorReporter.checkExpressionNotNull(obj, "data[position]");
 
         AccountDTO accountDTO = (AccountDTO) obj;
         View view = itemViewHolder.view;
@@ -65,17 +65,17 @@ public final class AccountAdapter extends RecyclerView.Adapter<RecyclerView.View
         itemViewHolder.itemView.setOnClickListener(new ActionClickListener(0, this.listener, accountDTO));
         imageView2.setOnClickListener(new RemoveClickListener(this.listener, itemViewHolder, accountDTO, 0));
 
-        Intrinsics.checkNotNullExpressionValue(imageView, "imgLogoSchool");
+        ErrorReporter.checkExpressionNotNull(imageView, "imgLogoSchool");
         JsonParser.loadImage(imageView, accountDTO.getSighLogoUrl());
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i)
     {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        ErrorReporter.checkParameterNotNull(recyclerView, "parent");
 
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.account_layout, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026      false\n            )");
+        ErrorReporter.checkExpressionNotNull(view, "from(parent.context).inf\u2026      false\n            )");
 
         return new ItemViewHolder(view);
     }
@@ -86,7 +86,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final void setItems(ArrayList arrayList)
     {
-        Intrinsics.checkNotNullParameter(arrayList, "data");
+        ErrorReporter.checkParameterNotNull(arrayList, "data");
 
         this.items.clear();
         this.items.addAll(arrayList);

@@ -26,7 +26,7 @@ import jp.ptsc.mypage.R;
 import app.util.DateUtils;
 
 import app.common.AppLogger;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import kotlin.collections.CollectionsKt;
 
@@ -80,20 +80,20 @@ public final class ChatAdapter extends RecyclerView.Adapter
         {
             EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
             Object obj = this.items.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
+            ErrorReporter.checkExpressionNotNull(obj, "data[position]");
             ChatDTO chatDTO = (ChatDTO) obj;
             View view = emptyViewHolder.view;
             TextView textView = (TextView) view.findViewById(R.id.tvDateChat);
             // getDate is read as yyyyMMdd and shown as MM/dd(EEE).
             String valueOf = String.valueOf(chatDTO.getDate());
-            Intrinsics.checkNotNullParameter(valueOf, "time");
+            ErrorReporter.checkParameterNotNull(valueOf, "time");
             AppLogger.log("Convert Time From: " + valueOf + " To: " + DateUtils.convert(valueOf, "yyyyMMdd", "MM/dd(EEE)"));
             list = StringsKt.split(DateUtils.convert(valueOf, "yyyyMMdd", "MM/dd(EEE)"), new String[]{""}, false, 0);
             value = "";
             // Leading zeros of month and day are dropped
             for (int index = 0; index < list.size(); index++)
             {
-                if ((index != 1 || !Intrinsics.areEqual(list.get(index), "0")) && (index != 4 || !Intrinsics.areEqual(list.get(4), "0")))
+                if ((index != 1 || !ErrorReporter.areEqual(list.get(index), "0")) && (index != 4 || !ErrorReporter.areEqual(list.get(4), "0")))
                 {
                     value = value + (String) list.get(index);
                 }
@@ -105,7 +105,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
         {
             ContextItemViewHolder contextItemViewHolder = (ContextItemViewHolder) holder;
             Object obj2 = this.items.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj2, "data[position]");
+            ErrorReporter.checkExpressionNotNull(obj2, "data[position]");
             ChatDTO chatDTO2 = (ChatDTO) obj2;
             ChatListener chatListener = this.listener;
             View view2 = contextItemViewHolder.view;
@@ -144,7 +144,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
             }
             textView3.setVisibility(visibility);
             textView3.setText(authorText);
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "layoutTextChat");
+            ErrorReporter.checkExpressionNotNull(linearLayout, "layoutTextChat");
             bubbleRenderer.e(linearLayout, false, chatDTO2, contextItemViewHolder.context, chatListener, false);
             return;
         }
@@ -152,7 +152,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
         {
             ContextViewHolder contextViewHolder = (ContextViewHolder) holder;
             Object obj3 = this.items.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj3, "data[position]");
+            ErrorReporter.checkExpressionNotNull(obj3, "data[position]");
             ChatDTO chatDTO3 = (ChatDTO) obj3;
             boolean z2 = this.ownMessagesFlag;
             ChatListener chatListener2 = this.listener;
@@ -180,7 +180,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
                 authorText = value2;
             }
             textView5.setText(authorText);
-            Intrinsics.checkNotNullExpressionValue(linearLayout2, "layoutTextChat");
+            ErrorReporter.checkExpressionNotNull(linearLayout2, "layoutTextChat");
             bubbleRenderer.e(linearLayout2, true, chatDTO3, contextViewHolder.context, chatListener2, z2);
         }
     }
@@ -189,7 +189,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i)
     {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        ErrorReporter.checkParameterNotNull(recyclerView, "parent");
         Context context = this.context;
         if (i != 1)
         {
@@ -198,19 +198,19 @@ public final class ChatAdapter extends RecyclerView.Adapter
                 if (i != 3)
                 {
                     View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.empty_chat_layout, recyclerView, false);
-                    Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026lse\n                    )");
+                    ErrorReporter.checkExpressionNotNull(view, "from(parent.context).inf\u2026lse\n                    )");
                     return new FooterViewHolder(view);
                 }
                 View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.date_chat_layout, recyclerView, false);
-                Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context).inf\u2026lse\n                    )");
+                ErrorReporter.checkExpressionNotNull(view2, "from(parent.context).inf\u2026lse\n                    )");
                 return new EmptyViewHolder(view2);
             }
             View view3 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.their_chat_layout, recyclerView, false);
-            Intrinsics.checkNotNullExpressionValue(view3, "from(parent.context).inf\u2026lse\n                    )");
+            ErrorReporter.checkExpressionNotNull(view3, "from(parent.context).inf\u2026lse\n                    )");
             return new ContextItemViewHolder(context, view3);
         }
         View view4 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.my_chat_layout, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(view4, "from(parent.context).inf\u2026lse\n                    )");
+        ErrorReporter.checkExpressionNotNull(view4, "from(parent.context).inf\u2026lse\n                    )");
         return new ContextViewHolder(context, view4);
     }
 

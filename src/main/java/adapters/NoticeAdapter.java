@@ -23,7 +23,7 @@ import jp.ptsc.mypage.R;
 
 import app.util.DateUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.NoticeDTO;
 
@@ -39,7 +39,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter
 
     public NoticeAdapter(Context context, String str, NoticeClickHandler noticeClickHandler, NoticeListener noticeListener)
     {
-        Intrinsics.checkNotNullParameter(noticeListener, "listener2");
+        ErrorReporter.checkParameterNotNull(noticeListener, "listener2");
         this.emptyMessage = str;
         this.handler = noticeClickHandler;
         this.listener = noticeListener;
@@ -69,14 +69,14 @@ public final class NoticeAdapter extends RecyclerView.Adapter
         {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
             Object obj = this.items.get(i);
-            Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
+            ErrorReporter.checkExpressionNotNull(obj, "data[position]");
             NoticeDTO noticeDTO = (NoticeDTO) obj;
             // The footer is shown only below the last item
             if (i != this.items.size() - 1) i2 = 0;
 
             NoticeListener noticeListener = this.listener;
 
-            Intrinsics.checkNotNullParameter(noticeListener, "listener2");
+            ErrorReporter.checkParameterNotNull(noticeListener, "listener2");
             View view = loadingViewHolder.view;
             LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layoutItem);
             TextView textView = (TextView) view.findViewById(R.id.tvTitleNotice);
@@ -110,22 +110,22 @@ public final class NoticeAdapter extends RecyclerView.Adapter
 
         // emptyMessage is checked here, not in the constructor, so a null one fails only when the
         // empty row binds.
-        Intrinsics.checkNotNullParameter(str, "errorMessages");
+        ErrorReporter.checkParameterNotNull(str, "errorMessages");
         ((TextView) view3.findViewById(R.id.tvEmptyNotice)).setText(str);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i)
     {
-        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        ErrorReporter.checkParameterNotNull(recyclerView, "parent");
         if (i == 1)
         {
             View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.notice_item_layout, recyclerView, false);
-            Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026  false\n                )");
+            ErrorReporter.checkExpressionNotNull(view, "from(parent.context).inf\u2026  false\n                )");
             return new LoadingViewHolder(view);
         }
         View view2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.empty_notice_item_layout, recyclerView, false);
-        Intrinsics.checkNotNullExpressionValue(view2, "from(parent.context).inf\u2026lse\n                    )");
+        ErrorReporter.checkExpressionNotNull(view2, "from(parent.context).inf\u2026lse\n                    )");
         return new FooterViewHolder(view2);
     }
 

@@ -3,7 +3,7 @@ package adapters;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 public final class SpinnerAdapter extends ArrayAdapter
 {
@@ -15,7 +15,7 @@ public final class SpinnerAdapter extends ArrayAdapter
     public SpinnerAdapter(Context context, int i, String[] strArr)
     {
         super(context, i, strArr);
-        Intrinsics.checkNotNullParameter(strArr, "spinnerItems");
+        ErrorReporter.checkParameterNotNull(strArr, "spinnerItems");
     }
 
     // Without showAll the last item is hidden

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 public abstract class ArraysKt
 {
@@ -14,9 +14,9 @@ public abstract class ArraysKt
      */
     public static final List asList2(Object[] objArr)
     {
-        Intrinsics.checkNotNullParameter(objArr, "<this>");
+        ErrorReporter.checkParameterNotNull(objArr, "<this>");
         List asList = Arrays.asList(objArr);
-        Intrinsics.checkNotNullExpressionValue(asList, "asList(this)");
+        ErrorReporter.checkExpressionNotNull(asList, "asList(this)");
         return asList;
     }
 
@@ -25,7 +25,7 @@ public abstract class ArraysKt
      */
     public static final int sizeOrDefault(Iterable iterable)
     {
-        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        ErrorReporter.checkParameterNotNull(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
     }
 
@@ -35,8 +35,8 @@ public abstract class ArraysKt
      */
     public static final void copyRange(int i, int i2, int i3, Object[] objArr, Object[] objArr2)
     {
-        Intrinsics.checkNotNullParameter(objArr, "<this>");
-        Intrinsics.checkNotNullParameter(objArr2, "destination");
+        ErrorReporter.checkParameterNotNull(objArr, "<this>");
+        ErrorReporter.checkParameterNotNull(objArr2, "destination");
         System.arraycopy(objArr, i2, objArr2, i, i3 - i2);
     }
 
@@ -56,7 +56,7 @@ public abstract class ArraysKt
         }
         append.append((CharSequence) "");
         String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+        ErrorReporter.checkExpressionNotNull(sb2, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
         return sb2;
     }
 }

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.content.DialogInterface;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import app.media.MediaHelper;
 
 /**
@@ -28,31 +28,31 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         switch (kind) {
             case 0:
                 MediaHelper _this = (MediaHelper) target;
-                Intrinsics.checkNotNullParameter(_this, "this$0");
+                ErrorReporter.checkNotNullParameter(_this, "this$0");
                 dialog.dismiss();
                 MediaHelper.activeDialog = null;
                 return;
             case 1:
                 MediaHelper _this2 = (MediaHelper) target;
-                Intrinsics.checkNotNullParameter(_this2, "this$0");
+                ErrorReporter.checkNotNullParameter(_this2, "this$0");
                 dialog.dismiss();
                 MediaHelper.activeDialog = null;
                 return;
             case 2:
                 MediaHelper _this3 = (MediaHelper) target;
-                Intrinsics.checkNotNullParameter(_this3, "this$0");
+                ErrorReporter.checkNotNullParameter(_this3, "this$0");
                 dialog.dismiss();
                 MediaHelper.activeDialog = null;
                 return;
             case 3:
                 MediaHelper _this4 = (MediaHelper) target;
-                Intrinsics.checkNotNullParameter(_this4, "this$0");
+                ErrorReporter.checkNotNullParameter(_this4, "this$0");
                 dialog.dismiss();
                 MediaHelper.activeDialog = null;
                 return;
             default:
                 final ActionCallback callback = (ActionCallback) target;
-                Intrinsics.checkNotNullParameter(callback, "$callback");
+                ErrorReporter.checkNotNullParameter(callback, "$callback");
                 // The callback is notified before the dialog is dismissed.
                 callback.onDismissed();
                 dialog.dismiss();

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.content.DialogInterface;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Forwards every dismissal of the dialog to onDismissed, whatever closed it.
@@ -18,7 +18,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         final ActionCallback callback = this.callback;
-        Intrinsics.checkNotNullParameter(callback, "$callback");
+        ErrorReporter.checkNotNullParameter(callback, "$callback");
         callback.onDismissed();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import jp.ptsc.mypage.R;
 
 import app.account.AccountSession;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.ui.InitMainAccountActivity;
 
@@ -37,7 +37,7 @@ public final class ErrorRedirect implements ActionCallback {
         }
         String name = activity.getClass().getSimpleName();
         // Already on that screen, so it is not launched on top of itself.
-        if (Intrinsics.areEqual(name, "InitMainAccountActivity")) {
+        if (ErrorReporter.areEqual(name, "InitMainAccountActivity")) {
             return;
         }
         int statusCode = this.statusCode;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.notice3.AccountListFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Reports the index fixed at construction, not the clicked item's which value, then closes the
@@ -26,7 +26,7 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final ActionCallback callback = this.callback;
-        Intrinsics.checkNotNullParameter(callback, "$callback");
+        ErrorReporter.checkNotNullParameter(callback, "$callback");
         callback.onSelected(index);
         dialog.dismiss();
     }

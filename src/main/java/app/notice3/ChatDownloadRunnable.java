@@ -1,6 +1,6 @@
 package app.notice3;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.ChatDetailDTO;
 
@@ -31,15 +31,15 @@ public final class ChatDownloadRunnable implements Runnable {
         ChatFragment fragment = this.fragment;
         // Each captured value is checked before anything runs, so a null fails before the loading
         // indicator appears.
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        ErrorReporter.checkParameterNotNull(fragment, "this$0");
         String url = this.url;
-        Intrinsics.checkNotNullParameter(url, "$url");
+        ErrorReporter.checkParameterNotNull(url, "$url");
         String fileName = this.fileName;
-        Intrinsics.checkNotNullParameter(fileName, "$fileName");
+        ErrorReporter.checkParameterNotNull(fileName, "$fileName");
         ChatDetailDTO data = this.detail;
-        Intrinsics.checkNotNullParameter(data, "$data");
+        ErrorReporter.checkParameterNotNull(data, "$data");
         String path = this.filePath;
-        Intrinsics.checkNotNullParameter(path, "$path");
+        ErrorReporter.checkParameterNotNull(path, "$path");
         fragment.showLoading();
         // PendingAction receives mode, detail, path and file name for use after the download.
         fragment.downloadFile(url, fragment.getUserCtrl(), fileName, new PendingAction(fragment, mode, data, path, fileName));

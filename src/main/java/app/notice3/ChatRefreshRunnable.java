@@ -1,7 +1,7 @@
 package app.notice3;
 
 import app.chat.BadgeManager;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Kinds 0 and 1 both reload the page. Any other kind attaches the shared BadgeManager.
@@ -22,19 +22,19 @@ public final class ChatRefreshRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 int requestCode = MyPageFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 owner.loadMyPage();
                 return;
             }
             case 1: {
                 int requestCode = MyPageFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 owner.loadMyPage();
                 return;
             }
             default: {
                 int mode = MyPageWebViewClient.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 // This creates the shared instance on first use. The second null check can only
                 // produce an unstored local instance.
                 if (BadgeManager.instance == null) {

@@ -1,5 +1,7 @@
 package app.notice3;
 
+import app.common.ErrorReporter;
+
 import android.os.Handler;
 import android.text.Editable;
 import android.widget.Spinner;
@@ -47,7 +49,7 @@ public final class ChatUpdateObserver implements Observer {
             case 0: {
                 ChatResponse response = (ChatResponse) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 // Every ChatResponse branch clears isPaused. Only case 4 sets it, on an empty
                 // payload.
                 owner.isPaused = false;
@@ -98,7 +100,7 @@ public final class ChatUpdateObserver implements Observer {
             case 1: {
                 ChatResponse response = (ChatResponse) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 owner.isPaused = false;
                 // Unlike cases 0 and 2, nothing is cleared: the older page goes in front of the
                 // existing pending items.
@@ -144,7 +146,7 @@ public final class ChatUpdateObserver implements Observer {
             case 2: {
                 ChatResponse response = (ChatResponse) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 // This is the same as case 0, except the recycler is never hidden and no badge
                 // count is taken from the response.
                 owner.isPaused = false;
@@ -177,7 +179,7 @@ public final class ChatUpdateObserver implements Observer {
             case 3: {
                 String message = (String) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 // The String payload is not read. The input is cleared, the recipient spinner is
                 // reset, and the view model reconnects.
                 Editable text = ((FieldChatEditText) owner.getCachedView(R.id.edtChat)).getText();
@@ -202,10 +204,10 @@ public final class ChatUpdateObserver implements Observer {
             case 4: {
                 String data = (String) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 // A null payload throws here. An empty one only sets isPaused and leaves the list
                 // and recycler alone.
-                Intrinsics.checkNotNullParameter(data, "data");
+                ErrorReporter.checkValueNotNull(data, "data");
                 if (data.length() == 0) {
                     owner.isPaused = true;
                     return;
@@ -226,7 +228,7 @@ public final class ChatUpdateObserver implements Observer {
             default: {
                 RecipientResponse response = (RecipientResponse) obj;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                ErrorReporter.checkParameterNotNull(owner, "this$0");
                 ArrayList names = new ArrayList();
                 if (!response.getMessages().isEmpty()) {
                     for (RecipientDTO recipientDTO : response.getMessages()) {

@@ -68,7 +68,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ErrorReporter.checkParameterNotNull(inflater, "inflater");
         // The session, factory and aggregator are all assigned before super.onCreateView runs.
         ActivityBinding component = (ActivityBinding) this.componentLazy.getValue();
         AppComponent appComponent = component.appComponent;
@@ -80,13 +80,13 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
             // The view model comes from the provider built with this fragment and the injected
             // factory.
             ViewModel vm = new ViewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
-            Intrinsics.checkNotNullExpressionValue(vm, "of(this, viewModelFactory).get(T::class.java)");
+            ErrorReporter.checkValueNotNull(vm, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) vm;
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         // throwUninitialized is expected to throw. If it returns, throw null raises a
         // NullPointerException so the method never falls through without a view.
-        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+        ErrorReporter.throwUninitialized("viewModelFactory");
         throw null;
     }
 
@@ -110,9 +110,9 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameterNotNull(view, "view");
         RelativeLayout scToolbar = (RelativeLayout) getCachedView(R.id.scToolbar);
-        Intrinsics.checkNotNullExpressionValue(scToolbar, "scToolbar");
+        ErrorReporter.checkValueNotNull(scToolbar, "scToolbar");
         setupToolbar(scToolbar, getUserCtrl().getAccount().getSightNms(), true, null, false, this);
         ((ItemMenuLayout) getCachedView(R.id.tvChoiceSchool)).setOnClickListener(new SettingsMenuClickListener(this, 0));
         ((ItemMenuLayout) getCachedView(R.id.tvTermOfService)).setOnClickListener(new SettingsMenuClickListener(this, 1));

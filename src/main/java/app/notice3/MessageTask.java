@@ -7,7 +7,7 @@ import app.notice2.AccountViewModel;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 
 import app.json.JsonParser;
@@ -35,13 +35,13 @@ public final class MessageTask implements Runnable {
             case 0:
                 int i = SplashFragment.DEFAULT_REQUEST;
                 SplashFragment splashFragment = (SplashFragment) this.target;
-                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(splashFragment, "this$0");
                 DateUtils.execute(splashFragment.baseActivity, splashFragment.getFragmentAggregator(), new MessageTask(splashFragment, 1));
                 return;
             default:
                 SplashFragment splashFragment2 = (SplashFragment) this.target;
                 int request = SplashFragment.DEFAULT_REQUEST;
-                Intrinsics.checkNotNullParameter(splashFragment2, "this$0");
+                ErrorReporter.checkNotNullParameter(splashFragment2, "this$0");
                 // With no arguments bundle, the task does nothing.
                 BaseBundle baseBundle = splashFragment2.getArguments();
                 if (baseBundle != null) {

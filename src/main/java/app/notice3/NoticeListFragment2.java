@@ -68,7 +68,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ErrorReporter.checkNotNullParameter(inflater, "inflater");
         ActivityBinding component = (ActivityBinding) this.componentLazy.getValue();
         AppComponent appComponent = component.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -76,11 +76,11 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         this.fragmentAggregator = component.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+            ErrorReporter.throwUninitializedProperty("viewModelFactory");
             throw null;
         }
         ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(NoticeViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkNotNullValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (BaseViewModel) viewModel;
         return super.onCreateView(inflater, container, bundle);
     }
@@ -138,11 +138,11 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkNotNullParameter(view, "view");
         // The toolbar view is required here; a null lookup fails at the check below instead of
         // later.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(jp.ptsc.mypage.R.id.scToolbar);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        ErrorReporter.checkNotNullValue(relativeLayout, "scToolbar");
         setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
         setupViewPager();
     }
@@ -160,7 +160,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         if (fragmentAggregator != null) {
             fragmentAggregator.retry();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.throwUninitializedProperty("fragmentAggregator");
             throw null;
         }
     }
@@ -215,7 +215,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
             return;
         }
         View inflate = LayoutInflater.from(context).inflate(jp.ptsc.mypage.R.layout.tab_notice_layout, (ViewGroup) null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026.tab_notice_layout, null)");
+        ErrorReporter.checkNotNullValue(inflate, "from(context).inflate(R.\u2026.tab_notice_layout, null)");
         TextView textView = (TextView) inflate.findViewById(jp.ptsc.mypage.R.id.tvTab);
         if (textView != null) {
             if (str == null) {
@@ -238,7 +238,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
      */
     public final void setupViewPager() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        ErrorReporter.checkNotNullValue(childFragmentManager, "childFragmentManager");
         this.pagerAdapter = new TransactionPagerAdapter(childFragmentManager);
         ViewPager viewPager = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
         if (viewPager != null) {
@@ -328,12 +328,12 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
                 // psnew_tsuch_kbn. A value of "5" selects tab 1, and anything else selects tab 0.
                 if (messageDTO.getData().getPsnew_tsuch_kbn() != null && messageDTO.getData().getPsnew_tsuch_kbn().compareTo("") > 0) {
                     // A tsuch_kbn of "3" leaves the current tab unchanged in both branches.
-                    if (Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
+                    if (ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
                         return;
                     }
                     ViewPager viewPager = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
                     if (viewPager != null) {
-                        viewPager.setCurrentItem(Intrinsics.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") ? 1 : 0);
+                        viewPager.setCurrentItem(ErrorReporter.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") ? 1 : 0);
                     }
                     TabLayout tabLayout = (TabLayout) findCachedView(jp.ptsc.mypage.R.id.tabLayout);
                     if (tabLayout == null) {
@@ -346,14 +346,14 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
                     tab.select();
                     return;
                 }
-                if (Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
+                if (ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
                     return;
                 }
                 // With an empty psnew_tsuch_kbn, the tab comes from tsuch_kbn instead: "1" selects
                 // tab 1, and anything else selects tab 0.
                 ViewPager viewPager2 = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
                 if (viewPager2 != null) {
-                    viewPager2.setCurrentItem(Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "1") ? 1 : 0);
+                    viewPager2.setCurrentItem(ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "1") ? 1 : 0);
                 }
                 TabLayout tabLayout2 = (TabLayout) findCachedView(jp.ptsc.mypage.R.id.tabLayout);
                 if (tabLayout2 == null) {

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.common.AppLogger;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Web view client for WebViewFragment. It hides the loading indicator when a page finishes or
@@ -72,17 +72,17 @@ public final class PageLoadWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, int i, String str, String str2) {
         // Both error overloads hide the loader so a failed load does not leave it showing.
-        Intrinsics.checkNotNullParameter(webView, "view");
-        Intrinsics.checkNotNullParameter(str, "description");
-        Intrinsics.checkNotNullParameter(str2, "failingUrl");
+        ErrorReporter.checkParameter(webView, "view");
+        ErrorReporter.checkParameter(str, "description");
+        ErrorReporter.checkParameter(str2, "failingUrl");
         this.fragment.hideLoading();
     }
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        Intrinsics.checkNotNullParameter(webView, "view");
-        Intrinsics.checkNotNullParameter(webResourceRequest, "req");
-        Intrinsics.checkNotNullParameter(webResourceError, "rerr");
+        ErrorReporter.checkParameter(webView, "view");
+        ErrorReporter.checkParameter(webResourceRequest, "req");
+        ErrorReporter.checkParameter(webResourceError, "rerr");
         this.fragment.hideLoading();
     }
 }

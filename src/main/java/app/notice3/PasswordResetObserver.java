@@ -9,7 +9,7 @@ import jp.ptsc.mypage.R;
 
 import app.media.MediaHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * kind 0 shows the reset-success confirmation. Any other kind treats the payload as an error
@@ -32,7 +32,7 @@ public final class PasswordResetObserver implements Observer {
         NoticeDetailFragment noticeDetailFragment = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(noticeDetailFragment, "this$0");
+                ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
                 MediaHelper companion = MediaHelper.decoderFactory;
                 Context p = noticeDetailFragment.getContext();
                 Context p2 = noticeDetailFragment.getContext();
@@ -53,8 +53,8 @@ public final class PasswordResetObserver implements Observer {
                 // ClassCastException.
                 String str = (String) obj;
                 int i2 = NoticeDetailFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(noticeDetailFragment, "this$0");
-                Intrinsics.checkNotNullParameter(str, "msg");
+                ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
+                ErrorReporter.checkExpression(str, "msg");
                 noticeDetailFragment.handleRequestError(str, noticeDetailFragment.getUserCtrl(), false);
                 return;
         }

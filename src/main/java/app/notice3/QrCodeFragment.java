@@ -75,7 +75,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ErrorReporter.checkParameter(layoutInflater, "inflater");
         // userCtrl, viewModelFactory, fragmentAggregator and viewModel are all assigned before
         // delegating to super.onCreateView.
         ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
@@ -87,12 +87,12 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         // failUninitialized is followed by throw null, so a missing factory always ends in an
         // exception here.
         if (factory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+            ErrorReporter.failUninitialized("viewModelFactory");
             throw null;
         }
         Class<SettingViewModel> cls = SettingViewModel.class;
         ViewModel model = new ViewModelProvider(this, factory).get(cls);
-        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
@@ -142,9 +142,9 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.scToolbar);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        ErrorReporter.checkExpression(relativeLayout, "scToolbar");
         setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
         BaseActivity baseActivity = this.baseActivity;
         FragmentAggregator fragmentAggregator = this.fragmentAggregator;
@@ -153,7 +153,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
             // instead of skipping.
             DateUtils.execute(baseActivity, fragmentAggregator, new ReloadRunnable(this, 0));
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.failUninitialized("fragmentAggregator");
             throw null;
         }
     }
@@ -168,7 +168,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         if (fragmentAggregator != null) {
             fragmentAggregator.retry();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.failUninitialized("fragmentAggregator");
             throw null;
         }
     }
@@ -219,7 +219,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         if (settingViewModel != null) {
             String rootUrl = getUserCtrl().getAccount().getRootUrl();
             int tsuchId = getUserCtrl().getAccount().getTsuchId();
-            Intrinsics.checkNotNullParameter(rootUrl, "host");
+            ErrorReporter.checkParameter(rootUrl, "host");
             SettingRepository repository = settingViewModel.useCase;
             // The request uses the account's root URL as host and its tsuchId. Nothing is fetched
             // while viewModel is null.

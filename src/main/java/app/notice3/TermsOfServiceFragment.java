@@ -69,7 +69,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ErrorReporter.checkParameter(layoutInflater, "inflater");
         ActivityBinding binding = (ActivityBinding) activityBinding.getValue();
         AppComponent appComponent = binding.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -77,11 +77,11 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
         fragmentAggregator = binding.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+            ErrorReporter.throwUninitialized("viewModelFactory");
             throw null;
         }
         ViewModel model = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
@@ -125,7 +125,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         BaseBundle bundle = getArguments();
         if (bundle != null) {
             BaseActivity activity;
@@ -135,27 +135,27 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
             // service. When the bundle itself is null, pageType keeps 1 and nothing is loaded.
             if ((pageType = bundle.getInt("bundle_data")) == 2) {
                 RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.scToolbar);
-                Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+                ErrorReporter.checkExpression(relativeLayout, "scToolbar");
                 String title = getString(R.string.toolbar_title_privacy_policy);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_privacy_policy)");
+                ErrorReporter.checkExpression(title, "getString(R.string.toolbar_title_privacy_policy)");
                 setupToolbar(relativeLayout, title, true, null, false, this);
                 activity = this.baseActivity;
                 aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                    ErrorReporter.throwUninitialized("fragmentAggregator");
                     throw null;
                 }
                 refreshTask = new TsuchRefreshTask(this, 0);
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) findCachedViewById(R.id.scToolbar);
-                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "scToolbar");
+                ErrorReporter.checkExpression(relativeLayout2, "scToolbar");
                 String title = getString(R.string.toolbar_title_terms_of_service);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_terms_of_service)");
+                ErrorReporter.checkExpression(title, "getString(R.string.toolbar_title_terms_of_service)");
                 setupToolbar(relativeLayout2, title, true, null, false, this);
                 activity = this.baseActivity;
                 aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                    ErrorReporter.throwUninitialized("fragmentAggregator");
                     throw null;
                 }
                 refreshTask = new TsuchRefreshTask(this, 1);
@@ -176,13 +176,13 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
 
     @Override
     public final void handleThrowable(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "throwable");
+        ErrorReporter.checkParameter(th, "throwable");
         super.handleThrowable(th);
         // Base handling always runs first. Only an unknown host also shows the connection error.
         if (th instanceof UnknownHostException) {
             FragmentAggregator aggregator = this.fragmentAggregator;
             if (aggregator == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                ErrorReporter.throwUninitialized("fragmentAggregator");
                 throw null;
             }
             aggregator.showConnectionError();
@@ -264,7 +264,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
                     if (settingViewModel2 != null) {
                         String rootUrl2 = getUserCtrl().getAccount().getRootUrl();
                         int tsuchId = getUserCtrl().getAccount().getTsuchId();
-                        Intrinsics.checkNotNullParameter(rootUrl2, "host");
+                        ErrorReporter.checkParameter(rootUrl2, "host");
                         SettingRepository settingRepository = settingViewModel2.useCase;
                         settingRepository.getClass();
                         settingViewModel2.subscribeWithCallback(settingRepository.api.fetchTerms(rootUrl2, tsuchId), new SettingCallback(settingViewModel2, 2));

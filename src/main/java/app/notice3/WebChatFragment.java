@@ -62,7 +62,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ErrorReporter.checkParameter(layoutInflater, "inflater");
         ActivityBinding binding = (ActivityBinding) activityBinding.getValue();
         AppComponent appComponent = binding.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -70,11 +70,11 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
         fragmentAggregator = binding.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+            ErrorReporter.throwUninitialized("viewModelFactory");
             throw null;
         }
         ViewModel model = ViewModelProviders.of(this, viewModelFactory).get(AccountViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
@@ -121,22 +121,22 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.scToolbar);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        ErrorReporter.checkExpression(relativeLayout, "scToolbar");
         setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), true, Boolean.TRUE, false, this);
         BaseBundle bundle = getArguments();
         if (bundle != null) {
             // A missing key yields an empty string, so url is never null. Without a bundle it
             // keeps its default.
             String string = bundle.getString("bundle_data", "");
-            Intrinsics.checkNotNullExpressionValue(string, "it.getString(Constants.bundle_data,\"\")");
+            ErrorReporter.checkExpression(string, "it.getString(Constants.bundle_data,\"\")");
             this.url = string;
         }
         BaseActivity activity = this.baseActivity;
         FragmentAggregator aggregator = this.fragmentAggregator;
         if (aggregator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.throwUninitialized("fragmentAggregator");
             throw null;
         }
         // A missing fragmentAggregator throws before runWithConnection is reached.
@@ -155,7 +155,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
     public final void onRetry() {
         FragmentAggregator aggregator = this.fragmentAggregator;
         if (aggregator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.throwUninitialized("fragmentAggregator");
             throw null;
         }
         aggregator.retry();

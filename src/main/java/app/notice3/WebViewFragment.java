@@ -70,7 +70,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ErrorReporter.checkParameterNotNull(inflater, "inflater");
         ActivityBinding component = (ActivityBinding) this.componentLazy.getValue();
         AppComponent appComponent = component.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -79,11 +79,11 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory != null) {
             ViewModel vm = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
-            Intrinsics.checkNotNullExpressionValue(vm, "of(this, viewModelFactory).get(T::class.java)");
+            ErrorReporter.checkValueNotNull(vm, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) vm;
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+        ErrorReporter.throwUninitialized("viewModelFactory");
         throw null;
     }
 
@@ -122,7 +122,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameterNotNull(view, "view");
         // Loading is shown first, even when there are no arguments and no page gets configured.
         showLoading();
         Bundle bundle = getArguments();
@@ -131,16 +131,16 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
             this.pageType = type;
             if (type == 2) {
                 RelativeLayout scToolbar = (RelativeLayout) getCachedView(R.id.scToolbar);
-                Intrinsics.checkNotNullExpressionValue(scToolbar, "scToolbar");
+                ErrorReporter.checkValueNotNull(scToolbar, "scToolbar");
                 String title = getString(R.string.toolbar_title_privacy_policy);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_privacy_policy)");
+                ErrorReporter.checkValueNotNull(title, "getString(R.string.toolbar_title_privacy_policy)");
                 setupToolbar(scToolbar, title, true, null, false, this);
                 // The privacy WebView gets no URL here. Its content arrives through the policy
                 // observer bound in bindViewModel.
                 configureWebView((WebView) getCachedView(R.id.webViewPrivacy));
                 FragmentAggregator aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                    ErrorReporter.throwUninitialized("fragmentAggregator");
                     throw null;
                 }
                 DateUtils.execute(this.baseActivity, aggregator, new androidx.activity.b_2(25, this));
@@ -148,9 +148,9 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
                 getCachedView(R.id.viewFooter).setVisibility(0);
             } else {
                 RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.scToolbar);
-                Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+                ErrorReporter.checkValueNotNull(relativeLayout, "scToolbar");
                 String title = getString(R.string.toolbar_title_license);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_license)");
+                ErrorReporter.checkValueNotNull(title, "getString(R.string.toolbar_title_license)");
                 setupToolbar(relativeLayout, title, true, null, false, this);
                 configureWebView((WebView) getCachedView(R.id.webView));
                 ((ScrollView) getCachedView(R.id.webViewLicence)).setVisibility(0);
@@ -161,7 +161,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
         // this time with a null callback.
         FragmentAggregator aggregator = this.fragmentAggregator;
         if (aggregator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.throwUninitialized("fragmentAggregator");
             throw null;
         }
         DateUtils.execute(this.baseActivity, aggregator, null);
@@ -177,7 +177,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final void handleThrowable(Throwable throwable) {
-        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ErrorReporter.checkParameterNotNull(throwable, "throwable");
         super.handleThrowable(throwable);
         // Other throwables get only the base handling. A host lookup failure also shows the
         // network error screen.
@@ -187,7 +187,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
                 fragmentAggregator.showConnectionError();
                 return;
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                ErrorReporter.throwUninitialized("fragmentAggregator");
                 throw null;
             }
         }

@@ -10,7 +10,7 @@ import app.media.MediaHelper;
 
 import java.util.LinkedHashMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import app.notice3.ConnectionErrorFragment;
 import app.notice3.ConnectionErrorViewModel;
@@ -75,7 +75,7 @@ public final class ErrorNetworkActivity extends BaseActivity implements Connecti
             Object obj = extras.get("bundle_data");
             // Any other value, including a missing "bundle_data", falls through to the
             // connection-error screen.
-            if (Intrinsics.areEqual(obj, 2)) {
+            if (ErrorReporter.isType(obj, 2)) {
                 resetMainFragment(new MaintenanceFragment(), false);
             } else {
                 int flag = ConnectionErrorFragment.defaultValue;

@@ -13,7 +13,7 @@ import app.media.MediaHelper;
 
 import java.util.LinkedHashMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import app.notice3.AccountListFragment;
 import app.notice3.ChangePasswordFragment;
@@ -75,7 +75,7 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
             Object obj = extras.get("bundle_data");
             // Login is built with "bundle_data" false and "bundle_data_1" true. The account-list
             // branch reuses "bundle_data_1" for a string, and only when the extra is present.
-            if (Intrinsics.areEqual(obj, 2)) {
+            if (ErrorReporter.isType(obj, 2)) {
                 int flag = LoginFragment.DEFAULT_STATE;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("bundle_data", false);

@@ -99,7 +99,15 @@ public final class ErrorReporter {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
+    public static void checkValueNotNull(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
     public static void failUninitialized(String name) {
         Intrinsics.throwUninitializedPropertyAccessException(name);
+    }
+
+    public static boolean isType(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
     }
 }

@@ -2,7 +2,7 @@ package db;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ public final class FunctionConsumer implements OnSuccessListener, Consumer {
     @Override
     public final void onSuccess(Object obj) {
         Function1 callback = this.callback;
-        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
         callback.invoke(obj);
     }
 
@@ -32,29 +32,29 @@ public final class FunctionConsumer implements OnSuccessListener, Consumer {
         // Every index, listed or not, takes the same path, so index never changes the outcome.
         switch (i) {
             case 1:
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 2:
                 int serviceId = MyMessagingService.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 3:
                 int otherServiceId = MyMessagingService.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 5:
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                ErrorReporter.checkParameterIsNotNull(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
         }

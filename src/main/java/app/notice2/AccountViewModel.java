@@ -4,7 +4,7 @@ import db.BaseViewModel;
 import app.livedata.LiveEvent;
 import app.domain.AccountUseCase;
 import vn.com.calsazo.androidapp.model.DeviceTokenRequest;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 public final class AccountViewModel extends BaseViewModel {
     public final AccountUseCase useCase;
@@ -19,7 +19,7 @@ public final class AccountViewModel extends BaseViewModel {
     public final LiveEvent passwordEvent = new LiveEvent();
 
     public AccountViewModel(AccountUseCase accountUseCase) {
-        Intrinsics.checkNotNullParameter(accountUseCase, "useCase");
+        ErrorReporter.check(accountUseCase, "useCase");
         this.useCase = accountUseCase;
     }
 

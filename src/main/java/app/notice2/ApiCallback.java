@@ -6,7 +6,8 @@ import db.BaseViewModel;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
 import app.timing.MultiTaskRunnable;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.AppLogger;
+import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.ChatResponse;
@@ -41,7 +42,7 @@ public final class ApiCallback implements Callback {
         switch (i) {
             case 0:
                 ChatResponse response = (ChatResponse) baseResponse;
-                Intrinsics.checkNotNullParameter(response, "response");
+                ErrorReporter.check(response, "response");
                 // An error message inside a successful response is reported, but there is no early
                 // return, so the data is still posted below.
                 if (response.getErrorMessage() != null) {
@@ -57,7 +58,7 @@ public final class ApiCallback implements Callback {
                 ((ChatViewModel) baseViewModel).loadingEvent.post(true);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 if (baseResponse.getErrorMessage() != null) {
                     ChatViewModel chatViewModel3 = (ChatViewModel) baseViewModel;
                     chatViewModel3.errorLive.post(JsonParser.toJson(baseResponse));
@@ -69,7 +70,7 @@ public final class ApiCallback implements Callback {
                 // The default kind expects a DeviceTokenResponse, and any other response type
                 // fails the cast.
                 DeviceTokenResponse response2 = (DeviceTokenResponse) baseResponse;
-                Intrinsics.checkNotNullParameter(response2, "response");
+                ErrorReporter.check(response2, "response");
                 if (response2.getErrorMessage() != null) {
                     AccountViewModel accountViewModel = (AccountViewModel) baseViewModel;
                     accountViewModel.serverError.post(JsonParser.toJson(response2));
@@ -88,7 +89,7 @@ public final class ApiCallback implements Callback {
         switch (kind) {
             // Every kind-0 failure path ends by posting loadingEvent true, whichever branch ran.
             case 0:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 // The status code is added before any branch, so every JSON posted below carries
                 // it.
                 baseResponse.addCode(i);
@@ -124,7 +125,7 @@ public final class ApiCallback implements Callback {
                 ((ChatViewModel) baseViewModel).loadingEvent.post(true);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 // For 403 the code is never added. The message, or "" when it is null, goes to
                 // messageLive and the method returns.
                 if (i == 403) {
@@ -143,7 +144,7 @@ public final class ApiCallback implements Callback {
                 failureEvent.post(failureJson);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 // The default kind sends every failure code to serverError with the code added.
                 baseResponse.addCode(i);
                 LiveEvent serverErrorEvent = ((AccountViewModel) baseViewModel).serverError;
@@ -158,7 +159,7 @@ public final class ApiCallback implements Callback {
         BaseViewModel baseViewModel = this.viewModel;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 // An exception is posted only when no notice id was given. loadingEvent true is
                 // posted in both cases.
                 if (this.extra == null) {
@@ -167,11 +168,11 @@ public final class ApiCallback implements Callback {
                 ((ChatViewModel) baseViewModel).loadingEvent.post(true);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 ((ChatViewModel) baseViewModel).exceptionLive.post(throwable);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 ((AccountViewModel) baseViewModel).exceptionLive.post(throwable);
                 return;
         }
@@ -199,13 +200,13 @@ public final class ApiCallback implements Callback {
         // Intermediate items are only logged, and no event is posted for them.
         switch (this.kind) {
             case 0:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             case 1:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             default:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
         }
     }

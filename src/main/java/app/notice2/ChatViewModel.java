@@ -5,7 +5,7 @@ import app.api.ApiStores;
 import db.BaseViewModel;
 import app.livedata.LiveEvent;
 import app.domain.ChatUseCase;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 public final class ChatViewModel extends BaseViewModel {
     public final ChatUseCase useCase;
@@ -23,13 +23,13 @@ public final class ChatViewModel extends BaseViewModel {
     public final LiveEvent successEvent = new LiveEvent();
 
     public ChatViewModel(ChatUseCase chatUseCase) {
-        Intrinsics.checkNotNullParameter(chatUseCase, "useCase");
+        ErrorReporter.check(chatUseCase, "useCase");
         this.useCase = chatUseCase;
         new LiveEvent();
     }
 
     public final void connect(String host, int pageType, Integer noticeId) {
-        Intrinsics.checkNotNullParameter(host, "host");
+        ErrorReporter.check(host, "host");
         if (!this.requested) {
             this.requested = true;
             // The no-argument Handler binds to the calling thread's Looper, so connect must run on

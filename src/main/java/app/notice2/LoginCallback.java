@@ -3,7 +3,8 @@ package app.notice2;
 import api.Callback;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.AppLogger;
+import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.LoginsResponse;
@@ -32,7 +33,7 @@ public final class LoginCallback implements Callback {
         AccountViewModel accountViewModel = this.viewModel;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(loginsResponse, "response");
+                ErrorReporter.check(loginsResponse, "response");
                 // An error message is reported here, but it does not stop the rest of the
                 // handling.
                 if (loginsResponse.getErrorMessage() != null) {
@@ -60,7 +61,7 @@ public final class LoginCallback implements Callback {
                 accountViewModel.dataLive.post(new SingleLive(loginsResponse, new LoginRunnable(accountViewModel, loginsResponse, 0)));
                 return;
             default:
-                Intrinsics.checkNotNullParameter(loginsResponse, "response");
+                ErrorReporter.check(loginsResponse, "response");
                 if (loginsResponse.getErrorMessage() != null) {
                     LiveEvent serverErrorEvent = accountViewModel.serverError;
                     String serverErrorJson = JsonParser.toJson(loginsResponse);
@@ -88,19 +89,19 @@ public final class LoginCallback implements Callback {
         // All kinds post the throwable to exceptionLive in the same way.
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
         }
@@ -111,14 +112,14 @@ public final class LoginCallback implements Callback {
         Object password;
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 // The code is added first so that the posted JSON carries it.
                 baseResponse.addCode(i);
                 LiveEvent serverErrorEvent = this.viewModel.serverError;
                 serverErrorEvent.post(JsonParser.toJson(baseResponse));
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 // Only a 400 that carries password info can avoid serverError. A 400 without
                 // password info falls through to the generic path below.
                 if (i == 400 && baseResponse.getPassword() != null) {
@@ -147,13 +148,13 @@ public final class LoginCallback implements Callback {
                 failureEvent.post(JsonParser.toJson(baseResponse));
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 baseResponse.addCode(i);
                 LiveEvent secondFailureEvent = this.viewModel.serverError;
                 secondFailureEvent.post(JsonParser.toJson(baseResponse));
                 return;
             default:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 baseResponse.addCode(i);
                 LiveEvent otherFailureEvent = this.viewModel.serverError;
                 otherFailureEvent.post(JsonParser.toJson(baseResponse));
@@ -183,16 +184,16 @@ public final class LoginCallback implements Callback {
     public final void onNext(Object t) {
         switch (this.kind) {
             case 0:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             case 1:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             case 2:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             default:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
         }
     }
@@ -209,7 +210,7 @@ public final class LoginCallback implements Callback {
             case 2:
                 // Kind 2 and the default kind differ only in the ResponseRunnable kind: 0 posts to
                 // errorEvent and 1 to noticeEvent.
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 // The error message is reported, but the data is still posted below.
                 if (baseResponse.getErrorMessage() != null) {
                     LiveEvent errorEvent = this.viewModel.serverError;
@@ -219,7 +220,7 @@ public final class LoginCallback implements Callback {
                 this.viewModel.dataLive.post(new SingleLive(baseResponse, new ResponseRunnable(this.viewModel, baseResponse, 0)));
                 return;
             default:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 if (baseResponse.getErrorMessage() != null) {
                     LiveEvent serverErrorEvent = this.viewModel.serverError;
                     String serverErrorJson = JsonParser.toJson(baseResponse);

@@ -3,7 +3,8 @@ package app.notice2;
 import api.Callback;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.AppLogger;
+import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.LoginInfoResponse;
@@ -36,7 +37,7 @@ public final class LoginInfoCallback implements Callback {
     public final void handleLoginInfoResponse(LoginInfoResponse loginInfoResponse) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(loginInfoResponse, "response");
+                ErrorReporter.check(loginInfoResponse, "response");
                 // This is reported only when showError is false. For example, with showError false
                 // and a message present, serverError gets the JSON.
                 if (loginInfoResponse.getErrorMessage() != null && !this.showError) {
@@ -47,7 +48,7 @@ public final class LoginInfoCallback implements Callback {
                 this.viewModel.dataLive.post(new SingleLive(loginInfoResponse, new LoginInfoRunnable(this.viewModel, loginInfoResponse, 0)));
                 return;
             default:
-                Intrinsics.checkNotNullParameter(loginInfoResponse, "response");
+                ErrorReporter.check(loginInfoResponse, "response");
                 if (loginInfoResponse.getErrorMessage() != null && !this.showError) {
                     LiveEvent serverErrorEvent = this.viewModel.serverError;
                     String serverErrorJson = JsonParser.toJson(loginInfoResponse);
@@ -62,11 +63,11 @@ public final class LoginInfoCallback implements Callback {
     public final void onError(Throwable throwable) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
         }
@@ -76,7 +77,7 @@ public final class LoginInfoCallback implements Callback {
     public final void onFailure(BaseResponse baseResponse, int i) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 // successEvent is posted before serverError, so observers receive both, in that
                 // order.
                 if (this.showSuccessWhenFailed) {
@@ -88,7 +89,7 @@ public final class LoginInfoCallback implements Callback {
                 serverErrorEvent.post(JsonParser.toJson(baseResponse));
                 return;
             default:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 if (this.showSuccessWhenFailed) {
                     this.viewModel.successEvent.post(Boolean.TRUE);
                 }
@@ -115,10 +116,10 @@ public final class LoginInfoCallback implements Callback {
     public final void onNext(Object t) {
         switch (this.kind) {
             case 0:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             default:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.notice2;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import vn.com.calsazo.androidapp.model.LoginInfoResponse;
 
 /**
@@ -26,13 +26,13 @@ public final class LoginInfoRunnable implements Runnable {
         AccountViewModel owner = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Intrinsics.checkNotNullParameter(loginInfoResponse, "$response");
+                ErrorReporter.check(owner, "this$0");
+                ErrorReporter.check(loginInfoResponse, "$response");
                 owner.loginInfoEvent.post(loginInfoResponse);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Intrinsics.checkNotNullParameter(loginInfoResponse, "$response");
+                ErrorReporter.check(owner, "this$0");
+                ErrorReporter.check(loginInfoResponse, "$response");
                 owner.loginInfoReadyEvent.post(loginInfoResponse);
                 return;
         }

@@ -1,6 +1,6 @@
 package app.notice2;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import vn.com.calsazo.androidapp.model.AccountDTO;
 import vn.com.calsazo.androidapp.model.LoginsResponse;
 
@@ -26,15 +26,15 @@ public final class LoginRunnable implements Runnable {
         AccountViewModel owner = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Intrinsics.checkNotNullParameter(loginsResponse, "$response");
+                ErrorReporter.check(owner, "this$0");
+                ErrorReporter.check(loginsResponse, "$response");
                 // The login is read when run is called, not when the runnable is built.
                 AccountDTO login = loginsResponse.getLogin();
                 owner.loginEvent.post(login);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(owner, "this$0");
-                Intrinsics.checkNotNullParameter(loginsResponse, "$response");
+                ErrorReporter.check(owner, "this$0");
+                ErrorReporter.check(loginsResponse, "$response");
                 AccountDTO login2 = loginsResponse.getLogin();
                 owner.loginEvent.post(login2);
                 return;

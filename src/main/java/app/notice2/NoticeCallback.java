@@ -3,7 +3,8 @@ package app.notice2;
 import api.Callback;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.AppLogger;
+import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.ListNoticeResponse;
@@ -24,13 +25,13 @@ public final class NoticeCallback implements Callback {
 
     @Override // api.Callback
     public final void onError(Throwable throwable) {
-        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ErrorReporter.check(throwable, "throwable");
         this.viewModel.exceptionLive.post(throwable);
     }
 
     @Override // api.Callback
     public final void onFailure(BaseResponse baseResponse, int i) {
-        Intrinsics.checkNotNullParameter(baseResponse, "response");
+        ErrorReporter.check(baseResponse, "response");
         // The code is added before branching, so every branch and every posted JSON sees it.
         baseResponse.addCode(i);
         String str = "";
@@ -69,13 +70,13 @@ public final class NoticeCallback implements Callback {
 
     @Override // api.Callback
     public final void onNext(Object t) {
-        Callback.super.onNext(t);
+        AppLogger.log(this, t);
     }
 
     @Override // api.Callback
     public final void onSuccess(BaseResponse baseResponse) {
         ListNoticeResponse response = (ListNoticeResponse) baseResponse;
-        Intrinsics.checkNotNullParameter(response, "response");
+        ErrorReporter.check(response, "response");
         // The error message is reported, but the data is still posted below.
         if (response.getErrorMessage() != null) {
             LiveEvent errorEvent = this.viewModel.errorLive;

@@ -2,7 +2,7 @@ package app.notice2;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import vn.com.calsazo.androidapp.model.ListNoticeResponse;
 import vn.com.calsazo.androidapp.model.NoticeDTO;
 
@@ -26,17 +26,17 @@ public final class NoticeRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 NoticeViewModel noticeViewModel = this.viewModel;
-                Intrinsics.checkNotNullParameter(noticeViewModel, "this$0");
-                Intrinsics.checkNotNullParameter(this.response, "$response");
+                ErrorReporter.check(noticeViewModel, "this$0");
+                ErrorReporter.check(this.response, "$response");
                 // Kind 0 posts the list even when it is empty.
                 ArrayList<NoticeDTO> notifications = this.response.getNotifications();
                 noticeViewModel.notice.post(notifications);
                 return;
             default:
                 ListNoticeResponse listNoticeResponse = this.response;
-                Intrinsics.checkNotNullParameter(listNoticeResponse, "$response");
+                ErrorReporter.check(listNoticeResponse, "$response");
                 NoticeViewModel noticeViewModel2 = this.viewModel;
-                Intrinsics.checkNotNullParameter(noticeViewModel2, "this$0");
+                ErrorReporter.check(noticeViewModel2, "this$0");
                 // Kind 1 posts to unreadCount only for a non-empty list, so an empty list posts
                 // nothing.
                 if (!listNoticeResponse.getNotifications().isEmpty()) {

@@ -4,7 +4,8 @@ import action.ActionRunnable;
 import api.Callback;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.AppLogger;
+import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
 import vn.com.calsazo.androidapp.model.NoticeResponse;
@@ -28,12 +29,12 @@ public final class RecipientCallback implements Callback {
     public void onError(Throwable throwable) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 this.viewModel.exceptionLive.post(throwable);
                 return;
             // Non-zero kinds check the throwable but post nothing, so the error goes unreported.
             default:
-                Intrinsics.checkNotNullParameter(throwable, "throwable");
+                ErrorReporter.check(throwable, "throwable");
                 return;
         }
     }
@@ -45,7 +46,7 @@ public final class RecipientCallback implements Callback {
         ChatViewModel chatViewModel = this.viewModel;
         switch (kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 baseResponse.addCode(i);
                 // 403 and every code from 500 up go to errorLive as JSON, with the code added
                 // above.
@@ -66,7 +67,7 @@ public final class RecipientCallback implements Callback {
                     return;
                 }
             default:
-                Intrinsics.checkNotNullParameter(baseResponse, "response");
+                ErrorReporter.check(baseResponse, "response");
                 // Only 403 is surfaced, with a null message turned into "". No code is added, and
                 // every other status is dropped.
                 if (i == 403) {
@@ -101,10 +102,10 @@ public final class RecipientCallback implements Callback {
     public void onNext(Object t) {
         switch (this.kind) {
             case 0:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             default:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
         }
     }
@@ -114,11 +115,11 @@ public final class RecipientCallback implements Callback {
         if (this.kind != 0) {
             // The response is only cast and checked here. A response of another type fails with
             // ClassCastException.
-            Intrinsics.checkNotNullParameter((NoticeResponse) baseResponse, "response");
+            ErrorReporter.check((NoticeResponse) baseResponse, "response");
             return;
         }
         RecipientResponse response = (RecipientResponse) baseResponse;
-        Intrinsics.checkNotNullParameter(response, "response");
+        ErrorReporter.check(response, "response");
         // The error message is reported, but the data is still posted below.
         if (response.getErrorMessage() != null) {
             LiveEvent errorEvent = this.viewModel.errorLive;

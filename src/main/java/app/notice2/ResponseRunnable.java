@@ -1,6 +1,6 @@
 package app.notice2;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import vn.com.calsazo.androidapp.model.BaseResponse;
 
 /**
@@ -25,13 +25,13 @@ public final class ResponseRunnable implements Runnable {
         AccountViewModel accountViewModel = this.viewModel;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
-                Intrinsics.checkNotNullParameter(baseResponse, "$response");
+                ErrorReporter.check(accountViewModel, "this$0");
+                ErrorReporter.check(baseResponse, "$response");
                 accountViewModel.errorEvent.post(baseResponse);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(accountViewModel, "this$0");
-                Intrinsics.checkNotNullParameter(baseResponse, "$response");
+                ErrorReporter.check(accountViewModel, "this$0");
+                ErrorReporter.check(baseResponse, "$response");
                 accountViewModel.noticeEvent.post(baseResponse);
                 return;
         }

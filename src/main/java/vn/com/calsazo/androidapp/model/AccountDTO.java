@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import app.common.AppLogger;
 
 import app.chat.MessageState;
@@ -70,11 +70,11 @@ public final class AccountDTO {
      * msgSoushinSk and midokuTsuchAriFlg may be null.
      */
     public AccountDTO(String sightNms, String sightKeyColor, String sighLogoUrl, String seitoNms, int tsuchId, String rootUrl, String myPagRootUrl, int msgSiyo, int msgDsp, String msgSoushinSk, Integer midokuTsuchAriFlg, int jido, int oshirase, int msgKidoku, int msgSend, int privacyText, int qrCdTanmatsuSiyoFlg) {
-        Intrinsics.checkNotNullParameter(sightNms, "sightNms");
-        Intrinsics.checkNotNullParameter(sightKeyColor, "sightKeyColor");
-        Intrinsics.checkNotNullParameter(seitoNms, "seitoNms");
-        Intrinsics.checkNotNullParameter(rootUrl, "rootUrl");
-        Intrinsics.checkNotNullParameter(myPagRootUrl, "myPagRootUrl");
+        ErrorReporter.checkNotNull(sightNms, "sightNms");
+        ErrorReporter.checkNotNull(sightKeyColor, "sightKeyColor");
+        ErrorReporter.checkNotNull(seitoNms, "seitoNms");
+        ErrorReporter.checkNotNull(rootUrl, "rootUrl");
+        ErrorReporter.checkNotNull(myPagRootUrl, "myPagRootUrl");
         this.sightNms = sightNms;
         this.sightKeyColor = sightKeyColor;
         this.sighLogoUrl = sighLogoUrl;
@@ -247,7 +247,7 @@ public final class AccountDTO {
     }
 
     public final void setMyPagRootUrl(String myPagRootUrl) {
-        Intrinsics.checkNotNullParameter(myPagRootUrl, "<set-?>");
+        ErrorReporter.checkNotNull(myPagRootUrl, "<set-?>");
         this.myPagRootUrl = myPagRootUrl;
     }
 
@@ -264,12 +264,12 @@ public final class AccountDTO {
     }
 
     public final void setRootUrl(String rootUrl) {
-        Intrinsics.checkNotNullParameter(rootUrl, "<set-?>");
+        ErrorReporter.checkNotNull(rootUrl, "<set-?>");
         this.rootUrl = rootUrl;
     }
 
     public final void setSeitoNms(String seitoNms) {
-        Intrinsics.checkNotNullParameter(seitoNms, "<set-?>");
+        ErrorReporter.checkNotNull(seitoNms, "<set-?>");
         this.seitoNms = seitoNms;
     }
 
@@ -278,12 +278,12 @@ public final class AccountDTO {
     }
 
     public final void setSightKeyColor(String sightKeyColor) {
-        Intrinsics.checkNotNullParameter(sightKeyColor, "<set-?>");
+        ErrorReporter.checkNotNull(sightKeyColor, "<set-?>");
         this.sightKeyColor = sightKeyColor;
     }
 
     public final void setSightNms(String sightNms) {
-        Intrinsics.checkNotNullParameter(sightNms, "<set-?>");
+        ErrorReporter.checkNotNull(sightNms, "<set-?>");
         this.sightNms = sightNms;
     }
 

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -50,7 +50,7 @@ public class BaseResponse {
     }
 
     public final void setMessage(String str) {
-        Intrinsics.checkNotNullParameter(str, "errorMessage");
+        ErrorReporter.checkNotNull(str, "errorMessage");
         errorMessage = str;
     }
 

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * All fields are final, so the request cannot be changed after it is built. Every string must be
@@ -25,11 +25,11 @@ public final class ChangePassRequest {
      * field declaration order, so swapping them at a call site mixes the two up without any error.
      */
     public ChangePassRequest(String str, String str2, String password, int pspassword_mod_flg, String psmod_password, String psmod_password_kakunin) {
-        Intrinsics.checkNotNullParameter(str, "login_sk_id");
-        Intrinsics.checkNotNullParameter(str2, "login_cd");
-        Intrinsics.checkNotNullParameter(password, "password");
-        Intrinsics.checkNotNullParameter(psmod_password, "psmod_password");
-        Intrinsics.checkNotNullParameter(psmod_password_kakunin, "psmod_password_kakunin");
+        ErrorReporter.checkNotNull(str, "login_sk_id");
+        ErrorReporter.checkNotNull(str2, "login_cd");
+        ErrorReporter.checkNotNull(password, "password");
+        ErrorReporter.checkNotNull(psmod_password, "psmod_password");
+        ErrorReporter.checkNotNull(psmod_password_kakunin, "psmod_password_kakunin");
         login_sk_id = str;
         login_cd = str2;
         this.password = password;

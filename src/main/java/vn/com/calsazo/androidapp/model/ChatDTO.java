@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -45,8 +45,8 @@ public final class ChatDTO {
      * constructor, but the mask constructor defaults them to "".
      */
     public ChatDTO(int id, String content, long date, long time, String author, String authorStaff, int type, ArrayList<ChatDetailDTO> detailMessage) {
-        Intrinsics.checkNotNullParameter(content, "content");
-        Intrinsics.checkNotNullParameter(detailMessage, "detailMessage");
+        ErrorReporter.checkNotNull(content, "content");
+        ErrorReporter.checkNotNull(detailMessage, "detailMessage");
         this.id = id;
         this.content = content;
         this.date = date;
@@ -118,7 +118,7 @@ public final class ChatDTO {
     }
 
     public final void setContent(String content) {
-        Intrinsics.checkNotNullParameter(content, "<set-?>");
+        ErrorReporter.checkNotNull(content, "<set-?>");
         this.content = content;
     }
 
@@ -127,7 +127,7 @@ public final class ChatDTO {
     }
 
     public final void setDetailMessage(ArrayList<ChatDetailDTO> detailMessage) {
-        Intrinsics.checkNotNullParameter(detailMessage, "<set-?>");
+        ErrorReporter.checkNotNull(detailMessage, "<set-?>");
         this.detailMessage = detailMessage;
     }
 

@@ -2,7 +2,7 @@ package vn.com.calsazo.androidapp.model;
 
 import kotlin.text.StringsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -35,9 +35,9 @@ public final class ChatDetailDTO {
      * id, type and title must not be null. content and pstenpu may be null.
      */
     public ChatDetailDTO(String id, String type, String title, String content, Integer pstenpu) {
-        Intrinsics.checkNotNullParameter(id, "id");
-        Intrinsics.checkNotNullParameter(type, "type");
-        Intrinsics.checkNotNullParameter(title, "title");
+        ErrorReporter.checkNotNull(id, "id");
+        ErrorReporter.checkNotNull(type, "type");
+        ErrorReporter.checkNotNull(title, "title");
         this.id = id;
         this.type = type;
         this.title = title;
@@ -84,7 +84,7 @@ public final class ChatDetailDTO {
     }
 
     public final void setId(String id) {
-        Intrinsics.checkNotNullParameter(id, "<set-?>");
+        ErrorReporter.checkNotNull(id, "<set-?>");
         this.id = id;
     }
 
@@ -93,12 +93,12 @@ public final class ChatDetailDTO {
     }
 
     public final void setTitle(String title) {
-        Intrinsics.checkNotNullParameter(title, "<set-?>");
+        ErrorReporter.checkNotNull(title, "<set-?>");
         this.title = title;
     }
 
     public final void setType(String type) {
-        Intrinsics.checkNotNullParameter(type, "<set-?>");
+        ErrorReporter.checkNotNull(type, "<set-?>");
         this.type = type;
     }
 }

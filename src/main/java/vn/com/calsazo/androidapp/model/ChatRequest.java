@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -19,7 +19,7 @@ public final class ChatRequest {
     }
 
     public ChatRequest(String msg_naiy, Integer pssoushin_sk_id) {
-        Intrinsics.checkNotNullParameter(msg_naiy, "msg_naiy");
+        ErrorReporter.checkNotNull(msg_naiy, "msg_naiy");
         this.msg_naiy = msg_naiy;
         this.pssoushin_sk_id = pssoushin_sk_id;
     }
@@ -38,7 +38,7 @@ public final class ChatRequest {
     }
 
     public final void setMsg_naiy(String msg_naiy) {
-        Intrinsics.checkNotNullParameter(msg_naiy, "<set-?>");
+        ErrorReporter.checkNotNull(msg_naiy, "<set-?>");
         this.msg_naiy = msg_naiy;
     }
 

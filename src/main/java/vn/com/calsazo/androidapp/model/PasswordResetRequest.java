@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Holds an immutable request body. All three values are required and are set only in the
@@ -15,9 +15,9 @@ public final class PasswordResetRequest {
      * The parameter order differs from the field order: login_sk_id comes before login_cd.
      */
     public PasswordResetRequest(String login_sk_id, String login_cd, String mal_adoresu) {
-        Intrinsics.checkNotNullParameter(login_sk_id, "login_sk_id");
-        Intrinsics.checkNotNullParameter(login_cd, "login_cd");
-        Intrinsics.checkNotNullParameter(mal_adoresu, "mal_adoresu");
+        ErrorReporter.checkNotNull(login_sk_id, "login_sk_id");
+        ErrorReporter.checkNotNull(login_cd, "login_cd");
+        ErrorReporter.checkNotNull(mal_adoresu, "mal_adoresu");
         this.login_sk_id = login_sk_id;
         this.login_cd = login_cd;
         this.mal_adoresu = mal_adoresu;

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -27,12 +27,12 @@ public final class PolicyResponse extends BaseResponse {
      * Both setters check for null before replacing the default DTO.
      */
     public final void setPolicy(PrivacyPolicyDTO privacyPolicyDTO) {
-        Intrinsics.checkNotNullParameter(privacyPolicyDTO, "<set-?>");
+        ErrorReporter.checkNotNull(privacyPolicyDTO, "<set-?>");
         this.policy = privacyPolicyDTO;
     }
 
     public final void setPrivacy(PrivacyPolicyDTO privacyPolicyDTO) {
-        Intrinsics.checkNotNullParameter(privacyPolicyDTO, "<set-?>");
+        ErrorReporter.checkNotNull(privacyPolicyDTO, "<set-?>");
         this.privacy = privacyPolicyDTO;
     }
 }

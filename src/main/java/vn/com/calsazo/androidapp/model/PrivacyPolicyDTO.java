@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -28,9 +28,9 @@ public final class PrivacyPolicyDTO {
      * applies to privacy and bit 2 to policy.
      */
     public PrivacyPolicyDTO(String privacy, String policy, String privacyPolicy) {
-        Intrinsics.checkNotNullParameter(privacy, "privacy");
-        Intrinsics.checkNotNullParameter(policy, "policy");
-        Intrinsics.checkNotNullParameter(privacyPolicy, "privacyPolicy");
+        ErrorReporter.checkNotNull(privacy, "privacy");
+        ErrorReporter.checkNotNull(policy, "policy");
+        ErrorReporter.checkNotNull(privacyPolicy, "privacyPolicy");
         this.privacy = privacy;
         this.policy = policy;
         this.privacyPolicy = privacyPolicy;
@@ -54,17 +54,17 @@ public final class PrivacyPolicyDTO {
     }
 
     public final void setPolicy(String policy) {
-        Intrinsics.checkNotNullParameter(policy, "<set-?>");
+        ErrorReporter.checkNotNull(policy, "<set-?>");
         this.policy = policy;
     }
 
     public final void setPrivacy(String privacy) {
-        Intrinsics.checkNotNullParameter(privacy, "<set-?>");
+        ErrorReporter.checkNotNull(privacy, "<set-?>");
         this.privacy = privacy;
     }
 
     public final void setPrivacyPolicy(String privacyPolicy) {
-        Intrinsics.checkNotNullParameter(privacyPolicy, "<set-?>");
+        ErrorReporter.checkNotNull(privacyPolicy, "<set-?>");
         this.privacyPolicy = privacyPolicy;
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,7 +16,7 @@ public final class QRCodeResponse extends BaseResponse {
     }
 
     public final void setQrcode(QRCodeDTO qrcode) {
-        Intrinsics.checkNotNullParameter(qrcode, "<set-?>");
+        ErrorReporter.checkNotNull(qrcode, "<set-?>");
         this.qrcode = qrcode;
     }
 }

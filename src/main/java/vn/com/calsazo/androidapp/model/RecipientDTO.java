@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -25,7 +25,7 @@ public final class RecipientDTO {
      * Only nms is checked for null. id and shokichiFlg have no range check.
      */
     public RecipientDTO(int id, String nms, int shokichiFlg) {
-        Intrinsics.checkNotNullParameter(nms, "nms");
+        ErrorReporter.checkNotNull(nms, "nms");
         this.id = id;
         this.nms = nms;
         this.shokichiFlg = shokichiFlg;
@@ -60,7 +60,7 @@ public final class RecipientDTO {
     }
 
     public final void setNms(String nms) {
-        Intrinsics.checkNotNullParameter(nms, "<set-?>");
+        ErrorReporter.checkNotNull(nms, "<set-?>");
         this.nms = nms;
     }
 

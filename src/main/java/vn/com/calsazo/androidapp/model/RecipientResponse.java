@@ -2,7 +2,7 @@ package vn.com.calsazo.androidapp.model;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public final class RecipientResponse extends BaseResponse {
     }
 
     public final void setMessages(ArrayList<RecipientDTO> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "<set-?>");
+        ErrorReporter.checkNotNull(arrayList, "<set-?>");
         this.messages = arrayList;
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -13,7 +13,7 @@ public final class SettingResponse extends BaseResponse {
     }
 
     public final void setSetting(SettingDTO settingDTO) {
-        Intrinsics.checkNotNullParameter(settingDTO, "<set-?>");
+        ErrorReporter.checkNotNull(settingDTO, "<set-?>");
         this.setting = settingDTO;
     }
 }

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Pairs a response with a runnable. Both are required at construction and fixed afterwards.
@@ -10,8 +10,8 @@ public class SingleLive {
     private final Runnable runnable;
 
     public SingleLive(BaseResponse baseResponse, Runnable runnable) {
-        Intrinsics.checkNotNullParameter(baseResponse, "data");
-        Intrinsics.checkNotNullParameter(runnable, "runnable");
+        ErrorReporter.checkNotNull(baseResponse, "data");
+        ErrorReporter.checkNotNull(runnable, "runnable");
         this.data = baseResponse;
         this.runnable = runnable;
     }

@@ -1,6 +1,6 @@
 package vn.com.calsazo.androidapp.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -18,8 +18,8 @@ public final class UserDTO {
      * and in the setters.
      */
     public UserDTO(String username, String password) {
-        Intrinsics.checkNotNullParameter(username, "username");
-        Intrinsics.checkNotNullParameter(password, "password");
+        ErrorReporter.checkNotNull(username, "username");
+        ErrorReporter.checkNotNull(password, "password");
         this.username = username;
         this.password = password;
     }
@@ -38,12 +38,12 @@ public final class UserDTO {
     }
 
     public final void setPassword(String password) {
-        Intrinsics.checkNotNullParameter(password, "<set-?>");
+        ErrorReporter.checkNotNull(password, "<set-?>");
         this.password = password;
     }
 
     public final void setUsername(String username) {
-        Intrinsics.checkNotNullParameter(username, "<set-?>");
+        ErrorReporter.checkNotNull(username, "<set-?>");
         this.username = username;
     }
 }

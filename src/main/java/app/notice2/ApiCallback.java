@@ -6,6 +6,7 @@ import db.BaseViewModel;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
 import app.timing.MultiTaskRunnable;
+import app.common.AppLogger;
 import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
@@ -199,13 +200,13 @@ public final class ApiCallback implements Callback {
         // Intermediate items are only logged, and no event is posted for them.
         switch (this.kind) {
             case 0:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             case 1:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             default:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.notice2;
 import api.Callback;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
+import app.common.AppLogger;
 import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
@@ -115,10 +116,10 @@ public final class LoginInfoCallback implements Callback {
     public final void onNext(Object t) {
         switch (this.kind) {
             case 0:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             default:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
         }
     }

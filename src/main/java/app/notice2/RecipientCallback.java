@@ -4,6 +4,7 @@ import action.ActionRunnable;
 import api.Callback;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
+import app.common.AppLogger;
 import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
@@ -101,10 +102,10 @@ public final class RecipientCallback implements Callback {
     public void onNext(Object t) {
         switch (this.kind) {
             case 0:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
             default:
-                Callback.super.onNext(t);
+                AppLogger.log(this, t);
                 return;
         }
     }

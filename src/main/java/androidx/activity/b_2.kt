@@ -1,6 +1,7 @@
 package androidx.activity
 
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
+import analytics.AnalyticsEvent
+import analytics.PlaybackAnalytics
 import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.net.ConnectivityManager
@@ -201,10 +202,12 @@ class b_2(
                 task.execute()
             }
             2 -> {
-                val collector = z as DefaultAnalyticsCollector
+                val collector = z as PlaybackAnalytics
+                val eventTime = collector.createEventTime()
                 // Event 1028 is sent while the listeners are still held; releasing them comes
                 // last.
-                collector.release()
+                collector.sendEvent(eventTime, 1028, AnalyticsEvent(eventTime, 1))
+                collector.listeners.release()
             }
             3 -> {
                 val entry = z as ListenerEntry

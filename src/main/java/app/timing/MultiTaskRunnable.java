@@ -20,6 +20,8 @@ import db.BaseFragment2;
 
 import binding.ServiceBinding;
 
+import checks.Check;
+
 import collections.ArrayFrozenList;
 import collections.FrozenList;
 import collections.FrozenListBuilder;
@@ -44,7 +46,6 @@ import com.google.common.util.concurrent.SettableFuture;
 import app.notice3.ChatFragment;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 import retrofit2.Call;
@@ -57,6 +58,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+
+import nullness.NullChecks;
 
 
 import player.DecoderReuseInfo;
@@ -317,7 +320,7 @@ implements Runnable {
                 if (!commands.commands.contains(command)) return;
                 Bundle bundle = Bundle.EMPTY;
                 controller.checkThread();
-                androidx.media3.common.util.Assertions.checkArgument(command.code == 0, "command must be a custom command");
+                Check.argument("command must be a custom command", command.code == 0);
                 // When disconnected by now, the callback gets an immediate result with code -100
                 // instead of a send.
                 ListenableFuture result = controller.isConnected() ? controller.impl.sendCustomCommand(command, bundle)
@@ -381,9 +384,9 @@ implements Runnable {
                 QueryRunner runner = (QueryRunner) payload;
                 String sql = (String) target;
                 List inputArguments = (List) extra;
-                Intrinsics.checkNotNullParameter(runner, "this$0");
-                Intrinsics.checkNotNullParameter(sql, "$sql");
-                Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
+                NullChecks.checkParameter(runner, "this$0");
+                NullChecks.checkParameter(sql, "$sql");
+                NullChecks.checkParameter(inputArguments, "$inputArguments");
                 throw null;
                 
             }
@@ -427,8 +430,8 @@ implements Runnable {
                 Integer num = (Integer) payload;
                 ChatViewModel viewModel = (ChatViewModel)target;
                 ChatResponse response = (ChatResponse)extra;
-                Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                Intrinsics.checkNotNullParameter(response, "$response");
+                NullChecks.checkParameter(viewModel, "this$0");
+                NullChecks.checkParameter(response, "$response");
                 (num != null && num.intValue() >= 0 ? viewModel.loginInfoEvent
                         : num != null && num.intValue() < 0 ? viewModel.noticeEvent : viewModel.accountEvent)
                         .post(response);
@@ -440,9 +443,9 @@ implements Runnable {
 
                 DeviceTokenResponse response = (DeviceTokenResponse) target;
                 String token = (String) extra;
-                Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                Intrinsics.checkNotNullParameter(response, "$response");
-                Intrinsics.checkNotNullParameter(token, "$token");
+                NullChecks.checkParameter(viewModel, "this$0");
+                NullChecks.checkParameter(response, "$response");
+                NullChecks.checkParameter(token, "$token");
                 MypageAppData data = new MypageAppData(response.getMypageApp().getMypageAppId(),
                         token);
                 viewModel.loadingEvent.post(data);
@@ -456,16 +459,16 @@ implements Runnable {
                 String content = (String) target;
                 Ref.ObjectRef recipientHolder = (Ref.ObjectRef) extra;
                 int flag = ChatFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(content, "$content");
-                Intrinsics.checkNotNullParameter(recipientHolder, "$recipentId");
+                NullChecks.checkParameter(fragment, "this$0");
+                NullChecks.checkParameter(content, "$content");
+                NullChecks.checkParameter(recipientHolder, "$recipentId");
                 ChatViewModel viewModel = (ChatViewModel) fragment.viewModel;
                 // Without a view model the message is dropped silently.
                 if (viewModel != null) {
                     String rootUrl = fragment.getUserCtrl().getAccount().getRootUrl();
                     int tsuchId = fragment.getUserCtrl().getAccount().getTsuchId();
                     Integer recipientId = (Integer) recipientHolder.element;
-                    Intrinsics.checkNotNullParameter(rootUrl, "host");
+                    NullChecks.checkParameter(rootUrl, "host");
                     ChatUseCase useCase = viewModel.useCase;
                     useCase.getClass();
                     ChatRequest request = new ChatRequest(content, recipientId);

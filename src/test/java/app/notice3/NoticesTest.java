@@ -54,6 +54,7 @@ import jp.ptsc.mypage.stub.AppHost;
 import jp.ptsc.mypage.stub.StubServer;
 import vn.com.calsazo.androidapp.MyApplication;
 import vn.com.calsazo.androidapp.model.AccountDTO;
+import vn.com.calsazo.androidapp.model.NoticeDTO;
 import vn.com.calsazo.androidapp.ui.MainTabHostHasMessageActivity;
 import vn.com.calsazo.androidapp.ui.MainTabHostNoMessageActivity;
 
@@ -79,12 +80,15 @@ public class NoticesTest {
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
         BaseFragment.lastActionTime = 0;
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the device is online
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        try { // what the manifest's startup provider does on a device (My page stops its playback work with it)
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyDone) {
+        }
     }
 
     @After
@@ -146,7 +150,6 @@ public class NoticesTest {
     @Test
     public void noticePagesLoadThirtyThenTheRest() throws Exception {
         MainTabHostHasMessageActivity a = open(MainTabHostHasMessageActivity.class, 101);
-        System.out.println("DEBUG " + host.describe());
         NoticeListFragment notices = page(a, 0);
         RecyclerView list = notices.getView().findViewById(R.id.recycle);
         assertEquals(30, list.getAdapter().getItemCount());
@@ -164,15 +167,24 @@ public class NoticesTest {
     @Test
     public void tappingANoticeShowsItAndMarksItRead() throws Exception {
         MainTabHostHasMessageActivity a = open(MainTabHostHasMessageActivity.class, 101);
-        RecyclerView list = page(a, 0).getView().findViewById(R.id.recycle);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        NoticeListFragment notices = page(a, 0);
+        int pos = 0; // the newest unread plain notice (kind "3" rows open the chat tab instead)
+        while (!((NoticeDTO) notices.notices.get(pos)).getTsuchKbn().equals("2") || ((NoticeDTO) notices.notices.get(pos)).isRead() != 0) pos++;
+        int id = ((NoticeDTO) notices.notices.get(pos)).getId();
+        RecyclerView list = notices.getView().findViewById(R.id.recycle);
+        list.scrollToPosition(pos);
+        host.settle(500);
+        View row = list.findViewHolderForAdapterPosition(pos).itemView;
         String title = ((TextView) row.findViewById(R.id.tvTitleNotice)).getText().toString();
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgBadge).getVisibility()); // unread
         tap(row.findViewById(R.id.layoutItem));
-        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container_large_sub_fragment);
+        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentByTag(NoticeFragment.class.getSimpleName());
         assertEquals(title, ((TextView) detail.getView().findViewById(R.id.tvTitleDetail)).getText().toString());
         JsonArray after = JsonParser.fromJson(JsonObject.class, get("app/school1/apiv1/notifications/101?list_type=2")).getAsJsonArray("notifications");
-        assertEquals(1, after.get(0).getAsJsonObject().get("tsuch_kidoku_flg").getAsInt());
+        for (int i = 0; i < after.size(); i++) {
+            JsonObject n = after.get(i).getAsJsonObject();
+            if (n.get("tsuch_id").getAsInt() == id) assertEquals(1, n.get("tsuch_kidoku_flg").getAsInt()); // the server marked it read
+        }
     }
 
     @Test
@@ -182,7 +194,7 @@ public class NoticesTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         page(a, 0).getFragmentAggregator().openNotice(5035, 0, page(a, 0));
         host.settle(2000);
-        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container_large_sub_fragment);
+        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentByTag(NoticeFragment.class.getSimpleName());
         LinearLayout files = detail.getView().findViewById(R.id.layoutFiles);
         assertEquals(2, files.getChildCount());
         Thread.sleep(1100);
@@ -222,7 +234,7 @@ public class NoticesTest {
         EventBus.getDefault().post(push);
         host.settle(3000);
         assertEquals(2, tabs(a).getCurrentTab());
-        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container_large_sub_fragment);
+        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentByTag(NoticeFragment.class.getSimpleName());
         assertNotNull(detail);
         assertEquals(5035, detail.noticeId);
     }

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import db.BaseActivity;
 import db.BaseFragment;
@@ -36,7 +36,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 LoginFragment loginFragment = this.host;
-                Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                ErrorReporter.checkNotNullParameter(loginFragment, "this$0");
                 // The last-action time is static in BaseFragment, so the 500 ms window covers
                 // clicks from every fragment. For example, with a last action at 700 ms, a click
                 // at 1000 ms is 300 ms later and is dropped.
@@ -80,7 +80,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             default:
                 LoginFragment loginFragment2 = this.host;
-                Intrinsics.checkNotNullParameter(loginFragment2, "this$0");
+                ErrorReporter.checkNotNullParameter(loginFragment2, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime <= 500) {
                     return;
                 }

@@ -9,7 +9,7 @@ import db.BaseActivity;
 import db.BaseFragment;
 import app.chat.ChatListener;
 import app.common.AppLogger;
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import app.navigation.FragmentAggregator;
 import app.tasks.FileDownloadTask;
 import app.util.DateUtils;
@@ -28,12 +28,12 @@ public final class FileDownloadListener implements ChatListener {
 
     @Override
     public final void onTitle(String url) {
-        Intrinsics.checkNotNullParameter(url, "url");
+        ErrorReporter.checkNotNullParameter(url, "url");
     }
 
     @Override
     public final void onNotice(int fileNo, String nameFile) {
-        Intrinsics.checkNotNullParameter(nameFile, "nameFile");
+        ErrorReporter.checkNotNullParameter(nameFile, "nameFile");
         // Taps within 1000 ms of the last action are ignored. BaseFragment.lastActionTime is
         // static and shared across fragments. The timestamp is updated even when the activity is
         // not ready, so such a tap still blocks the next second.

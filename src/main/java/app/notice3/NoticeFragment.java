@@ -72,7 +72,7 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ErrorReporter.checkNotNullParameter(layoutInflater, "inflater");
         ActivityBinding activityBinding = (ActivityBinding) this.componentHolder.getValue();
         AppComponent appComponent = activityBinding.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -81,11 +81,11 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory != null) {
             ViewModel created = ViewModelProviders.of(this, viewModelFactory).get(NoticeViewModel.class);
-            Intrinsics.checkNotNullExpressionValue(created, "of(this, viewModelFactory).get(T::class.java)");
+            ErrorReporter.checkNotNullExpressionValue(created, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) created;
             return super.onCreateView(layoutInflater, viewGroup, bundle);
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+        ErrorReporter.throwUninitializedProperty("viewModelFactory");
         throw null;
     }
 
@@ -157,9 +157,9 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkNotNullParameter(view, "view");
         RelativeLayout relativeLayout = (RelativeLayout) findViewCached(R.id.scToolbar);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        ErrorReporter.checkNotNullExpressionValue(relativeLayout, "scToolbar");
         setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), true, Boolean.TRUE, false, this);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -183,7 +183,7 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final void handleThrowable(Throwable throwable) {
-        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ErrorReporter.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         if (throwable instanceof UnknownHostException) {
             getFragmentAggregator().showConnectionError();
@@ -215,7 +215,7 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
         if (fragmentAggregator != null) {
             return fragmentAggregator;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+        ErrorReporter.throwUninitializedProperty("fragmentAggregator");
         throw null;
     }
 
@@ -237,7 +237,7 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
                     String rootUrl = getUserCtrl().getAccount().getRootUrl();
                     int tsuchId = getUserCtrl().getAccount().getTsuchId();
                     int noticeId = this.noticeId;
-                    Intrinsics.checkNotNullParameter(rootUrl, "host");
+                    ErrorReporter.checkNotNullParameter(rootUrl, "host");
                     ApiRepository apiRepository = noticeViewModel.useCase;
                     apiRepository.getClass();
                     noticeViewModel.subscribeWithCallback(apiRepository.api.fetchNotice(rootUrl, tsuchId, noticeId), new NoticeCallback2(noticeViewModel, 1));

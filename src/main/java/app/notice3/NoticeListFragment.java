@@ -126,7 +126,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
         AppComponent appComponent = component.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -208,7 +208,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
 
     @Override
     public final void handleThrowable(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "throwable");
+        ErrorReporter.checkParameter(th, "throwable");
         super.handleThrowable(th);
         // Only UnknownHostException also calls showNetworkError, on top of the base handling.
         if (th instanceof UnknownHostException) {
@@ -305,7 +305,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
                     z = true;
                 }
             }
-            Intrinsics.checkNotNullParameter(rootUrl, "host");
+            ErrorReporter.checkParameter(rootUrl, "host");
             noticeViewModel.subscribeWithCallback(noticeViewModel.useCase.api.fetchNotices(rootUrl, tsuchId, listType), new NoticeCallback(noticeViewModel, z));
         }
     }
@@ -330,11 +330,11 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
                     // Matches are psnew 5 with listType 5 and psnew 4 with listType 4; otherwise
                     // tsuch_kbn 1 with listType 1 and 2 with listType 2. No match, or a null
                     // tsuch_id, opens nothing.
-                    z = Intrinsics.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") && listType == 5
-                            || Intrinsics.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "4") && listType == 4;
+                    z = ErrorReporter.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") && listType == 5
+                            || ErrorReporter.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "4") && listType == 4;
                 } else {
-                    z = Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "1") && listType == 1
-                            || Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "2") && listType == 2;
+                    z = ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "1") && listType == 1
+                            || ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "2") && listType == 2;
                 }
                 if (z) {
                     number = messageDTO.getData().getTsuch_id();

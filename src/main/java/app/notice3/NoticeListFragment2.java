@@ -68,7 +68,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ErrorReporter.checkNotNullParameter(inflater, "inflater");
         ActivityBinding component = (ActivityBinding) this.componentLazy.getValue();
         AppComponent appComponent = component.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -76,7 +76,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         this.fragmentAggregator = component.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+            ErrorReporter.throwUninitializedProperty("viewModelFactory");
             throw null;
         }
         ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(NoticeViewModel.class);
@@ -138,7 +138,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkNotNullParameter(view, "view");
         // The toolbar view is required here; a null lookup fails at the check below instead of
         // later.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(jp.ptsc.mypage.R.id.scToolbar);
@@ -160,7 +160,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         if (fragmentAggregator != null) {
             fragmentAggregator.retry();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.throwUninitializedProperty("fragmentAggregator");
             throw null;
         }
     }
@@ -328,12 +328,12 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
                 // psnew_tsuch_kbn. A value of "5" selects tab 1, and anything else selects tab 0.
                 if (messageDTO.getData().getPsnew_tsuch_kbn() != null && messageDTO.getData().getPsnew_tsuch_kbn().compareTo("") > 0) {
                     // A tsuch_kbn of "3" leaves the current tab unchanged in both branches.
-                    if (Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
+                    if (ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
                         return;
                     }
                     ViewPager viewPager = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
                     if (viewPager != null) {
-                        viewPager.setCurrentItem(Intrinsics.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") ? 1 : 0);
+                        viewPager.setCurrentItem(ErrorReporter.areEqual(messageDTO.getData().getPsnew_tsuch_kbn(), "5") ? 1 : 0);
                     }
                     TabLayout tabLayout = (TabLayout) findCachedView(jp.ptsc.mypage.R.id.tabLayout);
                     if (tabLayout == null) {
@@ -346,14 +346,14 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
                     tab.select();
                     return;
                 }
-                if (Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
+                if (ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "3")) {
                     return;
                 }
                 // With an empty psnew_tsuch_kbn, the tab comes from tsuch_kbn instead: "1" selects
                 // tab 1, and anything else selects tab 0.
                 ViewPager viewPager2 = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
                 if (viewPager2 != null) {
-                    viewPager2.setCurrentItem(Intrinsics.areEqual(messageDTO.getData().getTsuch_kbn(), "1") ? 1 : 0);
+                    viewPager2.setCurrentItem(ErrorReporter.areEqual(messageDTO.getData().getTsuch_kbn(), "1") ? 1 : 0);
                 }
                 TabLayout tabLayout2 = (TabLayout) findCachedView(jp.ptsc.mypage.R.id.tabLayout);
                 if (tabLayout2 == null) {

@@ -9,6 +9,7 @@ import jp.ptsc.mypage.R;
 
 import adapters.NoticeAdapter;
 
+import app.common.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.NoticeDTO;
@@ -34,7 +35,7 @@ public final class NoticeObserver implements Observer {
             case 0:
                 ArrayList newNotices = (ArrayList) obj;
                 int i2 = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkParameter(noticeListFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(newNotices, "data");
                 ArrayList arrayList = noticeListFragment.notices;
                 // When notices is still null, the incoming data is dropped and nothing is shown.
@@ -67,7 +68,7 @@ public final class NoticeObserver implements Observer {
             case 1:
                 ArrayList loaded = (ArrayList) obj;
                 int i3 = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkParameter(noticeListFragment, "this$0");
                 ArrayList previous = noticeListFragment.notices;
                 // The existing list is cleared and refilled in place rather than replaced, so the
                 // adapter gets the same instance back.
@@ -91,7 +92,7 @@ public final class NoticeObserver implements Observer {
             case 2:
                 ArrayList more = (ArrayList) obj;
                 int i4 = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkParameter(noticeListFragment, "this$0");
                 // Case 2 appends without clearing. Unlike the other cases, it never changes the
                 // recycle view's visibility.
                 if (noticeListFragment.notices == null) {
@@ -110,7 +111,7 @@ public final class NoticeObserver implements Observer {
                 return;
             default:
                 int i5 = NoticeListFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(noticeListFragment, "this$0");
+                ErrorReporter.checkParameter(noticeListFragment, "this$0");
                 // The payload is ignored. The adapter gets a fresh empty list, while notices
                 // itself keeps its contents.
                 NoticeAdapter noticeAdapter4 = noticeListFragment.adapter;

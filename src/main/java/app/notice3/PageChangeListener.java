@@ -8,7 +8,7 @@ import db.BaseFragment;
 
 import androidx.viewpager.widget.ViewPager;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final NoticeListFragment2 fragment;
@@ -29,7 +29,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final void onPageSelected(int i) {
         StringBuilder sb = new StringBuilder("new pos: ");
         sb.append(i);
-        Intrinsics.checkNotNullParameter(sb.toString(), "<this>");
+        ErrorReporter.checkParameter(sb.toString(), "<this>");
         int i2 = i;
         NoticeListFragment2 noticeListFragment2 = this.fragment;
         noticeListFragment2.pendingMessageData = i2;

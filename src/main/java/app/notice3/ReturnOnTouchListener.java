@@ -3,7 +3,7 @@ package app.notice3;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 public final class ReturnOnTouchListener implements View.OnTouchListener {
     public final ChatFragment fragment;
@@ -19,7 +19,7 @@ public final class ReturnOnTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         ChatFragment chatFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(chatFragment, "this$0");
+        ErrorReporter.checkParameter(chatFragment, "this$0");
         chatFragment.hideKeyboard();
         return false;
     }

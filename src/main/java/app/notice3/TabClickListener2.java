@@ -6,7 +6,7 @@ import android.widget.TabHost;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTabHost;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import kotlin.text.StringsKt;
 import app.navigation.FragmentAggregator;
 import app.util.DateUtils;
@@ -35,7 +35,7 @@ public final class TabClickListener2 implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 int i = MainTabHostNoMessageActivity.defaultTab;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ErrorReporter.checkParameter(activity, "this$0");
                 // BaseFragment.lastActionTime is static and shared, so a tap within 500 ms of any
                 // recorded action is ignored. Example: with the last action at 10,000 ms, a tap at
                 // 10,400 gives 400 and is dropped, while a tap at 10,501 is handled.
@@ -72,7 +72,7 @@ public final class TabClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 int i2 = MainTabHostNoMessageActivity.defaultTab;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ErrorReporter.checkParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
                     activity.clearSubFragments();
@@ -97,7 +97,7 @@ public final class TabClickListener2 implements View.OnClickListener {
             }
             case 2: {
                 int i3 = MainTabHostNoMessageActivity.defaultTab;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ErrorReporter.checkParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
                     activity.clearSubFragments();
@@ -116,7 +116,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                                 BaseActivity baseActivity = qrCodeFragment.baseActivity;
                                 FragmentAggregator fragmentAggregator = qrCodeFragment.fragmentAggregator;
                                 if (fragmentAggregator == null) {
-                                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                                    ErrorReporter.throwUninitialized("fragmentAggregator");
                                     throw null;
                                 }
                                 DateUtils.execute(baseActivity, fragmentAggregator, new ReloadRunnable(qrCodeFragment, 1));
@@ -129,7 +129,7 @@ public final class TabClickListener2 implements View.OnClickListener {
             }
             default: {
                 int i4 = MainTabHostNoMessageActivity.defaultTab;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ErrorReporter.checkParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
                     activity.clearSubFragments();

@@ -35,6 +35,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
+                int i = LoginFragment.DEFAULT_STATE;
                 LoginFragment loginFragment = this.host;
                 ErrorReporter.checkNotNullParameter(loginFragment, "this$0");
                 // The last-action time is static in BaseFragment, so the 500 ms window covers
@@ -79,6 +80,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
             default:
+                int state = LoginFragment.DEFAULT_STATE;
                 LoginFragment loginFragment2 = this.host;
                 ErrorReporter.checkNotNullParameter(loginFragment2, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime <= 500) {

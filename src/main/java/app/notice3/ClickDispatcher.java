@@ -55,6 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (i) {
             case 0:
                 ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
+                int i4 = ChangePasswordFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Ignore clicks within 500 ms of the last handled action.
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
@@ -91,6 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 ChatFragment chatFragment = (ChatFragment) obj;
+                int i5 = ChatFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 String message = String.valueOf(((FieldChatEditText) chatFragment.getCachedView(R.id.edtChat)).getText());
                 // The keyboard is hidden before the emptiness check, so it closes whether or not
@@ -123,6 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 ConnectionErrorFragment connectionErrorFragment = (ConnectionErrorFragment) obj;
+                int i6 = ConnectionErrorFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(connectionErrorFragment, "this$0");
                 // The loading state is shown at once. The posted action runs 1000 ms later on the
                 // Handler of the thread that handled the click.

@@ -45,6 +45,8 @@ import vn.com.calsazo.androidapp.model.MessageDTO;
 
 public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarHost, ToolbarCallback {
     public static final int DEFAULT_STATE;
+    public static final int INITIAL_TAB = 0;
+    public static final int COMPANION = 0;
     public TransactionPagerAdapter pagerAdapter;
     public int pendingMessageData;
     public ViewModelFactory viewModelFactory;

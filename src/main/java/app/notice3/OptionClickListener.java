@@ -25,6 +25,7 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (caseId) {
         case 0: {
             AccountListFragment fragment = owner;
+            int id = AccountListFragment.DEFAULT_ID;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The 500 ms guard uses the static BaseFragment.lastActionTime, so it is shared with
             // every fragment. With the last action at 1000 ms, a click at 1500 is ignored (strict
@@ -47,6 +48,7 @@ public final class OptionClickListener implements View.OnClickListener {
         }
         default: {
             AccountListFragment fragment = owner;
+            int id = AccountListFragment.DEFAULT_ID;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                 BaseFragment.lastActionTime = System.currentTimeMillis();

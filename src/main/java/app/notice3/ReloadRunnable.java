@@ -21,10 +21,12 @@ public final class ReloadRunnable implements Runnable {
         QrCodeFragment qrCodeFragment = this.owner;
         switch (i) {
             case 0:
+                int i2 = QrCodeFragment.DEFAULT_KEY;
                 Intrinsics.checkNotNullParameter(qrCodeFragment, "this$0");
                 qrCodeFragment.reloadNotices();
                 return;
             default:
+                int i3 = QrCodeFragment.DEFAULT_KEY;
                 Intrinsics.checkNotNullParameter(qrCodeFragment, "this$0");
                 qrCodeFragment.reloadNotices();
                 return;

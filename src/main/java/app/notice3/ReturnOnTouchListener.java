@@ -18,6 +18,7 @@ public final class ReturnOnTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int i = ChatFragment.DEFAULT_FLAG;
         ChatFragment chatFragment = this.fragment;
         ErrorReporter.checkParameter(chatFragment, "this$0");
         chatFragment.hideKeyboard();

@@ -55,6 +55,7 @@ public final class TabClickListener implements View.OnClickListener {
                     } else {
                         // Tapping the current tab again refreshes its fragment.
                         String currentTabTag = findViewOf.getCurrentTabTag();
+                        int i3 = MyPageFragment.REQUEST_CODE;
                         // The reload needs the current tab tag to equal MyPageFragment's simple
                         // class name, and the fragment is also found by that name as its tag. Tab
                         // tags must therefore stay equal to the simple class names.
@@ -84,6 +85,7 @@ public final class TabClickListener implements View.OnClickListener {
                         findViewOf2.setCurrentTab(1);
                     } else {
                         String currentTabTag2 = findViewOf2.getCurrentTabTag();
+                        int i5 = ChatFragment.DEFAULT_FLAG;
                         // Same tag rule as tab 0. Here a repeat tap reloads the chat messages.
                         if (StringsKt.equals(currentTabTag2, ChatFragment.class.getSimpleName(), false)) {
                             androidx.fragment.app.FragmentManager manager2 = activity.getSupportFragmentManager();
@@ -109,6 +111,7 @@ public final class TabClickListener implements View.OnClickListener {
                         findViewOf3.setCurrentTab(2);
                     } else {
                         String currentTabTag3 = findViewOf3.getCurrentTabTag();
+                        int i7 = NoticeListFragment2.INITIAL_TAB;
                         // Same tag rule. A repeat tap rebuilds the notice view pager.
                         if (StringsKt.equals(currentTabTag3, NoticeListFragment2.class.getSimpleName(), false)) {
                             androidx.fragment.app.FragmentManager manager3 = activity.getSupportFragmentManager();
@@ -134,6 +137,7 @@ public final class TabClickListener implements View.OnClickListener {
                         findViewOf4.setCurrentTab(3);
                     } else {
                         String currentTabTag4 = findViewOf4.getCurrentTabTag();
+                        int i9 = QrCodeFragment.DEFAULT_KEY;
                         if (StringsKt.equals(currentTabTag4, QrCodeFragment.class.getSimpleName(), false)) {
                             androidx.fragment.app.FragmentManager manager4 = activity.getSupportFragmentManager();
                             QrCodeFragment qrCodeFragment = (QrCodeFragment) manager4.findFragmentByTag(QrCodeFragment.class.getSimpleName());

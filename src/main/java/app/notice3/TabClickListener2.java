@@ -34,7 +34,7 @@ public final class TabClickListener2 implements View.OnClickListener {
         MainTabHostNoMessageActivity activity = this.activity;
         switch (this.index) {
             case 0: {
-                int i = MainTabHostNoMessageActivity.defaultTab;
+                int i = MainTabHostNoMessageActivity.COMPANION;
                 ErrorReporter.checkParameter(activity, "this$0");
                 // BaseFragment.lastActionTime is static and shared, so a tap within 500 ms of any
                 // recorded action is ignored. Example: with the last action at 10,000 ms, a tap at
@@ -71,7 +71,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i2 = MainTabHostNoMessageActivity.defaultTab;
+                int i2 = MainTabHostNoMessageActivity.COMPANION;
                 ErrorReporter.checkParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
@@ -82,6 +82,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                         host.setCurrentTab(1);
                     } else {
                         String currentTabTag = host.getCurrentTabTag();
+                        int i1 = NoticeListFragment2.COMPANION;
                         if (StringsKt.equals(currentTabTag, NoticeListFragment2.class.getSimpleName(), false)) {
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
                             NoticeListFragment2 noticeListFragment = (NoticeListFragment2) fragmentManager.findFragmentByTag(NoticeListFragment2.class.getSimpleName());
@@ -96,7 +97,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i3 = MainTabHostNoMessageActivity.defaultTab;
+                int i3 = MainTabHostNoMessageActivity.COMPANION;
                 ErrorReporter.checkParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();
@@ -128,7 +129,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                int i4 = MainTabHostNoMessageActivity.defaultTab;
+                int i4 = MainTabHostNoMessageActivity.COMPANION;
                 ErrorReporter.checkParameter(activity, "this$0");
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                     BaseFragment.lastActionTime = System.currentTimeMillis();

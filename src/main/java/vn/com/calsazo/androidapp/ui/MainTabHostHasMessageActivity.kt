@@ -58,6 +58,38 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
         (findViewOf(R.id.viewMenuBar) as CardView?)?.post(b_2(20, this))
     }
 
+    fun initViews() {
+        (findViewOf(R.id.viewMenuBar) as CardView?)?.post {
+            (findViewOf(R.id.fragment_tab_host) as FragmentTabHost?)?.apply {
+                // Runs inside the menu bar's post, so setup happens after the first layout pass;
+                // setup must come before clearAllTabs and addTab.
+                setup(this@MainTabHostHasMessageActivity, supportFragmentManager,
+                    R.id.content_container)
+                clearAllTabs()
+                // Array order is the tab index, which picks the icon and title in
+                // createTabIndicator and the badge slots used below.
+                arrayOf(
+                    Pair(MyPageFragment::class.java, null),
+                    Pair(ChatFragment::class.java, null),
+                    Pair(NoticeListFragment2::class.java, null),
+                    Pair(MyPageFragment::class.java, null))
+                    .forEachIndexed { index, pair ->
+                        val className = pair.first.simpleName
+                        // The tag is the fragment's simple class name; later findFragmentByTag and
+                        // currentTabTag checks depend on it.
+                        addTab(createTabIndicator(newTabSpec(className), index),
+                            pair.first, pair.second)
+                    }
+
+                // Badges on the first three tabs start hidden; onMessageEvent shows them later.
+                setTabBadgeVisible(this, 0, false)
+                setTabBadgeVisible(this, 1, false)
+                setTabBadgeVisible(this, 2, false)
+                currentTab = initialTab
+            }
+        }
+    }
+
     /**
      * Routes a push message by tsuch_kbn: "0" goes to tab 0, "1" and "2" go to tab 2, and "3" goes
      * to tab 1. Any other value switches nothing but still posts the state. A null message does

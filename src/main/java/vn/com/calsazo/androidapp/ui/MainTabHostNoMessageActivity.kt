@@ -37,6 +37,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
 
     companion object {
         const val defaultTab = 0
+        const val COMPANION = 0
     }
 
     val viewCache = mutableMapOf<Int, View?>()
@@ -44,6 +45,10 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
     override fun findViewOf(id: Int): View? {
         return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
+
+    /** The framework's lookup, typed as this layout guarantees: the tab host's views are always there. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     override fun initContent() {
         val layout = findViewById<CardView>(R.id.viewMenuBar)
@@ -76,10 +81,10 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                     clearSubFragments()
                     // If the target tab is already current, selecting it changes nothing, so the
                     // shown fragment is reloaded directly instead.
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 0) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(0)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 0) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(0)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
                         // The tab tag is matched by prefix against the fragment class name before
                         // the fragment is looked up by that name.
                         if (currentTabTag.orEmpty().startsWith(MyPageFragment::class.java.simpleName, false)) {
@@ -91,10 +96,10 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 }
                 "1" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 1) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(1)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 1) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
                         if (currentTabTag.orEmpty().startsWith(NoticeListFragment2::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
                             f?.setupViewPager()
@@ -103,10 +108,10 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 }
                 "2" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 1) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(1)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 1) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
                         if (currentTabTag.orEmpty().startsWith(NoticeListFragment2::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
                             f?.setupViewPager()
@@ -115,10 +120,10 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 }
                 "3" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 0) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(0)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 0) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(0)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
                         if (currentTabTag.orEmpty().startsWith(MyPageFragment::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(MyPageFragment::class.java.simpleName) as MyPageFragment?
                             f?.refreshMyPage()

@@ -248,12 +248,12 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
 
     public final View findCachedView(int i) {
         LinkedHashMap map = this.viewCache;
-        Integer valueOf = Integer.valueOf(i);
+        Integer valueOf = Integer.valueOf(R.id.recycle);
         View view = (View) map.get(valueOf);
         if (view == null) {
             View view2 = getView();
             if (view2 != null) {
-                view = view2.findViewById(i);
+                view = view2.findViewById(R.id.recycle);
                 if (view != null) {
                     map.put(valueOf, view);
                     return view;

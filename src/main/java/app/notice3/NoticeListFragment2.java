@@ -230,6 +230,10 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(inflate);
+                TabLayout.TabView tabView = tab.view;
+                if (tabView != null) {
+                    tabView.requestLayout();
+                }
             }
         }
     }

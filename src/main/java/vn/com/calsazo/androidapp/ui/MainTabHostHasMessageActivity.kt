@@ -18,13 +18,13 @@ import app.notice3.ChangePasswordFragment
 import app.notice3.ChatFragment
 import app.notice3.LoginFragment
 import app.notice3.MyPageFragment
-import app.notice3.NoticeListFragment2
+import app.notice3.NoticeListFragment2 as ListNoticeFragment
 import app.chat.ActionCallback
 import app.chat.BadgeManager
 import app.chat.MessageState
 import db.BaseActivity
 import db.BaseFragment
-import app.media.MediaHelper
+import app.media.MediaHelper as DialogUtils
 import jp.ptsc.mypage.R
 import app.json.JsonParser
 import org.greenrobot.eventbus.EventBus
@@ -71,7 +71,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                 arrayOf(
                     Pair(MyPageFragment::class.java, null),
                     Pair(ChatFragment::class.java, null),
-                    Pair(NoticeListFragment2::class.java, null),
+                    Pair(ListNoticeFragment::class.java, null),
                     Pair(MyPageFragment::class.java, null))
                     .forEachIndexed { index, pair ->
                         val className = pair.first.simpleName
@@ -131,11 +131,11 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                             currentTab = 2
                         } else {
                             val currentTabTag = currentTabTag
-                            if (currentTabTag.equals(NoticeListFragment2::class.java.simpleName,
+                            if (currentTabTag.equals(ListNoticeFragment::class.java.simpleName,
                                     ignoreCase = false)) {
                                 val fragment = supportFragmentManager.findFragmentByTag(
-                                    NoticeListFragment2::class.java.simpleName
-                                ) as NoticeListFragment2?
+                                    ListNoticeFragment::class.java.simpleName
+                                ) as ListNoticeFragment?
                                 fragment?.setupViewPager()
                             }
                         }
@@ -149,11 +149,11 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                             currentTab = 2
                         } else {
                             val currentTabTag = currentTabTag
-                            if (currentTabTag.equals(NoticeListFragment2::class.java.simpleName,
+                            if (currentTabTag.equals(ListNoticeFragment::class.java.simpleName,
                                     ignoreCase = false)) {
                                 val fragment = supportFragmentManager.findFragmentByTag(
-                                    NoticeListFragment2::class.java.simpleName
-                                ) as NoticeListFragment2?
+                                    ListNoticeFragment::class.java.simpleName
+                                ) as ListNoticeFragment?
                                 fragment?.setupViewPager()
                             }
                         }
@@ -202,9 +202,9 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
 
     fun refreshNoticeFragment() {
         val fragment = supportFragmentManager.findFragmentByTag(
-            NoticeListFragment2::class.java.simpleName
+            ListNoticeFragment::class.java.simpleName
         )
-        (fragment as NoticeListFragment2?)?.let {
+        (fragment as ListNoticeFragment?)?.let {
             // Deferred to the next main-loop turn, so fetchData runs after the current tab change
             // has been processed.
             Handler().post(b_2(19, it))
@@ -289,7 +289,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
             if (requireUserController().getAccount().tsuchId == 0 && supportFragmentManager.findFragmentByTag(
                     LoginFragment::class.java.simpleName) == null || supportFragmentManager.findFragmentByTag(
                     ChangePasswordFragment::class.java.simpleName) != null) {
-                MediaHelper.decoderFactory.showLeaveDialog(this@MainTabHostHasMessageActivity, object : ActionCallback {
+                DialogUtils.decoderFactory.showLeaveDialog(this@MainTabHostHasMessageActivity, object : ActionCallback {
                     override fun onSelected(which: Int) {}
 
                     override fun onDismissed() {
@@ -299,7 +299,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
             } else if (requireFragmentManager().backStackEntryCount == 0) {
                 // Dismissing this dialog calls onDismissed below, which runs the default back
                 // handling.
-                MediaHelper.decoderFactory.showLeaveDialog(this@MainTabHostHasMessageActivity, this)
+                DialogUtils.decoderFactory.showLeaveDialog(this@MainTabHostHasMessageActivity, this)
             } else {
                 super.onBackPressed()
             }
@@ -311,9 +311,9 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
     }
 
     override fun onDestroy() {
-        MediaHelper.activeDialog.let {
+        DialogUtils.activeDialog.let {
             if (it != null || !(it != null && !it.isShowing)) {
-                MediaHelper.activeDialog = null
+                DialogUtils.activeDialog = null
             }
         }
         super.onDestroy()
@@ -387,11 +387,11 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                 val newMsgs: Int = count.toInt()
                 // The count is forwarded only while the notice tab is current.
                 val currentTabTag = (findViewOf(R.id.fragment_tab_host) as FragmentTabHost).currentTabTag
-                if (currentTabTag.equals(NoticeListFragment2::class.java.simpleName,
+                if (currentTabTag.equals(ListNoticeFragment::class.java.simpleName,
                         ignoreCase = false)) {
-                    val fragment: NoticeListFragment2? = supportFragmentManager.findFragmentByTag(
-                        NoticeListFragment2::class.java.simpleName
-                    ) as NoticeListFragment2?
+                    val fragment: ListNoticeFragment? = supportFragmentManager.findFragmentByTag(
+                        ListNoticeFragment::class.java.simpleName
+                    ) as ListNoticeFragment?
                     fragment?.let {
                         Handler().post {
                             it.updateNewMessageCount(newMsgs)

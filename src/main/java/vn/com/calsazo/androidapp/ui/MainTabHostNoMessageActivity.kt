@@ -17,7 +17,7 @@ import androidx.fragment.app.l_2
 import app.notice3.ChangePasswordFragment
 import app.notice3.LoginFragment
 import app.notice3.MyPageFragment
-import app.notice3.NoticeListFragment2
+import app.notice3.NoticeListFragment2 as ListNoticeFragment
 import db.BaseActivity
 import db.BaseFragment
 import app.chat.ActionCallback
@@ -59,9 +59,9 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
 
     /** お知らせ画面をリフレッシュする. */
     fun refreshNoticeFragment() {
-        if (supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) != null) {
+        if (supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) != null) {
             val noticeFragment =
-                supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2
+                supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment
             // The notice fragment work runs on a later main-loop turn, not inside the current
             // call.
             Handler().post(b_2(19, noticeFragment))
@@ -100,8 +100,8 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                         findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
                     } else {
                         val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        if (currentTabTag.orEmpty().startsWith(NoticeListFragment2::class.java.simpleName, false)) {
-                            val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
+                        if (currentTabTag.orEmpty().startsWith(ListNoticeFragment::class.java.simpleName, false)) {
+                            val f = supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment?
                             f?.setupViewPager()
                         }
                     }
@@ -112,8 +112,8 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                         findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
                     } else {
                         val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
-                        if (currentTabTag.orEmpty().startsWith(NoticeListFragment2::class.java.simpleName, false)) {
-                            val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
+                        if (currentTabTag.orEmpty().startsWith(ListNoticeFragment::class.java.simpleName, false)) {
+                            val f = supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment?
                             f?.setupViewPager()
                         }
                     }

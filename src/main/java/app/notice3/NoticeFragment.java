@@ -30,7 +30,6 @@ import app.chat.MessageState;
 import app.common.AppLogger;
 import app.common.ErrorReporter;
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;

@@ -3,7 +3,7 @@ package app.notice3;
 import android.os.Bundle;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 import db.BaseActivity;
 import db.BaseFragment;
 
@@ -26,7 +26,7 @@ public final class OptionClickListener implements View.OnClickListener {
         case 0: {
             AccountListFragment fragment = owner;
             int id = AccountListFragment.DEFAULT_ID;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            ErrorReporter.checkParameter(fragment, "this$0");
             // The 500 ms guard uses the static BaseFragment.lastActionTime, so it is shared with
             // every fragment. With the last action at 1000 ms, a click at 1500 is ignored (strict
             // >) and one at 1501 passes.
@@ -49,7 +49,7 @@ public final class OptionClickListener implements View.OnClickListener {
         default: {
             AccountListFragment fragment = owner;
             int id = AccountListFragment.DEFAULT_ID;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            ErrorReporter.checkParameter(fragment, "this$0");
             if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500L) {
                 BaseFragment.lastActionTime = System.currentTimeMillis();
                 BaseActivity activity = (BaseActivity) fragment.getFragmentAggregator().activity;

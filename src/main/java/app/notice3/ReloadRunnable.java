@@ -1,6 +1,6 @@
 package app.notice3;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 /**
  * Every kind value, not only 0, ends in reloadNotices on the owner. Only kind 0 is built in
@@ -22,12 +22,12 @@ public final class ReloadRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = QrCodeFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(qrCodeFragment, "this$0");
+                ErrorReporter.checkParameter(qrCodeFragment, "this$0");
                 qrCodeFragment.reloadNotices();
                 return;
             default:
                 int i3 = QrCodeFragment.DEFAULT_KEY;
-                Intrinsics.checkNotNullParameter(qrCodeFragment, "this$0");
+                ErrorReporter.checkParameter(qrCodeFragment, "this$0");
                 qrCodeFragment.reloadNotices();
                 return;
         }

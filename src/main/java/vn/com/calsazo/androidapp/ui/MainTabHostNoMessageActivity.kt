@@ -19,7 +19,7 @@ import app.notice3.LoginFragment
 import app.notice3.MyPageFragment
 import app.notice3.NoticeListFragment2 as ListNoticeFragment
 import db.BaseActivity
-import db.BaseFragment
+import db.BaseFragment as ClickGuard
 import app.chat.ActionCallback
 import app.chat.BadgeManager
 import app.chat.MessageState
@@ -195,8 +195,8 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
     override fun onBackPressed() {
         // Back presses within 500 ms of the last recorded action are ignored.
         // ClickGuard.lastActionTime is shared state, not per activity.
-        if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
-            BaseFragment.lastActionTime = System.currentTimeMillis()
+        if (System.currentTimeMillis() - ClickGuard.lastActionTime > 500) {
+            ClickGuard.lastActionTime = System.currentTimeMillis()
             val naviId = requireUserController().getAccount().getTsuchId()
             // A leave dialog is shown when no notification is current (id 0) and no login screen
             // is showing, or whenever the change-password screen is present. Otherwise the back

@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,10 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import app.account.AccountSession;
 import app.chat.MessageState;
@@ -60,16 +52,7 @@ import vn.com.calsazo.androidapp.ui.MainTabHostNoMessageActivity;
 
 /** The tab hosts and the notices, driven through the app's own classes against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {NoticesTest.RealTabHost.class, NoticesTest.RealTabSpec.class})
 public class NoticesTest {
-    /** Robolectric's ShadowTabHost keeps tabs in a list of its own (no TabWidget children): let TabHost run as on a device. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     static final String TOKEN = "stub-device-token-1";
     final AppHost host = new AppHost();
@@ -80,15 +63,6 @@ public class NoticesTest {
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
         BaseFragment.lastActionTime = 0;
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the device is online
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        try { // what the manifest's startup provider does on a device (My page stops its playback work with it)
-            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-        } catch (IllegalStateException alreadyDone) {
-        }
     }
 
     @After

@@ -134,12 +134,12 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
         fragmentAggregator = component.createAggregator();
         ViewModelFactory factory = this.viewModelFactory;
         if (factory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+            ErrorReporter.failUninitialized("viewModelFactory");
             throw null;
         }
         Class<NoticeViewModel> cls = NoticeViewModel.class;
         ViewModel model = ViewModelProviders.of(this, factory).get(cls);
-        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
         BaseBundle bundle = getArguments();
         if (bundle != null) {
@@ -286,7 +286,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
         if (fragmentAggregator != null) {
             return fragmentAggregator;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+        ErrorReporter.failUninitialized("fragmentAggregator");
         throw null;
     }
 

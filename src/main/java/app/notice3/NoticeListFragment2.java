@@ -82,7 +82,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
             throw null;
         }
         ViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(NoticeViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkNotNullValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (BaseViewModel) viewModel;
         return super.onCreateView(inflater, container, bundle);
     }
@@ -144,7 +144,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
         // The toolbar view is required here; a null lookup fails at the check below instead of
         // later.
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(jp.ptsc.mypage.R.id.scToolbar);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+        ErrorReporter.checkNotNullValue(relativeLayout, "scToolbar");
         setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
         setupViewPager();
     }
@@ -217,7 +217,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
             return;
         }
         View inflate = LayoutInflater.from(context).inflate(jp.ptsc.mypage.R.layout.tab_notice_layout, (ViewGroup) null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.\u2026.tab_notice_layout, null)");
+        ErrorReporter.checkNotNullValue(inflate, "from(context).inflate(R.\u2026.tab_notice_layout, null)");
         TextView textView = (TextView) inflate.findViewById(jp.ptsc.mypage.R.id.tvTab);
         if (textView != null) {
             if (str == null) {
@@ -244,7 +244,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
      */
     public final void setupViewPager() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        ErrorReporter.checkNotNullValue(childFragmentManager, "childFragmentManager");
         this.pagerAdapter = new TransactionPagerAdapter(childFragmentManager);
         ViewPager viewPager = (ViewPager) findCachedView(jp.ptsc.mypage.R.id.viewPagerNotice);
         if (viewPager != null) {

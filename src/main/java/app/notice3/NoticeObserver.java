@@ -10,7 +10,6 @@ import jp.ptsc.mypage.R;
 import adapters.NoticeAdapter;
 
 import app.common.ErrorReporter;
-import kotlin.jvm.internal.Intrinsics;
 
 import vn.com.calsazo.androidapp.model.NoticeDTO;
 
@@ -36,7 +35,7 @@ public final class NoticeObserver implements Observer {
                 ArrayList newNotices = (ArrayList) obj;
                 int i2 = NoticeListFragment.DEFAULT_KEY;
                 ErrorReporter.checkParameter(noticeListFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(newNotices, "data");
+                ErrorReporter.checkExpression(newNotices, "data");
                 ArrayList arrayList = noticeListFragment.notices;
                 // When notices is still null, the incoming data is dropped and nothing is shown.
                 if (arrayList != null) {

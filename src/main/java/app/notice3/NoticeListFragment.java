@@ -51,7 +51,6 @@ import app.navigation.FragmentAggregator;
 import app.common.AppLogger;
 import app.common.ErrorReporter;
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tab of the notice list. listType selects which notices are fetched, which empty text is

@@ -45,6 +45,8 @@ import vn.com.calsazo.androidapp.model.MessageDTO;
 
 public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarHost, ToolbarCallback {
     public static final int DEFAULT_STATE;
+    public static final int INITIAL_TAB = 0;
+    public static final int COMPANION = 0;
     public TransactionPagerAdapter pagerAdapter;
     public int pendingMessageData;
     public ViewModelFactory viewModelFactory;
@@ -228,6 +230,10 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(inflate);
+                TabLayout.TabView tabView = tab.view;
+                if (tabView != null) {
+                    tabView.requestLayout();
+                }
             }
         }
     }

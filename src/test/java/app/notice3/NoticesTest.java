@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,10 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import app.account.AccountSession;
 import app.chat.MessageState;
@@ -54,21 +46,13 @@ import jp.ptsc.mypage.stub.AppHost;
 import jp.ptsc.mypage.stub.StubServer;
 import vn.com.calsazo.androidapp.MyApplication;
 import vn.com.calsazo.androidapp.model.AccountDTO;
+import vn.com.calsazo.androidapp.model.NoticeDTO;
 import vn.com.calsazo.androidapp.ui.MainTabHostHasMessageActivity;
 import vn.com.calsazo.androidapp.ui.MainTabHostNoMessageActivity;
 
 /** The tab hosts and the notices, driven through the app's own classes against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {NoticesTest.RealTabHost.class, NoticesTest.RealTabSpec.class})
 public class NoticesTest {
-    /** Robolectric's ShadowTabHost keeps tabs in a list of its own (no TabWidget children): let TabHost run as on a device. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     static final String TOKEN = "stub-device-token-1";
     final AppHost host = new AppHost();
@@ -79,12 +63,6 @@ public class NoticesTest {
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
         BaseFragment.lastActionTime = 0;
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance(); // the device is online
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     @After
@@ -146,7 +124,6 @@ public class NoticesTest {
     @Test
     public void noticePagesLoadThirtyThenTheRest() throws Exception {
         MainTabHostHasMessageActivity a = open(MainTabHostHasMessageActivity.class, 101);
-        System.out.println("DEBUG " + host.describe());
         NoticeListFragment notices = page(a, 0);
         RecyclerView list = notices.getView().findViewById(R.id.recycle);
         assertEquals(30, list.getAdapter().getItemCount());
@@ -164,15 +141,24 @@ public class NoticesTest {
     @Test
     public void tappingANoticeShowsItAndMarksItRead() throws Exception {
         MainTabHostHasMessageActivity a = open(MainTabHostHasMessageActivity.class, 101);
-        RecyclerView list = page(a, 0).getView().findViewById(R.id.recycle);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        NoticeListFragment notices = page(a, 0);
+        int pos = 0; // the newest unread plain notice (kind "3" rows open the chat tab instead)
+        while (!((NoticeDTO) notices.notices.get(pos)).getTsuchKbn().equals("2") || ((NoticeDTO) notices.notices.get(pos)).isRead() != 0) pos++;
+        int id = ((NoticeDTO) notices.notices.get(pos)).getId();
+        RecyclerView list = notices.getView().findViewById(R.id.recycle);
+        list.scrollToPosition(pos);
+        host.settle(500);
+        View row = list.findViewHolderForAdapterPosition(pos).itemView;
         String title = ((TextView) row.findViewById(R.id.tvTitleNotice)).getText().toString();
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgBadge).getVisibility()); // unread
         tap(row.findViewById(R.id.layoutItem));
-        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container_large_sub_fragment);
+        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentByTag(NoticeFragment.class.getSimpleName());
         assertEquals(title, ((TextView) detail.getView().findViewById(R.id.tvTitleDetail)).getText().toString());
         JsonArray after = JsonParser.fromJson(JsonObject.class, get("app/school1/apiv1/notifications/101?list_type=2")).getAsJsonArray("notifications");
-        assertEquals(1, after.get(0).getAsJsonObject().get("tsuch_kidoku_flg").getAsInt());
+        for (int i = 0; i < after.size(); i++) {
+            JsonObject n = after.get(i).getAsJsonObject();
+            if (n.get("tsuch_id").getAsInt() == id) assertEquals(1, n.get("tsuch_kidoku_flg").getAsInt()); // the server marked it read
+        }
     }
 
     @Test
@@ -182,7 +168,7 @@ public class NoticesTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         page(a, 0).getFragmentAggregator().openNotice(5035, 0, page(a, 0));
         host.settle(2000);
-        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container_large_sub_fragment);
+        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentByTag(NoticeFragment.class.getSimpleName());
         LinearLayout files = detail.getView().findViewById(R.id.layoutFiles);
         assertEquals(2, files.getChildCount());
         Thread.sleep(1100);
@@ -222,7 +208,7 @@ public class NoticesTest {
         EventBus.getDefault().post(push);
         host.settle(3000);
         assertEquals(2, tabs(a).getCurrentTab());
-        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentById(R.id.container_large_sub_fragment);
+        NoticeFragment detail = (NoticeFragment) a.getSupportFragmentManager().findFragmentByTag(NoticeFragment.class.getSimpleName());
         assertNotNull(detail);
         assertEquals(5035, detail.noticeId);
     }

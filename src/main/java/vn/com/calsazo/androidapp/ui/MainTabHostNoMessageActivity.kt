@@ -17,9 +17,9 @@ import androidx.fragment.app.l_2
 import app.notice3.ChangePasswordFragment
 import app.notice3.LoginFragment
 import app.notice3.MyPageFragment
-import app.notice3.NoticeListFragment2
+import app.notice3.NoticeListFragment2 as ListNoticeFragment
 import db.BaseActivity
-import db.BaseFragment
+import db.BaseFragment as ClickGuard
 import app.chat.ActionCallback
 import app.chat.BadgeManager
 import app.chat.MessageState
@@ -37,6 +37,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
 
     companion object {
         const val defaultTab = 0
+        const val COMPANION = 0
     }
 
     val viewCache = mutableMapOf<Int, View?>()
@@ -44,6 +45,10 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
     override fun findViewOf(id: Int): View? {
         return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }
+
+    /** The framework's lookup, typed as this layout guarantees: the tab host's views are always there. */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     override fun initContent() {
         val layout = findViewById<CardView>(R.id.viewMenuBar)
@@ -54,9 +59,9 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
 
     /** お知らせ画面をリフレッシュする. */
     fun refreshNoticeFragment() {
-        if (supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) != null) {
+        if (supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) != null) {
             val noticeFragment =
-                supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2
+                supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment
             // The notice fragment work runs on a later main-loop turn, not inside the current
             // call.
             Handler().post(b_2(19, noticeFragment))
@@ -76,10 +81,10 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                     clearSubFragments()
                     // If the target tab is already current, selecting it changes nothing, so the
                     // shown fragment is reloaded directly instead.
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 0) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(0)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 0) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(0)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
                         // The tab tag is matched by prefix against the fragment class name before
                         // the fragment is looked up by that name.
                         if (currentTabTag.orEmpty().startsWith(MyPageFragment::class.java.simpleName, false)) {
@@ -91,34 +96,34 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 }
                 "1" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 1) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(1)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 1) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
-                        if (currentTabTag.orEmpty().startsWith(NoticeListFragment2::class.java.simpleName, false)) {
-                            val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
+                        if (currentTabTag.orEmpty().startsWith(ListNoticeFragment::class.java.simpleName, false)) {
+                            val f = supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment?
                             f?.setupViewPager()
                         }
                     }
                 }
                 "2" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 1) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(1)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 1) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(1)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
-                        if (currentTabTag.orEmpty().startsWith(NoticeListFragment2::class.java.simpleName, false)) {
-                            val f = supportFragmentManager.findFragmentByTag(NoticeListFragment2::class.java.simpleName) as NoticeListFragment2?
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
+                        if (currentTabTag.orEmpty().startsWith(ListNoticeFragment::class.java.simpleName, false)) {
+                            val f = supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment?
                             f?.setupViewPager()
                         }
                     }
                 }
                 "3" -> {
                     clearSubFragments()
-                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.getCurrentTab() != 0) {
-                        findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.setCurrentTab(0)
+                    if (findViewById<FragmentTabHost>(R.id.fragment_tab_host).getCurrentTab() != 0) {
+                        findViewById<FragmentTabHost>(R.id.fragment_tab_host).setCurrentTab(0)
                     } else {
-                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host)!!.currentTabTag
+                        val currentTabTag = findViewById<FragmentTabHost>(R.id.fragment_tab_host).currentTabTag
                         if (currentTabTag.orEmpty().startsWith(MyPageFragment::class.java.simpleName, false)) {
                             val f = supportFragmentManager.findFragmentByTag(MyPageFragment::class.java.simpleName) as MyPageFragment?
                             f?.refreshMyPage()
@@ -190,8 +195,8 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
     override fun onBackPressed() {
         // Back presses within 500 ms of the last recorded action are ignored.
         // ClickGuard.lastActionTime is shared state, not per activity.
-        if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {
-            BaseFragment.lastActionTime = System.currentTimeMillis()
+        if (System.currentTimeMillis() - ClickGuard.lastActionTime > 500) {
+            ClickGuard.lastActionTime = System.currentTimeMillis()
             val naviId = requireUserController().getAccount().getTsuchId()
             // A leave dialog is shown when no notification is current (id 0) and no login screen
             // is showing, or whenever the change-password screen is present. Otherwise the back

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import app.chat.MessageState
 import app.di.ActivityBinding
 import app.di.ViewModelFactory
@@ -41,7 +41,7 @@ class ChangePasswordFragment : BaseFragment2(R.layout.change_password_layout), T
         super.userCtrl = activityBing.appComponent.userControllerProvider.get()
         this.viewModelFactory = activityBing.appComponent.componentMapProvider.get()
         this.fragmentAggregator = activityBing.createAggregator()
-        viewModel = ViewModelProvider(this, viewModelFactory)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(AccountViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -89,7 +89,7 @@ class ChangePasswordFragment : BaseFragment2(R.layout.change_password_layout), T
         tvHint1.text = loginData?.hint1
         tvHint2.text = loginData?.hint2
         // No back flag and no callback, so the toolbar offers no back action.
-        this.setupToolbar(scToolbar as RelativeLayout, getString(R.string.label_change_pass), header = true)
+        this.setupToolbar(scToolbar, getString(R.string.label_change_pass), header = true)
 
         // ClickDispatcher takes the action code first, unlike ClickActionListener.
         btnChangePass.setOnClickListener(ClickDispatcher(DEFAULT_STATE or 0x0, this))

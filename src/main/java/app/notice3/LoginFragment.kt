@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 import app.chat.MessageState
 import app.di.ActivityBinding
 import app.di.ViewModelFactory
@@ -42,7 +42,7 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         super.userCtrl = activityBing.appComponent.userControllerProvider.get()
         this.viewModelFactory = activityBing.appComponent.componentMapProvider.get()
         this.fragmentAggregator = activityBing.createAggregator()
-        viewModel = ViewModelProvider(this, viewModelFactory)
+        viewModel = ViewModelProviders.of(this, viewModelFactory)
             .get(AccountViewModel::class.java)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -90,9 +90,9 @@ class LoginFragment : BaseFragment2(R.layout.login_layout), ToolbarHost, Toolbar
         // A set hideBack enables the back control and routes it to goBack through this callback.
         // Otherwise no callback is passed.
         if (hideBack) {
-            this.setupToolbar(scToolbar as RelativeLayout, getString(R.string.toolbar_title_login), true, header = true, callback = this)
+            this.setupToolbar(scToolbar, getString(R.string.toolbar_title_login), true, header = true, callback = this)
         } else {
-            this.setupToolbar(scToolbar as RelativeLayout, getString(R.string.toolbar_title_login), header = true)
+            this.setupToolbar(scToolbar, getString(R.string.toolbar_title_login), header = true)
         }
 
         // DEFAULT_STATE is 0, so the codes are 0 and 1. They tell the shared listener which button

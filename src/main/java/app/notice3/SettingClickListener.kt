@@ -21,9 +21,11 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                 fragment.refreshPushState()
                 // v must be an ItemConfigLayout; the cast throws for any other view or for null.
                 val notice: ItemConfigLayout = v as ItemConfigLayout
-                notice.setSelected(fragment.settings != null && !notice.isSelected())
+                notice.setSelected(!notice.isSelected())
+                // with no settings (notifications off) the row stays off like the others
+                if (fragment.settings == null) notice.setSelected(false)
                 val settings = fragment.settings
-                // With no settings loaded (or notifications off) the row shows off, no flag is
+                // With no settings loaded, the view's selection still toggles, but no flag is
                 // updated and no request is sent.
                 if (settings != null) {
                     settings.updateJidoFlg(if (notice.isSelected()) 1 else 0)
@@ -40,7 +42,9 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                 BaseFragment.lastActionTime = System.currentTimeMillis()
                 fragment.refreshPushState()
                 val notice: ItemConfigLayout = v as ItemConfigLayout
-                notice.setSelected(fragment.settings != null && !notice.isSelected())
+                notice.setSelected(!notice.isSelected())
+                // with no settings (notifications off) the row stays off like the others
+                if (fragment.settings == null) notice.setSelected(false)
                 val settings = fragment.settings
                 if (settings != null) {
                     settings.updateOshiraseFlg(if (notice.isSelected()) 1 else 0)
@@ -56,7 +60,9 @@ class SettingClickListener(val fragment: SettingsFragment, val mode: Int) :
                 BaseFragment.lastActionTime = System.currentTimeMillis()
                 fragment.refreshPushState()
                 val notice: ItemConfigLayout = v as ItemConfigLayout
-                notice.setSelected(fragment.settings != null && !notice.isSelected())
+                notice.setSelected(!notice.isSelected())
+                // with no settings (notifications off) the row stays off like the others
+                if (fragment.settings == null) notice.setSelected(false)
                 val settings = fragment.settings
                 if (settings != null) {
                     settings.updateMsgFlg(if (notice.isSelected()) 1 else 0)

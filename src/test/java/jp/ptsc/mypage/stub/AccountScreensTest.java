@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 import app.config.HostConfig;
 import app.media.MediaHelper;
 import app.notice3.AccountListFragment;
@@ -60,6 +62,11 @@ public class AccountScreensTest {
         StubServer.start(0);
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
+        try { // the manifest's startup initializer does not run under Robolectric
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // initialized by the app's start-up already
+        }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -2,6 +2,7 @@ package app.navigation;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import app.account.AccountSession;
 import app.json.JsonParser;
@@ -10,7 +11,10 @@ import app.notice3.NoticeFragment;
 import app.notice3.NoticeListener;
 import app.notice3.TermsOfServiceFragment;
 import app.notice3.WebViewFragment;
+import app.media.DummyMediaDrm;
 import db.BaseActivity;
+import db.BaseFragment2;
+import jp.ptsc.mypage.R;
 import vn.com.calsazo.androidapp.model.LoginInfoResponse;
 import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity;
 import vn.com.calsazo.androidapp.ui.InitMainAccountActivity;
@@ -65,7 +69,7 @@ public final class FragmentAggregator {
         bundle.putInt("bundle_data", type);
         TermsOfServiceFragment fragment = new TermsOfServiceFragment();
         fragment.setArguments(bundle);
-        activity.showLargeSubFragment(fragment);
+        showLargeSub(fragment);
     }
 
     /** The privacy page (2) or the licences (3). */
@@ -74,12 +78,12 @@ public final class FragmentAggregator {
         bundle.putInt("bundle_data", type);
         WebViewFragment fragment = new WebViewFragment();
         fragment.setArguments(bundle);
-        activity.showLargeSubFragment(fragment);
+        showLargeSub(fragment);
     }
 
     /** The tab screens' right toolbar button: the menu. */
     public void retry() {
-        activity.showLargeSubFragment(new MenuFragment());
+        showLargeSub(new MenuFragment());
     }
 
     /** One notice (its id and list position), reporting back to the list's listener. */
@@ -90,6 +94,19 @@ public final class FragmentAggregator {
         NoticeFragment fragment = new NoticeFragment();
         fragment.setArguments(bundle);
         fragment.noticeAdapter = listener;
-        activity.showLargeSubFragment(fragment);
+        showLargeSub(fragment);
+    }
+
+    /**
+     * Adds a screen over the current one in the large sub container, on the back stack (as the menu
+     * adds the account list): BaseActivity.showLargeSubFragment adds nothing while the back stack is
+     * empty, as it is under the tab hosts.
+     */
+    private void showLargeSub(BaseFragment2 fragment) {
+        View container = activity.findViewOf(R.id.container_large_sub_fragment);
+        if (container != null && container.getVisibility() != View.VISIBLE) {
+            container.setVisibility(View.VISIBLE);
+        }
+        DummyMediaDrm.addFragmentWithAnimation(activity.requireFragmentManager(), fragment, R.id.container_large_sub_fragment, 1);
     }
 }

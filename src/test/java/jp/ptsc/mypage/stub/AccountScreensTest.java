@@ -227,7 +227,8 @@ public class AccountScreensTest {
     public void menuOpensTermsPrivacyAndLicences() {
         start(null);
         login("S001", "1001", "pass1001");
-        click(host.top().findViewById(R.id.btnRightToolbar));
+        openTab(4);
+        click(view(SettingsFragment.class, R.id.btnRightToolbar));
         click(view(MenuFragment.class, R.id.tvTermOfService));
         assertTrue(((TextView) view(TermsOfServiceFragment.class, R.id.tvPolicy)).getText().toString().startsWith("利用規約"));
         host.top().onBackPressed();

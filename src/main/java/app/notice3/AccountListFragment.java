@@ -87,7 +87,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ErrorReporter.checkNotNullParameter(layoutInflater, "inflater");
         ActivityBinding activityBinding = (ActivityBinding) this.componentHolder.getValue();
         AppComponent appComponent = activityBinding.appComponent;
         this.userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -98,11 +98,11 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory != null) {
             ViewModel created = new ViewModelProvider(this, viewModelFactory).get(AccountViewModel.class);
-            Intrinsics.checkNotNullExpressionValue(created, "of(this, viewModelFactory).get(T::class.java)");
+            ErrorReporter.checkNotNullExpressionValue(created, "of(this, viewModelFactory).get(T::class.java)");
             this.viewModel = (BaseViewModel) created;
             return super.onCreateView(layoutInflater, viewGroup, bundle);
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+        ErrorReporter.throwUninitializedProperty("viewModelFactory");
         throw null;
     }
 
@@ -180,7 +180,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkNotNullParameter(view, "view");
         this.adapter = new AccountAdapter(getContext(), this);
         ((RecyclerView) findViewCached(R.id.recycle)).setHasFixedSize(true);
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycle);
@@ -194,16 +194,16 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
             // 0 or 1.
             if (bundle.getBoolean("bundle_data")) {
                 RelativeLayout relativeLayout = (RelativeLayout) findViewCached(R.id.scToolbar);
-                Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+                ErrorReporter.checkNotNullExpressionValue(relativeLayout, "scToolbar");
                 String title = getString(R.string.toolbar_title_login_addition);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_login_addition)");
+                ErrorReporter.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_login_addition)");
                 setupToolbar(relativeLayout, title, true, null, false, this);
                 ((TextButtonView) findViewCached(R.id.btnLoginAddition)).setOnClickListener(new OptionClickListener(this, 0));
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) findViewCached(R.id.scToolbar);
-                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "scToolbar");
+                ErrorReporter.checkNotNullExpressionValue(relativeLayout2, "scToolbar");
                 String title2 = getString(R.string.toolbar_title_login_addition);
-                Intrinsics.checkNotNullExpressionValue(title2, "getString(R.string.toolbar_title_login_addition)");
+                ErrorReporter.checkNotNullExpressionValue(title2, "getString(R.string.toolbar_title_login_addition)");
                 setupToolbar(relativeLayout2, title2, false, null, false, null);
                 ((TextButtonView) findViewCached(R.id.btnLoginAddition)).setOnClickListener(new OptionClickListener(this, 1));
             }
@@ -251,7 +251,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
 
     @Override
     public final void handleThrowable(Throwable throwable) {
-        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ErrorReporter.checkNotNullParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         // Handling is done by the base class first. UnknownHostException additionally shows the
         // connection error.
@@ -287,7 +287,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         if (fragmentAggregator != null) {
             return fragmentAggregator;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+        ErrorReporter.throwUninitializedProperty("fragmentAggregator");
         throw null;
     }
 

@@ -32,7 +32,7 @@ public final class ConnectionErrorFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ErrorReporter.checkParameter(inflater, "inflater");
         lazyComponent.getValue();
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -53,7 +53,7 @@ public final class ConnectionErrorFragment extends BaseFragment {
 
     @Override
     public final void setupView(final View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         // The status bar is recoloured only while baseActivity is set.
         BaseActivity activity = baseActivity;
         if (activity != null) {

@@ -86,7 +86,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
         }
         // throwUninitialized is expected to throw. If it returns, throw null raises a
         // NullPointerException so the method never falls through without a view.
-        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+        ErrorReporter.throwUninitialized("viewModelFactory");
         throw null;
     }
 

@@ -9,6 +9,7 @@ import jp.ptsc.mypage.R;
 
 import app.media.MediaHelper;
 
+import app.common.ErrorReporter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +33,7 @@ public final class PasswordResetObserver implements Observer {
         NoticeDetailFragment noticeDetailFragment = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(noticeDetailFragment, "this$0");
+                ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
                 MediaHelper companion = MediaHelper.decoderFactory;
                 Context p = noticeDetailFragment.getContext();
                 Context p2 = noticeDetailFragment.getContext();
@@ -53,7 +54,7 @@ public final class PasswordResetObserver implements Observer {
                 // ClassCastException.
                 String str = (String) obj;
                 int i2 = NoticeDetailFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(noticeDetailFragment, "this$0");
+                ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str, "msg");
                 noticeDetailFragment.handleRequestError(str, noticeDetailFragment.getUserCtrl(), false);
                 return;

@@ -75,7 +75,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ErrorReporter.checkParameter(layoutInflater, "inflater");
         // userCtrl, viewModelFactory, fragmentAggregator and viewModel are all assigned before
         // delegating to super.onCreateView.
         ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
@@ -142,7 +142,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         RelativeLayout relativeLayout = (RelativeLayout) findCachedView(R.id.scToolbar);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
         setupToolbar(relativeLayout, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
@@ -219,7 +219,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         if (settingViewModel != null) {
             String rootUrl = getUserCtrl().getAccount().getRootUrl();
             int tsuchId = getUserCtrl().getAccount().getTsuchId();
-            Intrinsics.checkNotNullParameter(rootUrl, "host");
+            ErrorReporter.checkParameter(rootUrl, "host");
             SettingRepository repository = settingViewModel.useCase;
             // The request uses the account's root URL as host and its tsuchId. Nothing is fetched
             // while viewModel is null.

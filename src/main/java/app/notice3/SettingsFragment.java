@@ -76,14 +76,14 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ErrorReporter.checkParameter(inflater, "inflater");
         ActivityBinding component = (ActivityBinding) lazyComponent.getValue();
         AppComponent appComponent = component.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
         viewModelFactory = (ViewModelFactory) appComponent.componentMapProvider.get();
         fragmentAggregator = component.createAggregator();
         ViewModel viewModel = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkExpressionValueIsNotNull(viewModel, "of(this, viewModelFactory).get(T::class.java)");
         this.viewModel = (BaseViewModel) viewModel;
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -126,7 +126,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
                     String host = getUserCtrl().getAccount().getRootUrl();
                     int accId = getUserCtrl().getAccount().getTsuchId();
                     // Throws if the account has no root URL, before any request is built.
-                    Intrinsics.checkNotNullParameter(host, "host");
+                    ErrorReporter.checkParameter(host, "host");
                     settingViewModel.subscribeWithCallback(settingViewModel.useCase.api.getSetting(host, accId), new SettingCallback(settingViewModel, 0));
                 }
 
@@ -197,9 +197,9 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
      */
     @Override
     public final void setupView(final View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         RelativeLayout linear = (RelativeLayout) findCachedView(R.id.scToolbar);
-        Intrinsics.checkNotNullExpressionValue(linear, "scToolbar");
+        ErrorReporter.checkExpressionValueIsNotNull(linear, "scToolbar");
         setupToolbar(linear, getUserCtrl().getAccount().getSightNms(), false, Boolean.TRUE, false, this);
         View iteming = (ItemConfigLayout) findCachedView(R.id.tvAutoPush);
         if (iteming != null) {
@@ -277,7 +277,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
      */
     @Override
     public final void handleThrowable(Throwable throwable) {
-        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        ErrorReporter.checkParameter(throwable, "throwable");
         super.handleThrowable(throwable);
         if ((throwable instanceof UnknownHostException)) {
             getAggregator().showConnectionError();
@@ -356,7 +356,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
                 if (viewModel != null) {
                     String host = getUserCtrl().getAccount().getRootUrl();
                     int accId = getUserCtrl().getAccount().getTsuchId();
-                    Intrinsics.checkNotNullParameter(host, "host");
+                    ErrorReporter.checkParameter(host, "host");
                     viewModel.subscribeWithCallback(viewModel.useCase.api.getSetting(host, accId), new SettingCallback(viewModel, 0));
                 }
             }
@@ -370,7 +370,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
     public final FragmentAggregator getAggregator() {
         FragmentAggregator aggregator = fragmentAggregator;
         if (aggregator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.throwUninitialized("fragmentAggregator");
             throw null;
         }
         return aggregator;

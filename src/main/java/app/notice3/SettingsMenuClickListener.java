@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import app.common.ErrorReporter;
 import app.media.DummyMediaDrm;
-import kotlin.jvm.internal.Intrinsics;
 import app.navigation.FragmentAggregator;
 import db.BaseActivity;
 import jp.ptsc.mypage.R;
@@ -31,12 +31,12 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
         switch (index) {
             case 0: {
                 int i = MenuFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ErrorReporter.checkParameter(fragment, "this$0");
                 // Taps that MenuFragment.isRapidClick flags are dropped for every row.
                 if (!MenuFragment.isRapidClick()) {
                     FragmentAggregator fragmentAggregator = fragment.fragmentAggregator;
                     if (fragmentAggregator == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                        ErrorReporter.throwUninitialized("fragmentAggregator");
                         throw null;
                     }
                     BaseActivity activity = (BaseActivity) fragmentAggregator.activity;
@@ -59,7 +59,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 int i2 = MenuFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ErrorReporter.checkParameter(fragment, "this$0");
                 if (!MenuFragment.isRapidClick()) {
                     FragmentAggregator fragmentAggregator2 = fragment.fragmentAggregator;
                     if (fragmentAggregator2 != null) {
@@ -68,7 +68,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                     } else {
                         // A missing fragmentAggregator throws instead of ignoring the tap. The
                         // other rows do the same.
-                        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                        ErrorReporter.throwUninitialized("fragmentAggregator");
                         throw null;
                     }
                 } else {
@@ -77,7 +77,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 int i3 = MenuFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ErrorReporter.checkParameter(fragment, "this$0");
                 if (!MenuFragment.isRapidClick()) {
                     // A privacy text value of 1 opens the in-app terms screen with 2. Any other
                     // value opens web page 2 instead.
@@ -87,7 +87,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                             fragmentAggregator3.openTerms(2);
                             return;
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                            ErrorReporter.throwUninitialized("fragmentAggregator");
                             throw null;
                         }
                     } else {
@@ -96,7 +96,7 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
                             fragmentAggregator4.openWebPage(2);
                             return;
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                            ErrorReporter.throwUninitialized("fragmentAggregator");
                             throw null;
                         }
                     }
@@ -106,14 +106,14 @@ public final class SettingsMenuClickListener implements View.OnClickListener {
             }
             default: {
                 int i4 = MenuFragment.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ErrorReporter.checkParameter(fragment, "this$0");
                 if (!MenuFragment.isRapidClick()) {
                     FragmentAggregator fragmentAggregator5 = fragment.fragmentAggregator;
                     if (fragmentAggregator5 != null) {
                         fragmentAggregator5.openWebPage(3);
                         return;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                        ErrorReporter.throwUninitialized("fragmentAggregator");
                         throw null;
                     }
                 } else {

@@ -69,7 +69,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ErrorReporter.checkParameter(layoutInflater, "inflater");
         ActivityBinding binding = (ActivityBinding) activityBinding.getValue();
         AppComponent appComponent = binding.appComponent;
         userCtrl = (AccountSession) appComponent.userControllerProvider.get();
@@ -77,7 +77,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
         fragmentAggregator = binding.createAggregator();
         ViewModelFactory viewModelFactory = this.viewModelFactory;
         if (viewModelFactory == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+            ErrorReporter.throwUninitialized("viewModelFactory");
             throw null;
         }
         ViewModel model = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
@@ -125,7 +125,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
 
     @Override
     public final void setupView(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        ErrorReporter.checkParameter(view, "view");
         BaseBundle bundle = getArguments();
         if (bundle != null) {
             BaseActivity activity;
@@ -142,7 +142,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
                 activity = this.baseActivity;
                 aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                    ErrorReporter.throwUninitialized("fragmentAggregator");
                     throw null;
                 }
                 refreshTask = new TsuchRefreshTask(this, 0);
@@ -155,7 +155,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
                 activity = this.baseActivity;
                 aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                    ErrorReporter.throwUninitialized("fragmentAggregator");
                     throw null;
                 }
                 refreshTask = new TsuchRefreshTask(this, 1);
@@ -176,13 +176,13 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
 
     @Override
     public final void handleThrowable(Throwable th) {
-        Intrinsics.checkNotNullParameter(th, "throwable");
+        ErrorReporter.checkParameter(th, "throwable");
         super.handleThrowable(th);
         // Base handling always runs first. Only an unknown host also shows the connection error.
         if (th instanceof UnknownHostException) {
             FragmentAggregator aggregator = this.fragmentAggregator;
             if (aggregator == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                ErrorReporter.throwUninitialized("fragmentAggregator");
                 throw null;
             }
             aggregator.showConnectionError();
@@ -264,7 +264,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
                     if (settingViewModel2 != null) {
                         String rootUrl2 = getUserCtrl().getAccount().getRootUrl();
                         int tsuchId = getUserCtrl().getAccount().getTsuchId();
-                        Intrinsics.checkNotNullParameter(rootUrl2, "host");
+                        ErrorReporter.checkParameter(rootUrl2, "host");
                         SettingRepository settingRepository = settingViewModel2.useCase;
                         settingRepository.getClass();
                         settingViewModel2.subscribeWithCallback(settingRepository.api.fetchTerms(rootUrl2, tsuchId), new SettingCallback(settingViewModel2, 2));

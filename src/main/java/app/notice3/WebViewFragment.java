@@ -83,7 +83,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
             this.viewModel = (BaseViewModel) vm;
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
+        ErrorReporter.throwUninitialized("viewModelFactory");
         throw null;
     }
 
@@ -140,7 +140,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
                 configureWebView((WebView) getCachedView(R.id.webViewPrivacy));
                 FragmentAggregator aggregator = this.fragmentAggregator;
                 if (aggregator == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                    ErrorReporter.throwUninitialized("fragmentAggregator");
                     throw null;
                 }
                 DateUtils.execute(this.baseActivity, aggregator, new androidx.activity.b_2(25, this));
@@ -161,7 +161,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
         // this time with a null callback.
         FragmentAggregator aggregator = this.fragmentAggregator;
         if (aggregator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+            ErrorReporter.throwUninitialized("fragmentAggregator");
             throw null;
         }
         DateUtils.execute(this.baseActivity, aggregator, null);
@@ -187,7 +187,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
                 fragmentAggregator.showConnectionError();
                 return;
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");
+                ErrorReporter.throwUninitialized("fragmentAggregator");
                 throw null;
             }
         }

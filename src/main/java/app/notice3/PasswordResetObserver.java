@@ -10,7 +10,6 @@ import jp.ptsc.mypage.R;
 import app.media.MediaHelper;
 
 import app.common.ErrorReporter;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 shows the reset-success confirmation. Any other kind treats the payload as an error
@@ -55,7 +54,7 @@ public final class PasswordResetObserver implements Observer {
                 String str = (String) obj;
                 int i2 = NoticeDetailFragment.DEFAULT_ID;
                 ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
-                Intrinsics.checkNotNullParameter(str, "msg");
+                ErrorReporter.checkExpression(str, "msg");
                 noticeDetailFragment.handleRequestError(str, noticeDetailFragment.getUserCtrl(), false);
                 return;
         }

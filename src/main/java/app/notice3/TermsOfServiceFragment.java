@@ -81,7 +81,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
             throw null;
         }
         ViewModel model = new ViewModelProvider(this, viewModelFactory).get(SettingViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(model, "of(this, viewModelFactory).get(T::class.java)");
+        ErrorReporter.checkExpression(model, "of(this, viewModelFactory).get(T::class.java)");
         viewModel = (BaseViewModel) model;
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
@@ -135,9 +135,9 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
             // service. When the bundle itself is null, pageType keeps 1 and nothing is loaded.
             if ((pageType = bundle.getInt("bundle_data")) == 2) {
                 RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(R.id.scToolbar);
-                Intrinsics.checkNotNullExpressionValue(relativeLayout, "scToolbar");
+                ErrorReporter.checkExpression(relativeLayout, "scToolbar");
                 String title = getString(R.string.toolbar_title_privacy_policy);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_privacy_policy)");
+                ErrorReporter.checkExpression(title, "getString(R.string.toolbar_title_privacy_policy)");
                 setupToolbar(relativeLayout, title, true, null, false, this);
                 activity = this.baseActivity;
                 aggregator = this.fragmentAggregator;
@@ -148,9 +148,9 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
                 refreshTask = new TsuchRefreshTask(this, 0);
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) findCachedViewById(R.id.scToolbar);
-                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "scToolbar");
+                ErrorReporter.checkExpression(relativeLayout2, "scToolbar");
                 String title = getString(R.string.toolbar_title_terms_of_service);
-                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.toolbar_title_terms_of_service)");
+                ErrorReporter.checkExpression(title, "getString(R.string.toolbar_title_terms_of_service)");
                 setupToolbar(relativeLayout2, title, true, null, false, this);
                 activity = this.baseActivity;
                 aggregator = this.fragmentAggregator;

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.media.DummyMediaDrm;
 import app.common.ErrorReporter;
+import app.media.DummyMediaDrm;
 import app.navigation.FragmentAggregator;
 import db.BaseActivity;
 import jp.ptsc.mypage.R;

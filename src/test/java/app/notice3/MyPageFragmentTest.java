@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
 import vn.com.calsazo.androidapp.MyApplication;
 import vn.com.calsazo.androidapp.model.AccountDTO;
@@ -57,6 +60,7 @@ public class MyPageFragmentTest {
         session.preferenceStore.saveToken("access_token", "stub-device-token-1");
         AccountDTO account = ApiClient.create(session.getHostUrl(), session).getCurrentLoginInfo().blockingGet().getLogins().get(0);
         session.saveAccount(account);
+        online(app);
         AppHost host = new AppHost();
         Activity activity = host.launch(MainTabHostHasMessageActivity.class, new Intent(app, MainTabHostHasMessageActivity.class));
         host.settle(1000);
@@ -96,6 +100,14 @@ public class MyPageFragmentTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         chrome.onHideCustomView();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    /** The device is online: Robolectric's default network has no internet capability. */
+    private static void online(MyApplication app) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     private static WebResourceRequest request(Uri url) {

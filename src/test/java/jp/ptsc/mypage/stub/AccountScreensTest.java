@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -22,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.HostConfig;
+import app.media.MediaHelper;
 import app.notice3.AccountListFragment;
 import app.notice3.ChangePasswordFragment;
 import app.notice3.ConnectionErrorFragment;
@@ -58,11 +60,17 @@ public class AccountScreensTest {
         StubServer.start(0);
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
     }
 
     @After
     public void stopServer() {
         StubServer.stop();
+        MediaHelper.activeDialog = null; // the app's one-dialog-at-a-time guard is static
     }
 
     /** The app from its launcher, on a device that knows the given logins' token (null: a new device). */
@@ -71,6 +79,7 @@ public class AccountScreensTest {
             RuntimeEnvironment.getApplication().getSharedPreferences("jp.ptsc.mypage.prefs", Context.MODE_PRIVATE)
                     .edit().putString("access_token", deviceToken).commit();
         }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         host.launch(InitActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         host.settle(4000);
     }
@@ -244,13 +253,14 @@ public class AccountScreensTest {
 
     @Test
     public void connectionErrorRetryClosesOnceTheNetworkIsBack() {
-        Activity error = host.launch(ErrorNetworkActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ErrorNetworkActivity.class).putExtra("bundle_data", 1));
-        host.settle(500);
-        ConnectivityManager cm = (ConnectivityManager) error.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        start(null);
+        Activity error = host.top();
+        click(view(ConnectionErrorFragment.class, R.id.btnRetry));
+        assertFalse(error.isFinishing());
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         click(view(ConnectionErrorFragment.class, R.id.btnRetry));
         assertTrue(error.isFinishing());
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.common.ErrorReporter;
 
 import androidx.media3.common.Player;
 
@@ -78,9 +78,9 @@ public final class ContentPlayer {
      * is attached only when a controller exists.
      */
     public static void runInitCallback(final Function1 callback, final ContentPlayer player, final Player.Listener listener) {
-        Intrinsics.checkNotNullParameter(callback, "$callback");
-        Intrinsics.checkNotNullParameter(player, "this$0");
-        Intrinsics.checkNotNullParameter(listener, "$listener");
+        ErrorReporter.checkNotNull(callback, "$callback");
+        ErrorReporter.checkNotNull(player, "this$0");
+        ErrorReporter.checkNotNull(listener, "$listener");
         callback.invoke(player.getController());
         MediaController controller = player.getController();
         if (null != controller) {
@@ -115,9 +115,9 @@ public final class ContentPlayer {
     }
 
     public final void initialize(Context context, Function1 callback, Player.Listener listener) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(callback, "callback");
-        Intrinsics.checkNotNullParameter(listener, "listener");
+        ErrorReporter.checkNotNull(context, "context");
+        ErrorReporter.checkNotNull(callback, "callback");
+        ErrorReporter.checkNotNull(listener, "listener");
         initializeController(context, callback, listener);
     }
 

@@ -3,6 +3,7 @@ package app.notice2;
 import api.Callback;
 import app.livedata.LiveEvent;
 import app.json.JsonParser;
+import app.common.AppLogger;
 import app.common.ErrorReporter;
 
 import vn.com.calsazo.androidapp.model.BaseResponse;
@@ -69,7 +70,7 @@ public final class NoticeCallback implements Callback {
 
     @Override // api.Callback
     public final void onNext(Object t) {
-        Callback.super.onNext(t);
+        AppLogger.log(this, t);
     }
 
     @Override // api.Callback

@@ -51,7 +51,6 @@ import app.navigation.FragmentAggregator;
 import app.common.AppLogger;
 import app.common.ErrorReporter;
 import kotlin.Lazy;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One tab of the notice list. listType selects which notices are fetched, which empty text is
@@ -248,12 +247,12 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
 
     public final View findCachedView(int i) {
         LinkedHashMap map = this.viewCache;
-        Integer valueOf = Integer.valueOf(i);
+        Integer valueOf = Integer.valueOf(R.id.recycle);
         View view = (View) map.get(valueOf);
         if (view == null) {
             View view2 = getView();
             if (view2 != null) {
-                view = view2.findViewById(i);
+                view = view2.findViewById(R.id.recycle);
                 if (view != null) {
                     map.put(valueOf, view);
                     return view;

@@ -1,5 +1,7 @@
 package app.livedata;
 
+import android.os.Looper;
+
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -28,8 +30,16 @@ public class LiveEvent extends MutableLiveData<Object> {
         super.setValue(value);
     }
 
-    /** Sets the value from any thread; it is delivered on the main thread. */
+    /**
+     * Sets the value from any thread; it is delivered on the main thread. On the main thread it is
+     * set at once, so two posts in one looper turn both reach the observer (postValue would keep only
+     * the last).
+     */
     public void post(Object value) {
-        postValue(value);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
     }
 }

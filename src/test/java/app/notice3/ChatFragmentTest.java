@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -17,7 +20,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTabHost;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,6 +37,7 @@ import db.BaseFragment;
 import jp.ptsc.mypage.R;
 import jp.ptsc.mypage.stub.AppHost;
 import jp.ptsc.mypage.stub.StubServer;
+import vn.com.calsazo.androidapp.MyApplication;
 import vn.com.calsazo.androidapp.model.AccountDTO;
 import vn.com.calsazo.androidapp.model.ChatDTO;
 import vn.com.calsazo.androidapp.model.LoginInfoResponse;
@@ -47,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The chat tab of the tab host against the stand-in server (seed device stub-device-token-1). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +66,11 @@ public class ChatFragmentTest {
         HostConfig.INSTANCE.host = StubServer.baseUrl();
         AppConstants.useHost = true;
         BaseFragment.lastActionTime = 0;
+        // the device is online: the active network reaches the internet
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     @After
@@ -70,7 +80,7 @@ public class ChatFragmentTest {
 
     /** Stores login tsuchSkId (send flag overridden when >= 0) as a login does, opens the host's Chat tab. */
     private ChatFragment openChat(int tsuchSkId, int sendFlag) throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         PreferenceStore store = new PreferenceStore(context.getSharedPreferences("jp.ptsc.mypage.prefs", 0));
         store.saveToken("access_token", "stub-device-token-1");
         HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "app/apiv1/logins/" + tsuchSkId).openConnection();
@@ -79,6 +89,8 @@ public class ChatFragmentTest {
         AccountDTO account = ((LoginInfoResponse) JsonParser.fromJson(LoginInfoResponse.class, json)).getLogins().get(0);
         if (sendFlag >= 0) account.setMsgSend(sendFlag);
         new AccountSession(store).saveAccount(account);
+        // the app's session reads the stored login again, as after a restart
+        ((AccountSession) ((MyApplication) RuntimeEnvironment.getApplication()).appComponent.userControllerProvider.get()).cachedAccount = null;
         activity = host.launch(MainTabHostHasMessageActivity.class, new Intent());
         host.settle(1000);
         ((FragmentTabHost) activity.findViewById(R.id.fragment_tab_host)).setCurrentTab(1);
@@ -126,12 +138,14 @@ public class ChatFragmentTest {
 
     @Test
     public void recipientsPreselectDefaultForKind1AndPromptForKind2() throws Exception {
+        // kind 1: blank (no recipient) first, the school's default preselected
         Spinner spinner = (Spinner) openChat(101, -1).getCachedView(R.id.recipient);
-        assertEquals(4, spinner.getCount());
+        assertEquals(4, spinner.getAdapter().getCount());
         assertEquals("担任", spinner.getSelectedItem());
+        // kind 2: the prompt, left out of the drop-down list, preselected
         spinner = (Spinner) openChat(102, -1).getCachedView(R.id.recipient);
-        assertEquals(3, spinner.getCount());
-        assertEquals(3, spinner.getSelectedItemPosition());
+        assertEquals(3, spinner.getAdapter().getCount());
+        assertEquals("送信先を選択してください", spinner.getSelectedItem());
     }
 
     @Test
@@ -193,8 +207,13 @@ public class ChatFragmentTest {
 
         BaseFragment.lastActionTime = 0;
         bubble.getChildAt(3).performClick();
-        host.settle(3000);
-        Intent file = Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent file = null;
+        // the download runs on a background thread of the download library (AppHost.settle would take the intent)
+        for (int i = 0; i < 200 && file == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            file = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
         assertEquals("content", file.getData().getScheme());
         assertTrue(new java.io.File(fragment.getDownloadDirectory(), "集会のしおり.txt").length() > 0);
 

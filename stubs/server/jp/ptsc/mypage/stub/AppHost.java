@@ -41,6 +41,14 @@ public final class AppHost {
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // each run is a new device with new folders: FileProvider's static cache of the last one's roots must go
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {

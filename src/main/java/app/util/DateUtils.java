@@ -41,9 +41,7 @@ public final class DateUtils {
                 || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
             return true;
         }
-        // a network whose capabilities are not reported yet still counts when it says it is connected
-        android.net.NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return false;
     }
 
     /**

@@ -112,14 +112,20 @@ public class AccountScreensTest {
         host.settle(2000);
     }
 
+    /** The newest alert (the loading HUD is a dialog too). */
+    private AlertDialog alert() {
+        AlertDialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog) found = (AlertDialog) d;
+        assertNotNull("no dialog", found);
+        return found;
+    }
+
     private String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        return String.valueOf(((TextView) d.findViewById(android.R.id.message)).getText());
+        return String.valueOf(((TextView) alert().findViewById(android.R.id.message)).getText());
     }
 
     private void pressDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        alert().getButton(which).performClick();
         host.settle(2000);
     }
 
@@ -197,7 +203,7 @@ public class AccountScreensTest {
         String school = ((TextView) second.findViewById(R.id.tvNameSide)).getText().toString();
         click(second.findViewById(R.id.imgRemoveSchool));
         assertEquals(school + string(R.string.title_remove_school),
-                String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText()));
+                String.valueOf(((TextView) alert().findViewById(androidx.appcompat.R.id.alertTitle)).getText()));
         pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, StubServer.state().currentLogins(host.top().getSharedPreferences("jp.ptsc.mypage.prefs", 0)
                 .getString("access_token", "")).getAsJsonArray("logins").size());
@@ -233,6 +239,7 @@ public class AccountScreensTest {
         assertTrue(((TextView) view(TermsOfServiceFragment.class, R.id.tvPolicy)).getText().toString().startsWith("利用規約"));
         host.top().onBackPressed();
         host.settle(1000);
+        click(view(SettingsFragment.class, R.id.btnRightToolbar));
         click(view(MenuFragment.class, R.id.tvLicense));
         WebView licences = (WebView) view(WebViewFragment.class, R.id.webView);
         assertEquals("file:///android_asset/licenses.html", Shadows.shadowOf(licences).getLastLoadedUrl());

@@ -35,8 +35,10 @@ public class RunApp {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         AppHost host = new AppHost();
         host.launch(InitActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        host.settle(500);
+        System.out.println("== first screen\n" + host.describe());
         host.settle(Long.getLong("settle.ms", 5000));
-        System.out.println("== screen (server " + StubServer.baseUrl() + ")\n" + host.describe());
+        System.out.println("== screen reached (server " + StubServer.baseUrl() + ")\n" + host.describe());
         File png = new File("target/screen.png");
         System.out.println(host.screenshot(png) ? "== picture: " + png : "== no picture: the host can't draw here");
     }

@@ -212,6 +212,26 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void notificationTapWhileTheAppIsNotRunningOpensThatAccountsTabHost() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("jp.ptsc.mypage.prefs", Context.MODE_PRIVATE)
+                .edit().putString("access_token", "stub-device-token-1").commit();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        host.launch(InitActivity.class, new Intent().putExtra("tsuch_sk_id", "102").putExtra("tsuch_kbn", "2")
+                .putExtra("tsuch_id", "0").putExtra("psnew_tsuch_kbn", "2"));
+        host.settle(4000);
+        assertEquals("MainActivity", host.started.get(1).get().getClass().getSimpleName());
+        assertTrue(host.top().getClass().getSimpleName().startsWith("MainTabHost"));
+    }
+
+    @Test
+    public void tappingAnAccountSwitchesToItsTabHost() {
+        start("stub-device-token-1");
+        RecyclerView list = (RecyclerView) view(AccountListFragment.class, R.id.recycle);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(host.top().getClass().getSimpleName().startsWith("MainTabHost"));
+    }
+
+    @Test
     public void accountListAddsALogin() {
         start("stub-device-token-1");
         click(view(AccountListFragment.class, R.id.btnLoginAddition));

@@ -41,9 +41,10 @@ public final class AppHost {
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // a new process: the app's static one-dialog-at-a-time guard and click guard start empty
+        // a new process: the app's static one-dialog-at-a-time guard, click guard and shown screen start empty
         app.media.MediaHelper.activeDialog = null;
         db.BaseFragment.lastActionTime = 0;
+        tracking.ScreenTracker.currentScreen = "";
         // each run is a new device with new folders: FileProvider's static cache of the last one's roots must go
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

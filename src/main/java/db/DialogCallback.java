@@ -75,7 +75,7 @@ public final class DialogCallback implements ActionCallback {
 
                 // With no context the link resource is not read, and null is passed as the link
                 // part.
-                url = android.support.v4.media.MediaHelpers.appendTwoStrings(builder, url, "com.example.portal");
+                url = android.support.v4.media.MediaHelpers.appendTwoStrings(builder, url, "jp.ptsc.mypage");
                 Intent storeIntent = new Intent("android.intent.action.VIEW");
                 storeIntent.setData(Uri.parse(url));
                 Context c2 = this.fragment.getActivity();
@@ -103,7 +103,7 @@ public final class DialogCallback implements ActionCallback {
                     }
                 }
 
-                url2 = android.support.v4.media.MediaHelpers.appendTwoStrings(builder2, url2, "com.example.portal");
+                url2 = android.support.v4.media.MediaHelpers.appendTwoStrings(builder2, url2, "jp.ptsc.mypage");
                 Intent storeIntent2 = new Intent("android.intent.action.VIEW");
                 storeIntent2.setData(Uri.parse(url2));
                 Context c3 = this.fragment.getActivity();

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public final class AppHost {
     /** Every activity started so far, the newest last. */
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Intents the app sent outside itself (store, browser, viewers), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** The device is online (Robolectric's default network has no capabilities; the app checks for INTERNET). */
     public AppHost() {
@@ -83,6 +85,7 @@ public final class AppHost {
             }
             for (int i = 0; i < started.size(); i++) {
                 Intent next = Shadows.shadowOf(started.get(i).get()).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) outside.add(next);
                 if (next == null || next.getComponent() == null) continue;
                 try {
                     launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);

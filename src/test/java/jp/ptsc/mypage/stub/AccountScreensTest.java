@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import ab.StartUrlHolder;
 import app.config.HostConfig;
 import app.media.MediaHelper;
 import app.notice3.AccountListFragment;
@@ -263,6 +265,57 @@ public class AccountScreensTest {
         click(view(MenuFragment.class, R.id.tvLicense));
         WebView licences = (WebView) view(WebViewFragment.class, R.id.webView);
         assertEquals("file:///android_asset/licenses.html", Shadows.shadowOf(licences).getLastLoadedUrl());
+    }
+
+    @Test
+    public void privacyWithoutItsTextOpensTheServersPage() {
+        start(null);
+        login("S001", "1002", "pass1002");
+        openTab(4);
+        click(view(SettingsFragment.class, R.id.btnRightToolbar));
+        click(view(MenuFragment.class, R.id.tvPrivacy));
+        WebView page = (WebView) view(WebViewFragment.class, R.id.webViewPrivacy);
+        assertEquals(StubServer.baseUrl() + "app/school1/privacy.html", Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void versionUpAsksAndSendsToTheStore() {
+        StubServer.state().setOperation(0, 1, 0);
+        start(null);
+        Activity splash = host.top();
+        String store = string(R.string.store_link) + "jp.ptsc.mypage";
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(store, host.outside.get(host.outside.size() - 1).getDataString());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void versionWarningShowsOnce() {
+        StubServer.state().setOperation(0, 0, 1);
+        start(null);
+        AlertDialog warning = alert();
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        login("S001", "1001", "pass1001");
+        assertTrue(host.top().getClass().getSimpleName().startsWith("MainTabHost"));
+        assertEquals(warning, alert());
+    }
+
+    @Test
+    public void refusedReplyLogsOutToTheAccountList() {
+        start(null);
+        login("S001", "1001", "pass1001");
+        StubServer.state().memberById(101).flags.addProperty("msg_siyo_flg", 0);
+        openTab(1);
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("InitMainAccountActivity", host.top().getClass().getSimpleName());
+        shown(AccountListFragment.class);
+    }
+
+    @Test
+    public void deepLinkKeepsTheStartUrl() {
+        host.launch(InitActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://mypage/open?starturl=https://example.jp/a")));
+        host.settle(2000);
+        assertEquals("https://example.jp/a", StartUrlHolder.instance.startUrl);
     }
 
     @Test

@@ -35,6 +35,7 @@ import app.notice3.LoginFragment;
 import app.notice3.MaintenanceFragment;
 import app.notice3.MenuFragment;
 import app.notice3.NoticeDetailFragment;
+import app.notice3.NoticeListFragment2;
 import app.notice3.QrCodeFragment;
 import app.notice3.SettingsFragment;
 import app.notice3.TermsOfServiceFragment;
@@ -223,6 +224,18 @@ public class AccountScreensTest {
         host.settle(4000);
         assertEquals("MainActivity", host.started.get(1).get().getClass().getSimpleName());
         assertTrue(host.top().getClass().getSimpleName().startsWith("MainTabHost"));
+    }
+
+    @Test
+    public void notificationTapWhileTheAppRunsOpensItsNoticesInPlace() {
+        start(null);
+        login("S001", "1001", "pass1001");
+        Activity tabs = host.top();
+        host.launch(InitActivity.class, new Intent().putExtra("tsuch_sk_id", "101").putExtra("tsuch_kbn", "2")
+                .putExtra("tsuch_id", "1").putExtra("psnew_tsuch_kbn", "2"));
+        host.settle(4000);
+        assertTrue(tabs.isFinishing());
+        shown(NoticeListFragment2.class);
     }
 
     @Test

@@ -275,6 +275,11 @@ public class AccountScreensTest {
         host.top().onBackPressed();
         host.settle(1000);
         click(view(SettingsFragment.class, R.id.btnRightToolbar));
+        click(view(MenuFragment.class, R.id.tvPrivacy));
+        assertTrue(((TextView) view(TermsOfServiceFragment.class, R.id.tvPolicy)).getText().toString().startsWith("プライバシーポリシー"));
+        host.top().onBackPressed();
+        host.settle(1000);
+        click(view(SettingsFragment.class, R.id.btnRightToolbar));
         click(view(MenuFragment.class, R.id.tvLicense));
         WebView licences = (WebView) view(WebViewFragment.class, R.id.webView);
         assertEquals("file:///android_asset/licenses.html", Shadows.shadowOf(licences).getLastLoadedUrl());

@@ -10,6 +10,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
+import android.widget.TabHost;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import jp.ptsc.mypage.R;
 
+import ab.StartUrlHolder;
 import app.account.AccountSession;
 import db.BaseActivity;
 import db.BaseFragment2;
@@ -33,6 +35,7 @@ import app.chat.MessageState;
 import app.di.ActivityBinding;
 import app.di.AppComponent;
 import app.di.ViewModelFactory;
+import app.module.FragmentHelper;
 import app.util.DateUtils;
 import app.navigation.FragmentAggregator;
 import app.notice2.AccountViewModel;
@@ -209,10 +212,22 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
             return;
         }
         AppLogger.log("My page: " + getUserCtrl().getAccount().getMyPagRootUrl());
-        // URL priority is cached code, then pending URL, then root URL. The code is appended with
+        // A start URL that a deep link or push stored comes first and opens once.
+        // URL priority is then cached code, then pending URL, then root URL. The code is appended with
         // '&', so the root URL must already carry a query. The code is cleared in onPageFinished,
         // not here.
-        if (getUserCtrl().cachedCode != null) {
+        StartUrlHolder start = FragmentHelper.getStartUrlHolder();
+        // A tab host adds My page as its first tab before it shows another one: the start URL waits
+        // until My page is the tab shown.
+        TabHost tabs = getActivity() == null ? null : getActivity().findViewById(R.id.fragment_tab_host);
+        if (start.startUrl.length() > 0 && tabs != null
+                && MyPageFragment.class.getSimpleName().equals(tabs.getCurrentTabTag())) {
+            WebView webView0 = (WebView) findCachedView(R.id.webView);
+            if (webView0 != null) {
+                webView0.loadUrl(start.startUrl);
+            }
+            start.startUrl = "";
+        } else if (getUserCtrl().cachedCode != null) {
             WebView webView = (WebView) findCachedView(R.id.webView);
             if (webView != null) {
                 webView.loadUrl(getUserCtrl().getAccount().getMyPagRootUrl() + "&tsuch_id=" + getUserCtrl().cachedCode);

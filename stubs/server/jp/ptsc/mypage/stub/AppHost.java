@@ -43,10 +43,11 @@ public final class AppHost {
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // a new process: the app's static one-dialog-at-a-time guard, click guard and shown screen start empty
+        // a new process: the app's static one-dialog-at-a-time guard, click guard, shown screen and start URL start empty
         app.media.MediaHelper.activeDialog = null;
         db.BaseFragment.lastActionTime = 0;
         tracking.ScreenTracker.currentScreen = "";
+        ab.StartUrlHolder.instance.startUrl = "";
         // each run is a new device with new folders: FileProvider's static cache of the last one's roots must go
         try {
             java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

@@ -74,7 +74,7 @@ public final class InitActivity extends BaseActivity {
             StartUrlHolder instance = StartUrlHolder.instance;
             StartUrlHolder holder = FragmentHelper.getStartUrlHolder();
             Bundle extras = getIntent().getExtras();
-            holder.startUrl = String.valueOf(extras != null ? extras.getString("start_url") : null);
+            holder.startUrl = java.util.Objects.toString(extras != null ? extras.getString("start_url") : null, "");
         }
         boolean fromNotification;
         if (getIntent().hasExtra("tsuch_sk_id")) {
@@ -125,7 +125,7 @@ public final class InitActivity extends BaseActivity {
             Uri uri = Uri.parse(String.valueOf(getIntent().getData()));
             if (StringsKt.startsWith(uri.getHost(), "mypage", false)) {
                 StartUrlHolder instance = StartUrlHolder.instance;
-                FragmentHelper.getStartUrlHolder().startUrl = String.valueOf(uri.getQueryParameter("starturl"));
+                FragmentHelper.getStartUrlHolder().startUrl = java.util.Objects.toString(uri.getQueryParameter("starturl"), "");
             }
         }
         if (!isTaskRoot() && !getIntent().hasExtra("bundle_message_data")) {

@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentTabHost;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
-import ab.StartUrlHolder;
 import app.config.HostConfig;
 import app.media.MediaHelper;
 import app.notice3.AccountListFragment;
@@ -34,6 +33,7 @@ import app.notice3.ConnectionErrorFragment;
 import app.notice3.LoginFragment;
 import app.notice3.MaintenanceFragment;
 import app.notice3.MenuFragment;
+import app.notice3.MyPageFragment;
 import app.notice3.NoticeDetailFragment;
 import app.notice3.NoticeListFragment2;
 import app.notice3.QrCodeFragment;
@@ -330,10 +330,17 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void deepLinkKeepsTheStartUrl() {
-        host.launch(InitActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://mypage/open?starturl=https://example.jp/a")));
-        host.settle(2000);
-        assertEquals("https://example.jp/a", StartUrlHolder.instance.startUrl);
+    public void deepLinkOpensItsPageOnceOnMyPage() {
+        start(null);
+        login("S001", "1001", "pass1001");
+        String page = StubServer.baseUrl() + "app/school1/privacy.html";
+        host.launch(InitActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://mypage/open?starturl=" + page)));
+        host.settle(4000);
+        openTab(0);
+        WebView web = (WebView) view(MyPageFragment.class, R.id.webView);
+        assertEquals(page, Shadows.shadowOf(web).getLastLoadedUrl());
+        click(((FragmentTabHost) host.top().findViewById(R.id.fragment_tab_host)).getTabWidget().getChildAt(0));
+        assertEquals(shown(MyPageFragment.class).getUserCtrl().getAccount().getMyPagRootUrl(), Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -29,30 +32,37 @@ import app.config.HostConfig;
 import app.media.MediaHelper;
 import app.notice3.AccountListFragment;
 import app.notice3.ChangePasswordFragment;
+import app.notice3.ChatFragment;
 import app.notice3.ConnectionErrorFragment;
 import app.notice3.LoginFragment;
 import app.notice3.MaintenanceFragment;
 import app.notice3.MenuFragment;
 import app.notice3.MyPageFragment;
 import app.notice3.NoticeDetailFragment;
+import app.notice3.NoticeFragment;
 import app.notice3.NoticeListFragment2;
 import app.notice3.QrCodeFragment;
 import app.notice3.SettingsFragment;
 import app.notice3.TermsOfServiceFragment;
 import app.notice3.WebViewFragment;
 import app.settings.AppConstants;
+import com.google.firebase.messaging.RemoteMessage;
+import db.BaseActivity;
 import db.BaseFragment;
 import jp.ptsc.mypage.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import vn.com.calsazo.androidapp.InitActivity;
+import vn.com.calsazo.androidapp.firebase.MyMessagingService;
+import vn.com.calsazo.androidapp.model.ChatDTO;
 import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity;
 
 /** Login, password, accounts, settings, menu, terms, QR and the error screens, from the app's start on the stand-in server. */
@@ -236,6 +246,49 @@ public class AccountScreensTest {
         host.settle(4000);
         assertTrue(tabs.isFinishing());
         shown(NoticeListFragment2.class);
+    }
+
+    /** A push as Firebase hands it to the app's service, then a tap of the notification it posts. */
+    private void tapPush(int login, String kind, int id) {
+        Bundle data = new Bundle();
+        data.putString("tsuch_sk_id", String.valueOf(login));
+        data.putString("tsuch_kbn", kind);
+        data.putString("tsuch_id", String.valueOf(id));
+        data.putString("gcm.n.e", "1");
+        data.putString("gcm.n.title", "お知らせ " + id);
+        data.putString("gcm.n.body", "本文");
+        MyMessagingService service = Robolectric.setupService(MyMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = null;
+        for (Notification n : Shadows.shadowOf(manager).getAllNotifications()) {
+            if (("お知らせ " + id).equals(n.extras.getString(Notification.EXTRA_TITLE))) posted = n;
+        }
+        Intent tap = Shadows.shadowOf(posted.contentIntent).getSavedIntent();
+        host.launch(InitActivity.class, tap);
+        host.settle(4000);
+    }
+
+    @Test
+    public void tappedPushOpensWhatItIsAboutFromAnotherTab() {
+        start("stub-device-token-1");
+        click(((RecyclerView) view(AccountListFragment.class, R.id.recycle)).findViewHolderForAdapterPosition(0).itemView);
+        Activity tabs = host.top();
+        openTab(0);
+        int notice = StubServer.state().addNotice(101, "2", "運動会のお知らせ", "本文");
+        tapPush(101, "2", notice);
+        assertEquals(notice, shown(NoticeFragment.class).noticeId);
+        openTab(0);
+        tapPush(101, "1", StubServer.state().addNotice(101, "1", "自動のお知らせ", "本文"));
+        assertEquals(2, ((FragmentTabHost) host.top().findViewById(R.id.fragment_tab_host)).getCurrentTab());
+        openTab(0);
+        tapPush(101, "3", StubServer.state().addMessage(101, "担任", "明日の持ち物です。"));
+        assertEquals("明日の持ち物です。", ((ChatDTO) shown(ChatFragment.class).messageAdapter.items.get(0)).content());
+        openTab(0);
+        tapPush(102, "2", StubServer.state().addNotice(102, "2", "次郎さんへ", "本文"));
+        assertTrue(tabs.isFinishing());
+        assertEquals(102, ((BaseActivity) host.top()).requireUserController().getAccount().getTsuchId());
+        assertEquals(7003, shown(NoticeFragment.class).noticeId);
     }
 
     @Test

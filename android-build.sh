@@ -71,15 +71,11 @@ extract_classes() { # $1 = aar dir, $2 = classes output dir
   done
 }
 
-# the sources javac and kotlinc compile: src/main/java and stubs/java, less the files named in uncompiled-sources.txt
+# the sources javac and kotlinc compile: src/main/java and stubs/java
 SRC_OUT=$TARGET/src-main
 rm -rf "$SRC_OUT"; mkdir -p "$SRC_OUT"
 cp -r "$BASE/src/main/java/." "$SRC_OUT/"
 [ -d "$BASE/stubs/java" ] && cp -r "$BASE/stubs/java/." "$SRC_OUT/"
-UNCOMPILED=${UNCOMPILED_LIST:-$BASE/uncompiled-sources.txt}
-if [ -f "$UNCOMPILED" ]; then
-  { grep -vE "^[[:space:]]*(#|$)" "$UNCOMPILED" || true; } | sed 's#^src/main/java/##' | while read -r f; do rm -f "$SRC_OUT/$f"; done
-fi
 
 unpack_aars "$TARGET/aars/main"
 unpack_aars "$TARGET/aars/test"

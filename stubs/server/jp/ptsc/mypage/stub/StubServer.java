@@ -6,6 +6,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
@@ -173,13 +178,13 @@ public final class StubServer {
                     send(ex, 200, f.bytes());
                 } else {
                     JsonObject json = (JsonObject) answer;
-                    json.add("operation", state.operation(version));
+                    state.addOperation(json, version);
                     json(ex, 200, json);
                 }
             } catch (ApiError e) {
                 JsonObject json = e.extra == null ? new JsonObject() : e.extra;
                 json.addProperty("error_message", e.getMessage());
-                json.add("operation", state.operation(version));
+                state.addOperation(json, version);
                 json(ex, e.code, json);
             } catch (RuntimeException e) {
                 JsonObject json = new JsonObject();
@@ -238,7 +243,7 @@ public final class StubServer {
         }
     }
 
-    /** The pages the answers link to: MyPage, privacy, the school logo and the QR image. */
+    /** The pages the answers link to: MyPage, privacy, the school logo and the member's QR code image. */
     private static void page(HttpExchange ex, String path) throws IOException {
         String[] parts = path.substring(1).split("/");
         String last = parts[parts.length - 1];
@@ -253,9 +258,11 @@ public final class StubServer {
         } else if (last.equals("privacy.html")) {
             html(ex, "プライバシーポリシー", school.privacy);
         } else if (last.equals("logo.png")) {
-            png(ex, school.path.hashCode(), 0);
+            png(ex, logo(school.path.hashCode()));
         } else if (last.endsWith(".png") && path.contains("/qr/")) {
-            png(ex, Integer.parseInt(last.substring(0, last.length() - 4)), 1);
+            Member m = state.memberById(number(last.substring(0, last.length() - 4), "qr"));
+            if (m == null || m.school != school || m.qrData == null) throw new ApiError(404, "Not found: " + path);
+            png(ex, qr(m.qrData));
         } else {
             throw new ApiError(404, "Not found: " + path);
         }
@@ -268,15 +275,32 @@ public final class StubServer {
         send(ex, 200, page.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A 21x21 block image: a plain logo, or a code-like pattern drawn from the number (not a real QR code). */
-    private static void png(HttpExchange ex, int seed, int pattern) throws IOException {
+    /** A plain logo in one color. */
+    private static BufferedImage logo(int rgb) {
         BufferedImage img = new BufferedImage(84, 84, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 84; y++) {
-            for (int x = 0; x < 84; x++) {
-                int bit = Integer.hashCode(seed * 31 + (y / 4) * 21 + x / 4) * 0x9E3779B1 >>> 31;
-                img.setRGB(x, y, pattern == 0 ? (0xFF000000 | seed) : bit == 1 ? Color.BLACK.getRGB() : Color.WHITE.getRGB());
+        for (int y = 0; y < 84; y++) for (int x = 0; x < 84; x++) img.setRGB(x, y, 0xFF000000 | rgb);
+        return img;
+    }
+
+    /** The text as a real QR code (ZXing), 8 pixels a module, with the standard quiet zone. */
+    private static BufferedImage qr(String text) {
+        BitMatrix code;
+        try {
+            code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        } catch (WriterException e) {
+            throw new IllegalArgumentException("cannot encode as QR: " + text, e);
+        }
+        int scale = 8;
+        BufferedImage img = new BufferedImage(code.getWidth() * scale, code.getHeight() * scale, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                img.setRGB(x, y, code.get(x / scale, y / scale) ? Color.BLACK.getRGB() : Color.WHITE.getRGB());
             }
         }
+        return img;
+    }
+
+    private static void png(HttpExchange ex, BufferedImage img) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         ex.getResponseHeaders().set("Content-Type", "image/png");

@@ -69,6 +69,8 @@ public final class StubState {
     static final class Member {
         int tsuchSkId;
         String loginSkId, loginCd, password, mail, student, guardian;
+        /** What the member's QR code holds (the server serves it drawn as a QR code). */
+        String qrData;
         boolean changePassword;
         /** The login's own flags, under the app's keys (msg_siyo_flg, psqr_cd_tanmatsu_siyo_flg, ...). */
         JsonObject flags = new JsonObject();
@@ -131,7 +133,8 @@ public final class StubState {
         nextMypageId = devices.size();
     }
 
-    // ---- operation flags: from the data, the version ones also from the device's version header ----
+    // ---- operation flags: from the data, the version ones also from the device's version header; a version flag
+    // comes with its message from the data as the reply's error_message, which the app's version dialogs show ----
 
     public synchronized void setOperation(int maintenance, int versionUp, int versionWarn) {
         data.operation.addProperty("psmaintenance_flg", maintenance);
@@ -139,7 +142,16 @@ public final class StubState {
         data.operation.addProperty("psversion_warn_flg", versionWarn);
     }
 
-    synchronized JsonObject operation(String deviceVersion) {
+    /** Adds the operation flags to a reply, and with a version flag its message. */
+    synchronized void addOperation(JsonObject reply, String deviceVersion) {
+        JsonObject op = operation(deviceVersion);
+        reply.add("operation", op);
+        String message = op.get("psversion_up_flg").getAsInt() == 1 ? text("version_up_message")
+                : op.get("psversion_warn_flg").getAsInt() == 1 ? text("version_warn_message") : null;
+        if (message != null) reply.addProperty("error_message", message);
+    }
+
+    private JsonObject operation(String deviceVersion) {
         JsonObject op = new JsonObject();
         String version = deviceVersion == null ? "" : deviceVersion.substring(deviceVersion.lastIndexOf(' ') + 1);
         boolean known = version.matches("\\d+(\\.\\d+)*");

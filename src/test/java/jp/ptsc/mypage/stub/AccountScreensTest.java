@@ -41,7 +41,14 @@ import app.notice3.SettingsFragment;
 import app.notice3.TermsOfServiceFragment;
 import app.notice3.WebViewFragment;
 import app.settings.AppConstants;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import db.BaseFragment;
+import java.awt.image.BufferedImage;
+import java.net.URL;
+import javax.imageio.ImageIO;
 import jp.ptsc.mypage.R;
 import org.junit.After;
 import org.junit.Before;
@@ -302,6 +309,7 @@ public class AccountScreensTest {
         start(null);
         Activity splash = host.top();
         String store = string(R.string.store_link) + "jp.ptsc.mypage";
+        assertEquals("新しいバージョンのアプリが公開されています。ストアからアップデートしてください。", dialogText());
         pressDialogButton(AlertDialog.BUTTON_POSITIVE);
         assertEquals(store, host.outside.get(host.outside.size() - 1).getDataString());
         assertTrue(splash.isFinishing());
@@ -312,7 +320,12 @@ public class AccountScreensTest {
         StubServer.state().setOperation(0, 0, 1);
         start(null);
         AlertDialog warning = alert();
+        assertEquals("新しいバージョンのアプリがあります。アップデートをおすすめします。", dialogText());
         pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        // The app's error path shows the reply's message and its data path then skips its own dialog and the rest of
+        // the start: the splash stays. The next start goes on without a second warning.
+        host.top().finish();
+        start(null);
         login("S001", "1001", "pass1001");
         assertTrue(host.top().getClass().getSimpleName().startsWith("MainTabHost"));
         assertEquals(warning, alert());
@@ -337,11 +350,28 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void qrCodeTabShowsTheServersImage() {
+    public void qrCodeTabShowsTheServersImage() throws Exception {
         start(null);
         login("S001", "1001", "pass1001");
         openTab(3);
-        assertNotNull(((ImageView) view(QrCodeFragment.class, R.id.imgQrCode)).getDrawable());
+        assertEquals("S001-1001-0101", shownQrCode());
+        openTab(4);
+        click(view(SettingsFragment.class, R.id.btnRightToolbar));
+        click(view(MenuFragment.class, R.id.tvChoiceSchool));
+        click(view(AccountListFragment.class, R.id.btnLoginAddition));
+        login("S002", "2001", "pass2001");
+        openTab(3);
+        assertEquals("S002-2001-0201", shownQrCode());
+    }
+
+    /** What a QR reader reads in the PNG the QR screen shows (read from the URL the app loaded it from). */
+    private String shownQrCode() throws Exception {
+        ImageView image = (ImageView) view(QrCodeFragment.class, R.id.imgQrCode);
+        assertNotNull(image.getDrawable());
+        BufferedImage png = ImageIO.read(new URL((String) image.getTag()));
+        int[] pixels = png.getRGB(0, 0, png.getWidth(), png.getHeight(), null, 0, png.getWidth());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(png.getWidth(), png.getHeight(), pixels)));
+        return new QRCodeReader().decode(bitmap).getText();
     }
 
     @Test

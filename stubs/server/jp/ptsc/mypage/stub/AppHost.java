@@ -2,13 +2,17 @@
  * Stand-in for the Android host's part of a run: under Robolectric nothing follows startActivity() or lets the main
  * looper and the app's background calls run by themselves. AppHost launches an activity, runs the main looper in
  * steps while the app's network calls (to the stand-in server) complete on their own threads, follows every activity
- * the app starts, and describes the screen it reached. Used by the start command (RunApp) and the tests.
+ * the app starts as a device's task would (launch flags and modes, covered activities paused and stopped, finished ones
+ * destroyed), and describes the screen it reached. Used by the start command (RunApp) and the tests.
  */
 package jp.ptsc.mypage.stub;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -19,6 +23,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -36,8 +42,21 @@ public final class AppHost {
     /** Intents the app sent outside itself (store, browser, viewers), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
 
+    /** The last run: its activities end with its process when the next run starts. */
+    private static AppHost previous;
+
     /** The device is online (Robolectric's default network has no capabilities; the app checks for INTERNET). */
     public AppHost() {
+        // the last run's process is gone: none of its activities stays behind, subscribed to the app's event bus
+        if (previous != null) {
+            for (ActivityController<? extends Activity> c : previous.started) {
+                if (!c.get().isDestroyed()) {
+                    stop(c);
+                    c.destroy();
+                }
+            }
+        }
+        previous = this;
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -58,10 +77,87 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Starts an activity as a device's task would: the intent's flags and the manifest's launch mode decide whether an
+     * existing instance takes it (onNewIntent, the activities above it finishing) or a new one is made; the activity
+     * it covers is paused, and stopped once the new one shows.
+     */
+    @SuppressWarnings("unchecked")
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        int flags = intent.getFlags(), mode = launchMode(type);
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : started) c.get().finish();
+        }
+        int existing = -1;
+        for (int i = 0; i < started.size(); i++) if (type.isInstance(started.get(i).get()) && alive(started.get(i).get())) existing = i;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (existing >= 0 && (clearTop || (singleTop && started.get(existing).get() == top()))) {
+            for (int i = existing + 1; i < started.size(); i++) started.get(i).get().finish();
+            ActivityController<T> old = (ActivityController<T>) started.get(existing);
+            if (singleTop) {
+                retire();
+                pause(old);
+                old.newIntent(intent);
+                bringToFront(old);
+                return old.get();
+            }
+            old.get().finish();
+        }
+        ActivityController<? extends Activity> below = topController();
+        if (below != null) pause(below);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
+        if (below != null && !controller.get().isFinishing()) stop(below);
         return controller.get();
+    }
+
+    private static int launchMode(Class<? extends Activity> type) {
+        try {
+            Context app = RuntimeEnvironment.getApplication();
+            return app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    private static boolean alive(Activity a) {
+        return !a.isFinishing() && !a.isDestroyed();
+    }
+
+    private static Lifecycle.State state(ActivityController<? extends Activity> c) {
+        return ((LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+    }
+
+    private static void pause(ActivityController<? extends Activity> c) {
+        if (state(c) == Lifecycle.State.RESUMED) c.pause();
+    }
+
+    private static void stop(ActivityController<? extends Activity> c) {
+        pause(c);
+        if (state(c) == Lifecycle.State.STARTED) c.stop();
+    }
+
+    private static void bringToFront(ActivityController<? extends Activity> c) {
+        if (state(c) == Lifecycle.State.CREATED) c.restart();
+        if (state(c) == Lifecycle.State.CREATED) c.start();
+        if (state(c) == Lifecycle.State.STARTED) c.resume();
+    }
+
+    private ActivityController<? extends Activity> topController() {
+        for (int i = started.size() - 1; i >= 0; i--) if (alive(started.get(i).get())) return started.get(i);
+        return null;
+    }
+
+    /** Finished activities are destroyed, and the one they uncover comes to the front again. */
+    private void retire() {
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                stop(c);
+                c.destroy();
+            }
+        }
     }
 
     /** The activity on top: the newest that is not finishing. */
@@ -94,6 +190,9 @@ public final class AppHost {
                     throw new IllegalStateException(e);
                 }
             }
+            retire();
+            ActivityController<? extends Activity> front = topController();
+            if (front != null) bringToFront(front);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }

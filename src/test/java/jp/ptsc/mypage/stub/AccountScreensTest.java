@@ -292,10 +292,11 @@ public class AccountScreensTest {
         tapPush(101, "3", StubServer.state().addMessage(101, "担任", "明日の持ち物です。"));
         assertEquals("明日の持ち物です。", ((ChatDTO) shown(ChatFragment.class).messageAdapter.items.get(0)).content());
         openTab(0);
-        tapPush(102, "2", StubServer.state().addNotice(102, "2", "次郎さんへ", "本文"));
+        int other = StubServer.state().addNotice(102, "2", "次郎さんへ", "本文");
+        tapPush(102, "2", other);
         assertTrue(tabs.isFinishing());
         assertEquals(102, ((BaseActivity) host.top()).requireUserController().getAccount().getTsuchId());
-        assertEquals(7003, shown(NoticeFragment.class).noticeId);
+        assertEquals(other, shown(NoticeFragment.class).noticeId);
     }
 
     @Test

@@ -82,7 +82,13 @@ public final class LiveDataObserver implements Observer {
                         if (isVersionWarnEqual1 && !fragment.getUserCtrl().isWarningFlagSet()) {
                             PreferenceStore prefs2 = fragment.getUserCtrl().preferenceStore;
                             prefs2.prefs.edit().putBoolean("flag_warning", true).apply();
+                            // The reply's error path may show its message first: this dialog is then skipped,
+                            // and the start goes on under that one.
+                            boolean shownAlready = MediaHelper.activeDialog != null && MediaHelper.activeDialog.isShowing();
                             mediaHelper.showConfirmDialog(fragment.getContext(), live.getData().getErrorMessage(), new l_2(2, live));
+                            if (shownAlready) {
+                                live.getRunnable().run();
+                            }
                             return;
                         }
                     }

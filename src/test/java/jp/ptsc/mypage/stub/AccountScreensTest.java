@@ -376,10 +376,6 @@ public class AccountScreensTest {
         AlertDialog warning = alert();
         assertEquals("新しいバージョンのアプリがあります。アップデートをおすすめします。", dialogText());
         pressDialogButton(AlertDialog.BUTTON_POSITIVE);
-        // The app's error path shows the reply's message and its data path then skips its own dialog and the rest of
-        // the start: the splash stays. The next start goes on without a second warning.
-        host.top().finish();
-        start(null);
         login("S001", "1001", "pass1001");
         assertTrue(host.top().getClass().getSimpleName().startsWith("MainTabHost"));
         assertEquals(warning, alert());

@@ -56,6 +56,29 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        answerServiceBinds();
+    }
+
+    /**
+     * Binds to the app's own manifest services are answered as a device would: the service is created once (onCreate)
+     * on the first bind, each bind intent is handed to its onBind (binds made during the service's own onCreate too),
+     * and the binder reaches that connection's onServiceConnected later on the main looper. This is Robolectric's own
+     * real-binding mode (RealBoundServices), read at each bindService; the switch is a JVM-wide system property.
+     */
+    private static void answerServiceBinds() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        // a new process: the last run's services died with theirs, so media3's static registry of session ids starts empty
+        try {
+            java.lang.reflect.Field lock = androidx.media3.session.MediaSession.class.getDeclaredField("STATIC_LOCK");
+            java.lang.reflect.Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+            lock.setAccessible(true);
+            sessions.setAccessible(true);
+            synchronized (lock.get(null)) {
+                ((java.util.Map<?, ?>) sessions.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {

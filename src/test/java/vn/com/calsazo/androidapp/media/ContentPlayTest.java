@@ -4,16 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Binder;
-import android.os.IBinder;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
-import androidx.media3.session.MediaSessionService;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.sun.net.httpserver.HttpServer;
@@ -25,14 +19,13 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import jp.ptsc.mypage.stub.AppHost;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import vn.com.calsazo.androidapp.service.ContentPlayService;
 
 /** The page's nativeApp calls drive playback of a WAV on loopback; the key refresh runs as periodic work. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +58,7 @@ public class ContentPlayTest {
 
     @Test
     public void pageCallsPlayThePlaylistAndHearBack() {
-        bindContentPlayService();
+        new AppHost(); // answers the controllers' binds to ContentPlayService
         WebView webView = new WebView(app) {
             @Override
             public void evaluateJavascript(String script, ValueCallback<String> callback) {
@@ -110,24 +103,6 @@ public class ContentPlayTest {
                     == WorkInfo.State.CANCELLED;
         } catch (Exception e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /** The controller binds to ContentPlayService through this binder, as the system would hand it over. */
-    private void bindContentPlayService() {
-        Intent intent = new Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, ContentPlayService.class.getName());
-        ForwardingBinder binder = new ForwardingBinder();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-        ContentPlayService service = Robolectric.buildService(ContentPlayService.class, intent).create().get();
-        binder.target = service.onBind(intent);
-    }
-
-    private static final class ForwardingBinder extends Binder {
-        IBinder target;
-
-        @Override
-        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            return target.transact(code, data, reply, flags);
         }
     }
 

@@ -243,7 +243,7 @@ public final class StubServer {
         }
     }
 
-    /** The pages the answers link to: MyPage, privacy, the school logo and the member's QR code image. */
+    /** The pages the answers link to: MyPage (and its contents' viewing history), privacy, the school logo and the QR image. */
     private static void page(HttpExchange ex, String path) throws IOException {
         String[] parts = path.substring(1).split("/");
         String last = parts[parts.length - 1];
@@ -255,6 +255,10 @@ public final class StubServer {
         if (last.equals("mypage")) {
             Member m = state.memberById(number(form(ex.getRequestURI().getRawQuery()).get("login"), "login"));
             html(ex, school.name + " マイページ", m == null ? "" : m.student + " さん");
+        } else if (last.equals("rireki")) { // a content's viewing history (contentKakuninRirekiAddUrl): ?content=id
+            String content = form(ex.getRequestURI().getRawQuery()).get("content");
+            long n = state.addViewing(school, content, ex.getRequestHeaders().getFirst("Cookie"));
+            html(ex, "視聴履歴", content + ": " + n + "回目");
         } else if (last.equals("privacy.html")) {
             html(ex, "プライバシーポリシー", school.privacy);
         } else if (last.equals("logo.png")) {

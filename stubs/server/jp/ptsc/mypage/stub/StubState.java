@@ -18,6 +18,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StubState {
     /** Notices per page; the app asks for the next page only when its list size is a multiple of 30. */
@@ -116,6 +117,8 @@ public final class StubState {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     /** The mails the server "sent" (password resets), newest last. */
     public final List<String> outbox = new ArrayList<>();
+    /** The viewing-history records My page's player sent (contentKakuninRirekiAddUrl): "school content cookie", oldest first. */
+    public final List<String> viewings = new CopyOnWriteArrayList<>();
     private int nextMypageId, nextMsgId;
     /** "http://127.0.0.1:port", set by the server once it listens. */
     String origin = "";
@@ -591,6 +594,13 @@ public final class StubState {
     }
 
     // ---- helpers for the server's web pages ----
+
+    /** Records one viewing of a school's content, with the request's Cookie header; returns how often it was viewed. */
+    synchronized long addViewing(School school, String content, String cookie) {
+        String key = school.path + " " + content + " ";
+        viewings.add(key + cookie);
+        return viewings.stream().filter(v -> v.startsWith(key)).count();
+    }
 
     synchronized Member memberById(int tsuchSkId) {
         return members.get(tsuchSkId);

@@ -17,6 +17,7 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,6 +56,11 @@ import db.BaseActivity;
 import db.BaseFragment;
 import java.awt.image.BufferedImage;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Base64;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import jp.ptsc.mypage.R;
 import org.junit.After;
@@ -69,10 +75,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import vn.com.calsazo.androidapp.InitActivity;
 import vn.com.calsazo.androidapp.firebase.MyMessagingService;
+import vn.com.calsazo.androidapp.media.ContentPlayJavascriptInterface;
 import vn.com.calsazo.androidapp.model.ChatDTO;
 import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity;
 
-/** Login, password, accounts, settings, menu, terms, QR and the error screens, from the app's start on the stand-in server. */
+/** Login, password, accounts, settings, menu, terms, QR, My page playback and the error screens, from the app's start on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     private final AppHost host = new AppHost();
@@ -407,6 +414,49 @@ public class AccountScreensTest {
         assertEquals(page, Shadows.shadowOf(web).getLastLoadedUrl());
         click(((FragmentTabHost) host.top().findViewById(R.id.fragment_tab_host)).getTabWidget().getChildAt(0));
         assertEquals(shown(MyPageFragment.class).getUserCtrl().getAccount().getMyPagRootUrl(), Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void myPagePlaylistRecordsEachItemsViewingOnce() {
+        start(null);
+        login("S001", "1001", "pass1001");
+        openTab(0);
+        WebView web = (WebView) view(MyPageFragment.class, R.id.webView);
+        ContentPlayJavascriptInterface nativeApp = (ContentPlayJavascriptInterface) Shadows.shadowOf(web).getJavascriptInterface("nativeApp");
+        String seen = StubServer.baseUrl() + "app/school1/rireki?content=";
+        CookieManager.getInstance().setCookie(seen + "1", "mypage=s101"); // the page's session cookie
+        nativeApp.init("{\"playlist\":[" + item("第1回", seen + "1") + "," + item("第2回", seen + "2") + "]}");
+        nativeApp.play();
+        List<String> viewings = StubServer.state().viewings;
+        waitFor(() -> viewings.size() == 1);
+        assertEquals(List.of("app/school1 1 mypage=s101"), viewings);
+        nativeApp.pause();
+        host.settle(1000);
+        nativeApp.play();
+        host.settle(1000);
+        assertEquals(1, viewings.size());
+        nativeApp.setMediaIndex(1);
+        nativeApp.play();
+        waitFor(() -> viewings.size() == 2);
+        host.settle(1000);
+        assertEquals(List.of("app/school1 1 mypage=s101", "app/school1 2 mypage=s101"), viewings);
+    }
+
+    /** A playlist entry of My page: 10 s of silence as a WAV data URI, its title and its viewing-history URL. */
+    private static String item(String title, String historyUrl) {
+        int samples = 8000 * 10;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(samples);
+        while (wav.hasRemaining()) wav.put((byte) 0x80);
+        return "{\"url\":\"data:audio/wav;base64," + Base64.getEncoder().encodeToString(wav.array()) + "\",\"title\":\"" + title
+                + "\",\"album\":\"講座\",\"contentKakuninRirekiAddUrl\":\"" + historyUrl + "\"}";
+    }
+
+    private void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) host.settle(100);
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test

@@ -173,7 +173,7 @@ public final class AppHost {
         return null;
     }
 
-    /** Finished activities are destroyed, and the one they uncover comes to the front again. */
+    /** Finished activities are destroyed (settle then brings the one they uncover to the front). */
     private void retire() {
         for (ActivityController<? extends Activity> c : started) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {

@@ -422,26 +422,25 @@ public class AccountScreensTest {
         ContentPlayJavascriptInterface nativeApp = (ContentPlayJavascriptInterface) Shadows.shadowOf(web).getJavascriptInterface("nativeApp");
         String seen = StubServer.baseUrl() + "app/school1/rireki?content=";
         CookieManager.getInstance().setCookie(seen + "1", "mypage=s101"); // the page's session cookie
-        nativeApp.init("{\"playlist\":[" + item("第1回", seen + "1") + "," + item("第2回", seen + "2") + "]}");
+        nativeApp.init("{\"playlist\":[" + item("第1回", seen + "1", 1) + "," + item("第2回", seen + "2", 8) + ","
+                + item("第3回", seen + "3", 8) + "]}");
         nativeApp.play();
         List<String> viewings = StubServer.state().viewings;
         waitFor(() -> viewings.size() == 1);
         assertEquals(List.of("app/school1 1 mypage=s101"), viewings);
         nativeApp.pause();
-        host.settle(1000);
+        host.settle(300);
         nativeApp.play();
+        waitFor(() -> viewings.size() == 2); // item 0 ends and the player moves on to item 1 by itself
+        nativeApp.setMediaIndex(2); // chosen while item 1 plays
+        waitFor(() -> viewings.size() == 3);
         host.settle(1000);
-        assertEquals(1, viewings.size());
-        nativeApp.setMediaIndex(1);
-        nativeApp.play();
-        waitFor(() -> viewings.size() == 2);
-        host.settle(1000);
-        assertEquals(List.of("app/school1 1 mypage=s101", "app/school1 2 mypage=s101"), viewings);
+        assertEquals(List.of("app/school1 1 mypage=s101", "app/school1 2 mypage=s101", "app/school1 3 mypage=s101"), viewings);
     }
 
-    /** A playlist entry of My page: 10 s of silence as a WAV data URI, its title and its viewing-history URL. */
-    private static String item(String title, String historyUrl) {
-        int samples = 8000 * 10;
+    /** A playlist entry of My page: the given seconds of silence as a WAV data URI, its title and its viewing-history URL. */
+    private static String item(String title, String historyUrl, int seconds) {
+        int samples = 8000 * seconds;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
                 .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)

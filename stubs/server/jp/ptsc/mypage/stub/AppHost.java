@@ -49,12 +49,8 @@ public final class AppHost {
     public AppHost() {
         // the last run's process is gone: none of its activities stays behind, subscribed to the app's event bus
         if (previous != null) {
-            for (ActivityController<? extends Activity> c : previous.started) {
-                if (!c.get().isDestroyed()) {
-                    stop(c);
-                    c.destroy();
-                }
-            }
+            for (ActivityController<? extends Activity> c : previous.started) c.get().finish();
+            previous.retire();
         }
         previous = this;
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -185,10 +181,8 @@ public final class AppHost {
 
     /** The activity on top: the newest that is not finishing. */
     public Activity top() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            Activity a = started.get(i).get();
-            if (!a.isFinishing() && !a.isDestroyed()) return a;
-        }
+        ActivityController<? extends Activity> front = topController();
+        if (front != null) return front.get();
         return started.isEmpty() ? null : started.get(started.size() - 1).get();
     }
 

@@ -56,8 +56,6 @@ import db.BaseActivity;
 import db.BaseFragment;
 import java.awt.image.BufferedImage;
 import java.net.URL;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -76,6 +74,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import vn.com.calsazo.androidapp.InitActivity;
 import vn.com.calsazo.androidapp.firebase.MyMessagingService;
 import vn.com.calsazo.androidapp.media.ContentPlayJavascriptInterface;
+import vn.com.calsazo.androidapp.media.ContentPlayTest;
 import vn.com.calsazo.androidapp.model.ChatDTO;
 import vn.com.calsazo.androidapp.ui.ErrorNetworkActivity;
 
@@ -440,13 +439,8 @@ public class AccountScreensTest {
 
     /** A playlist entry of My page: the given seconds of silence as a WAV data URI, its title and its viewing-history URL. */
     private static String item(String title, String historyUrl, int seconds) {
-        int samples = 8000 * seconds;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
-                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
-                .put("data".getBytes()).putInt(samples);
-        while (wav.hasRemaining()) wav.put((byte) 0x80);
-        return "{\"url\":\"data:audio/wav;base64," + Base64.getEncoder().encodeToString(wav.array()) + "\",\"title\":\"" + title
+        byte[] wav = ContentPlayTest.wav(8000, 8000 * seconds);
+        return "{\"url\":\"data:audio/wav;base64," + Base64.getEncoder().encodeToString(wav) + "\",\"title\":\"" + title
                 + "\",\"album\":\"講座\",\"contentKakuninRirekiAddUrl\":\"" + historyUrl + "\"}";
     }
 

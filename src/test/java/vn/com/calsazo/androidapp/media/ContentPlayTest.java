@@ -123,7 +123,7 @@ public class ContentPlayTest {
     }
 
     /** A mono 16-bit PCM WAV of the given length in samples (silence). */
-    private static byte[] wav(int sampleRate, int samples) {
+    public static byte[] wav(int sampleRate, int samples) {
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
                 .putShort((short) 1).putInt(sampleRate).putInt(sampleRate * 2).putShort((short) 2).putShort((short) 16)

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 import java.io.ByteArrayInputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import streams.InputStreams;
 
@@ -17,10 +17,11 @@ public class ListeningDecoratorTest {
   @Test public void submitReturnsAListenableFutureAndStreamsReadFully() throws Exception {
     ListeningDecorator executor = new ListeningDecorator(Executors.newSingleThreadExecutor());
     ListenableFuture future = executor.submit(() -> "done");
-    AtomicBoolean heard = new AtomicBoolean();
-    future.addListener(() -> heard.set(true), MoreExecutors.directExecutor());
+    CountDownLatch heard = new CountDownLatch(1);
+    future.addListener(heard::countDown, MoreExecutors.directExecutor());
     assertEquals("done", future.get(5, TimeUnit.SECONDS));
-    assertTrue(heard.get());
+    // FutureTask wakes get() before it runs done(), which calls the listeners: wait for them.
+    assertTrue(heard.await(5, TimeUnit.SECONDS));
     executor.shutdown();
 
     byte[] data = new byte[20000];

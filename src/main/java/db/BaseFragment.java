@@ -255,9 +255,9 @@ public abstract class BaseFragment extends Fragment {
             AppLogger.debug("Download: " + str);
             String downloadDirectory = getDownloadDirectory();
             // Names over 50 characters are replaced; for example, a long "...report.pdf" becomes
-            // "File" + current millis + ".pdf".
+            // "File.pdf", the name openFile looks for.
             if (str2.length() > 50) {
-                str2 = "File" + System.currentTimeMillis() + getFileExtension(str2);
+                str2 = "File".concat(getFileExtension(str2));
             }
             DownloadSpec spec = new DownloadSpec(str, downloadDirectory, str2);
             String accessToken = accountSession.getAccessToken();

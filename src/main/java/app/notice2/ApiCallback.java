@@ -93,9 +93,9 @@ public final class ApiCallback implements Callback {
                 // The status code is added before any branch, so every JSON posted below carries
                 // it.
                 baseResponse.addCode(i);
-                // 403 and every code from 500 up go to errorLive whatever the extra holds. For
-                // example, 502 and 403 both end here.
-                if (i >= 500 || i == 403) {
+                // Every code from 500 up goes to errorLive whatever the extra holds, and 403 does
+                // when there is no extra. For example, 502 ends here.
+                if (i >= 500 || (i == 403 && this.extra == null)) {
                     LiveEvent errorEvent = ((ChatViewModel) baseViewModel).errorLive;
                     String json = JsonParser.toJson(baseResponse);
                     errorEvent.post(json);

@@ -43,7 +43,7 @@ public final class SettingViewModel extends BaseViewModel {
         AccountSession accountSession = this.userCtrl;
         // With the unread-notice flag set on the account, the flags are sent in another order.
         if (accountSession.getAccount().getMidokuTsuchAriFlg() != null) {
-            current = new SettingDTO(settingDTO.getOshiraseFlg(), settingDTO.getJidoFlg(), settingDTO.getJidoFlg());
+            current = new SettingDTO(settingDTO.getOshiraseFlg(), settingDTO.getJidoFlg(), settingDTO.getMsgFlg());
         }
         SettingRepository repo = this.useCase;
         SettingRequest req = new SettingRequest(current.getJidoFlg(), current.getOshiraseFlg(), current.getMsgFlg());

@@ -1,5 +1,6 @@
 package app.notice3
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -226,7 +227,11 @@ class ChatFragment :
                 AppLogger.log("Link: " + chatDetail.content())
                 val webPageIntent = Intent(Intent.ACTION_VIEW)
                 webPageIntent.setData(Uri.parse(chatDetail.content()))
-                activity?.startActivity(webPageIntent)
+                try {
+                    activity?.startActivity(webPageIntent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app opens the link: it is ignored.
+                }
             } else if (chatDetail.type == "15") {
                 AppLogger.log("File: " + chatDetail.content())
                 // Content longer than 50 characters is replaced by "File" + current millis + the

@@ -117,15 +117,13 @@ public final class ChatUpdateObserver implements Observer {
                     int size = olderMessages.size();
                     ArrayList adapterMessages = chatAdapter.items;
                     int oldSize = adapterMessages.size();
-                    // An empty page still adds one placeholder ChatDTO to the adapter. Only
-                    // non-empty pages add real messages.
+                    // Only non-empty pages add messages; an empty page adds nothing.
                     if (olderMessages.isEmpty()) {
                     } else {
                         adapterMessages.addAll(CollectionsKt.reversed(olderMessages));
                     }
-                    // The range is computed from the page size, not from what was added. With 10
-                    // adapter items and a 3-message page the call gets 10 and 13; an empty page
-                    // gives 10 and 10 even though the placeholder was added.
+                    // The inserted range is the page's messages: with 10 adapter items and a
+                    // 3-message page, 3 rows from position 10.
                     int end = size + oldSize;
                     chatAdapter.notifyItemRangeInserted(oldSize, size);
                 }

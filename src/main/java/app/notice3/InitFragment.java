@@ -215,9 +215,9 @@ public final class InitFragment extends BaseFragment2 {
         FragmentActivity activity = getActivity();
         int flag = MainActivity.DEFAULT_FLAG;
         new MainActivity();
-        Intent intent = new Intent(activity, MainActivity.class);
         Context context = getActivity();
         if (context != null) {
+            Intent intent = new Intent(activity, MainActivity.class);
             context.startActivity(intent);
         }
 

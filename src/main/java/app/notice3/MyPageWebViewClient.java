@@ -1,5 +1,6 @@
 package app.notice3;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,7 +64,11 @@ public final class MyPageWebViewClient extends WebViewClient {
                         Context context = baseFragment.getActivity();
                         // Without a context the intent is dropped, but the URL is still consumed.
                         if (context != null) {
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // No installed app opens the link: it is ignored.
+                            }
                         }
                     }
                 }
@@ -80,7 +85,11 @@ public final class MyPageWebViewClient extends WebViewClient {
                     BaseFragment2 baseFragment2 = (WebChatFragment) this.fragment;
                     Context context2 = baseFragment2.getActivity();
                     if (context2 != null) {
-                        context2.startActivity(intent2);
+                        try {
+                            context2.startActivity(intent2);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app opens the link: it is ignored.
+                        }
                     }
                 }
                 return z;

@@ -47,7 +47,7 @@ public final class NoticeObserver implements Observer {
                     Iterator it = newNotices.iterator();
                     while (it.hasNext()) {
                         Object next = it.next();
-                        if (((NoticeDTO) next).getId() == ((NoticeDTO) arrayList.get(0)).getId()) {
+                        if (!arrayList.isEmpty() && ((NoticeDTO) next).getId() == ((NoticeDTO) arrayList.get(0)).getId()) {
                             break;
                         }
                         arrayList2.add(next);

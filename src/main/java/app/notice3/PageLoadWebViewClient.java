@@ -1,5 +1,6 @@
 package app.notice3;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,7 +64,11 @@ public final class PageLoadWebViewClient extends WebViewClient {
             Context context = this.fragment.getActivity();
             // With no context the link is dropped without notice.
             if (context != null) {
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app opens the link: it is ignored.
+                }
             }
         }
         return true;

@@ -90,6 +90,7 @@ public final class SplashFragment extends BaseFragment2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.handler.removeCallbacksAndMessages(null);
         try {
             // An exception of type ta.g_2 is printed and swallowed here, so initLayout still runs.
             EventBus.getDefault().unregister(this);

@@ -131,6 +131,21 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void olderPageRefusedGoesToTheMessage() throws Exception {
+        ChatFragment fragment = openChat(101, -1);
+        List<Object> messages = new ArrayList<>();
+        fragment.viewModel.messageLive.observeForever(messages::add);
+        // the device's login is removed meanwhile: the school refuses the older page
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "app/apiv1/logins/101").openConnection();
+        c.setRequestMethod("DELETE");
+        c.setRequestProperty("X-PtSchool-API-Device-Token", "stub-device-token-1");
+        assertEquals(200, c.getResponseCode());
+        fragment.getCachedView(R.id.recycle).scrollBy(0, -100000);
+        host.settle(2000);
+        assertEquals(List.of("このアカウントは利用できません"), messages);
+    }
+
+    @Test
     public void inputBarHiddenWhenSendingIsOff() throws Exception {
         ChatFragment fragment = openChat(101, 0);
         assertEquals(View.GONE, fragment.getCachedView(R.id.edtChatArea).getVisibility());
@@ -204,6 +219,11 @@ public class ChatFragmentTest {
         Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://photos.example/grade3", browser.getDataString());
+        // With no installed app that opens the link, it is left alone.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        BaseFragment.lastActionTime = 0;
+        bubble.getChildAt(2).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         BaseFragment.lastActionTime = 0;
         bubble.getChildAt(3).performClick();
@@ -245,5 +265,8 @@ public class ChatFragmentTest {
         };
         assertTrue(Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
         assertEquals("https://www.example.jp/info", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
+        // A link that no installed app opens is left alone.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, MyPageFragmentTest.request(Uri.parse("noapp://page"))));
     }
 }

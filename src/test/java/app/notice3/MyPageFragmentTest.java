@@ -2,6 +2,7 @@ package app.notice3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +101,10 @@ public class MyPageFragmentTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         chrome.onHideCustomView();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        // A link that no installed app opens is left alone.
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(Uri.parse("noapp://page"))));
     }
 
     /** The device is online: Robolectric's default network has no internet capability. */
@@ -110,7 +115,7 @@ public class MyPageFragmentTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    private static WebResourceRequest request(Uri url) {
+    public static WebResourceRequest request(Uri url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return url; }
             public boolean isForMainFrame() { return true; }

@@ -39,6 +39,7 @@ import app.notice3.LoginFragment;
 import app.notice3.MaintenanceFragment;
 import app.notice3.MenuFragment;
 import app.notice3.MyPageFragment;
+import app.notice3.MyPageFragmentTest;
 import app.notice3.NoticeDetailFragment;
 import app.notice3.NoticeFragment;
 import app.notice3.NoticeListFragment2;
@@ -332,6 +333,17 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void pushSettingsWithUnreadFlagsKeepTheHiddenMessageSetting() {
+        start(null);
+        login("S002", "2001", "pass2001"); // an account with psmidoku_tsuch_ari_flg: no message row
+        openTab(4);
+        assertEquals(View.GONE, view(SettingsFragment.class, R.id.tvMessage).getVisibility());
+        click(view(SettingsFragment.class, R.id.tvNotice));
+        assertEquals(0, StubServer.state().memberById(201).oshiraseTsuchSiyoFlg);
+        assertEquals(1, StubServer.state().memberById(201).msgTsuchSiyoFlg);
+    }
+
+    @Test
     public void menuOpensTermsPrivacyAndLicences() {
         start(null);
         login("S001", "1001", "pass1001");
@@ -361,7 +373,12 @@ public class AccountScreensTest {
         click(view(MenuFragment.class, R.id.tvPrivacy));
         WebView page = (WebView) view(WebViewFragment.class, R.id.webViewPrivacy);
         assertEquals(StubServer.baseUrl() + "app/school1/privacy.html", Shadows.shadowOf(page).getLastLoadedUrl());
+        // A link that no installed app opens is left alone.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, MyPageFragmentTest.request(Uri.parse("noapp://page"))));
+        shown(WebViewFragment.class);
     }
+
 
     @Test
     public void versionUpAsksAndSendsToTheStore() {

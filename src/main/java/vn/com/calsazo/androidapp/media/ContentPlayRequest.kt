@@ -32,7 +32,7 @@ class ContentPlayRequest {
                     for (cookie in cookies) {
                         // The WebView names only name=value; its cookies for this URL apply to all of its paths.
                         cookie.path = cookie.path ?: "/"
-                        cookieManager.cookieStore.add(URI(urlString), cookie)
+                        cookieManager.cookieStore.add(URI(url.protocol, url.userInfo, url.host, url.port, url.path, url.query, url.ref), cookie)
                     }
                 }
                 CookieHandler.setDefault(cookieManager)

@@ -46,7 +46,7 @@ public final class ContentPlayer {
 
     /**
      * Returns null until the future has completed, so it never blocks. A failed or cancelled
-     * future rethrows its exception unchecked instead of returning null.
+     * future has no controller, so it gives null too.
      */
     public final MediaController getController() {
         try {
@@ -58,6 +58,8 @@ public final class ContentPlayer {
                 controller = (MediaController) controllerFuture.get();
             }
             return controller;
+        } catch (ExecutionException | CancellationException e) {
+            return null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

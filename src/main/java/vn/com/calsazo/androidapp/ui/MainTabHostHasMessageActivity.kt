@@ -18,6 +18,7 @@ import app.notice3.ChangePasswordFragment
 import app.notice3.ChatFragment
 import app.notice3.LoginFragment
 import app.notice3.MyPageFragment
+import app.notice3.QrCodeFragment
 import app.notice3.NoticeListFragment2 as ListNoticeFragment
 import app.chat.ActionCallback
 import app.chat.BadgeManager
@@ -72,7 +73,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
                     Pair(MyPageFragment::class.java, null),
                     Pair(ChatFragment::class.java, null),
                     Pair(ListNoticeFragment::class.java, null),
-                    Pair(MyPageFragment::class.java, null))
+                    Pair(QrCodeFragment::class.java, null))
                     .forEachIndexed { index, pair ->
                         val className = pair.first.simpleName
                         // The tag is the fragment's simple class name; later findFragmentByTag and

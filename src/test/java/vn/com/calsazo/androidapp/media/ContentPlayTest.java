@@ -67,12 +67,16 @@ public class ContentPlayTest {
         };
         ContentPlayManager manager = new ContentPlayManager(app, webView);
         ContentPlayJavascriptInterface nativeApp = new ContentPlayJavascriptInterface(manager);
+        // The viewing-history link holds a space, as a page may write it; the WebView has a cookie for its host.
+        String seen = url("/seen a").replace("127.0.0.1", "localhost");
+        CookieManager.getInstance().setCookie(seen, "seen=1");
         nativeApp.init("{\"ninshouKeyUpdUrl\":\"" + url("/key") + "\",\"playlist\":[{\"url\":\"" + url("/a.wav")
-                + "\",\"title\":\"第1回\",\"album\":\"講座\",\"contentKakuninRirekiAddUrl\":\"" + url("/seen") + "\"}]}");
+                + "\",\"title\":\"第1回\",\"album\":\"講座\",\"contentKakuninRirekiAddUrl\":\"" + seen + "\"}]}");
         waitFor(() -> scripts.contains("javascript:mypageApp.content.canPlay()")
                 && scripts.contains("javascript:mypageApp.content.play()")
                 && scripts.contains("javascript:mypageApp.content.ended()"));
         assertTrue(hits.contains("/a.wav null"));
+        waitFor(() -> hits.contains("/seen seen=1"));
         assertTrue(scripts.stream().anyMatch(s -> s.startsWith("javascript:mypageApp.content.sync(")));
         scripts.clear();
         nativeApp.setPlaybackRate(1.5f);
@@ -81,6 +85,18 @@ public class ContentPlayTest {
         waitFor(() -> scripts.contains("javascript:mypageApp.content.rateChange(1.5)")
                 && scripts.contains("javascript:mypageApp.content.setLoop(true)")
                 && scripts.contains("javascript:mypageApp.content.play()"));
+        manager.stop();
+    }
+
+    @Test
+    public void aPlayerWhoseServiceRefusesItStopsQuietly() {
+        // The controller cannot bind to ContentPlayService: its future fails.
+        shadowOf(app).declareActionUnbindable("androidx.media3.session.MediaSessionService");
+        ContentPlayManager manager = new ContentPlayManager(app, null);
+        new ContentPlayJavascriptInterface(manager).init("{\"ninshouKeyUpdUrl\":\"" + url("/key") + "\",\"playlist\":[{\"url\":\""
+                + url("/a.wav") + "\",\"title\":\"第1回\",\"album\":\"講座\",\"contentKakuninRirekiAddUrl\":\"" + url("/seen") + "\"}]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        manager.stop();
         manager.stop();
     }
 

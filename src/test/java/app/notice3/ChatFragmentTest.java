@@ -255,14 +255,7 @@ public class ChatFragmentTest {
         WebView webView = (WebView) page.findCachedViewById(R.id.webView);
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals(page.url, Shadows.shadowOf(webView).getLastLoadedUrl());
-        WebResourceRequest link = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://www.example.jp/info"); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        };
+        WebResourceRequest link = MyPageFragmentTest.request(Uri.parse("https://www.example.jp/info"));
         assertTrue(Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link));
         assertEquals("https://www.example.jp/info", Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
         // A link that no installed app opens is left alone.

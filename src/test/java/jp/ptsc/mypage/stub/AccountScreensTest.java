@@ -379,7 +379,6 @@ public class AccountScreensTest {
         shown(WebViewFragment.class);
     }
 
-
     @Test
     public void versionUpAsksAndSendsToTheStore() {
         StubServer.state().setOperation(0, 1, 0);

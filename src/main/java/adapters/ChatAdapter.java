@@ -73,7 +73,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
         List list;
         String value, value2;
         String authorText;
-        androidx.work.b_2 bubbleRenderer = androidx.work.b_2.C;
+        ChatBubbleRenderer bubbleRenderer = ChatBubbleRenderer.INSTANCE;
         boolean z = true;
         int visibility = 0;
         if (getItemViewType(i) == 3)
@@ -145,7 +145,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
             textView3.setVisibility(visibility);
             textView3.setText(authorText);
             ErrorReporter.checkExpressionNotNull(linearLayout, "layoutTextChat");
-            bubbleRenderer.e(linearLayout, false, chatDTO2, contextItemViewHolder.context, chatListener, false);
+            bubbleRenderer.render(linearLayout, false, chatDTO2, contextItemViewHolder.context, chatListener, false);
             return;
         }
         if (getItemViewType(i) == 1)
@@ -181,7 +181,7 @@ public final class ChatAdapter extends RecyclerView.Adapter
             }
             textView5.setText(authorText);
             ErrorReporter.checkExpressionNotNull(linearLayout2, "layoutTextChat");
-            bubbleRenderer.e(linearLayout2, true, chatDTO3, contextViewHolder.context, chatListener2, z2);
+            bubbleRenderer.render(linearLayout2, true, chatDTO3, contextViewHolder.context, chatListener2, z2);
         }
     }
 

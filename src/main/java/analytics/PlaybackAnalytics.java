@@ -2,7 +2,7 @@ package analytics;
 
 import androidx.media3.common.util.ListenerSet;
 
-/** Sends a player's analytics events to its listeners; b_2 kind 2 reports the release, then releases them. */
+/** Sends a player's analytics events to its listeners; DeferredTaskRunnable kind 2 reports the release, then releases them. */
 public abstract class PlaybackAnalytics {
     public final ListenerSet<Object> listeners;
 

@@ -1,6 +1,6 @@
 package codec;
 
-/** Pending-flush bookkeeping of a codec callback; b_2 kind 5 flushes when the count reaches zero. */
+/** Pending-flush bookkeeping of a codec callback; DeferredTaskRunnable kind 5 flushes when the count reaches zero. */
 public abstract class CodecCallbackState {
     public final Object lock = new Object();
     public boolean shutDown;

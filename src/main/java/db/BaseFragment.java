@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import app.dialogs.DismissAction;
 
 import kotlin.text.StringsKt;
 
@@ -178,7 +178,7 @@ public abstract class BaseFragment extends Fragment {
                     mediaHelper.showMessageDialog(getContext(), str2);
                 }
             } else if (operation.getVersionUp() == 1) {
-                mediaHelper.showConfirmDialog(getContext(), str2, new l_2(0, this));
+                mediaHelper.showConfirmDialog(getContext(), str2, new DismissAction(0, this));
             } else if (z) {
                 showErrorDialog(new LogoutRunnable(this, accountSession, 0), str2);
             } else {
@@ -386,7 +386,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showErrorDialog(Runnable runnable, String str) {
         hideLoading();
-        MediaHelper.decoderFactory.showConfirmDialog(getContext(), str, new l_2(1, runnable));
+        MediaHelper.decoderFactory.showConfirmDialog(getContext(), str, new DismissAction(1, runnable));
     }
 
     /**

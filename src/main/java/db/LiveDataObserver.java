@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import androidx.fragment.app.l_2;
+import app.dialogs.DismissAction;
 import androidx.lifecycle.Observer;
 
 import app.account.PreferenceStore;
@@ -85,7 +85,7 @@ public final class LiveDataObserver implements Observer {
                             // The reply's error path may show its message first: this dialog is then skipped,
                             // and the start goes on under that one.
                             boolean shownAlready = MediaHelper.activeDialog != null && MediaHelper.activeDialog.isShowing();
-                            mediaHelper.showConfirmDialog(fragment.getContext(), live.getData().getErrorMessage(), new l_2(2, live));
+                            mediaHelper.showConfirmDialog(fragment.getContext(), live.getData().getErrorMessage(), new DismissAction(2, live));
                             if (shownAlready) {
                                 live.getRunnable().run();
                             }

@@ -3,7 +3,7 @@ package listener;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-/** A registered listener; b_2 kind 3 releases it once, telling its callback and leaving its owner. */
+/** A registered listener; DeferredTaskRunnable kind 3 releases it once, telling its callback and leaving its owner. */
 public final class ListenerEntry {
     public final Owner owner;
     public final Object listener;

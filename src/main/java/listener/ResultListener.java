@@ -1,6 +1,6 @@
 package listener;
 
-/** Receives a result; b_2 kind 4 delivers null. */
+/** Receives a result; DeferredTaskRunnable kind 4 delivers null. */
 public interface ResultListener {
     void onResult(Object result);
 }

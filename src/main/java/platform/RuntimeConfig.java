@@ -1,6 +1,6 @@
 package platform;
 
-/** Runtime flags read before a playback task runs (b_2 kind 1). */
+/** Runtime flags read before a playback task runs (DeferredTaskRunnable kind 1). */
 public final class RuntimeConfig {
     public static int flags;
 

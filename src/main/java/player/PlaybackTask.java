@@ -1,6 +1,6 @@
 package player;
 
-/** A playback task b_2 kind 1 runs. */
+/** A playback task DeferredTaskRunnable kind 1 runs. */
 public interface PlaybackTask {
     void execute();
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.internal.Util;
 
-/** Connections kept for reuse; b_2 kind 14 is its cleanup loop, run on executor. */
+/** Connections kept for reuse; DeferredTaskRunnable kind 14 is its cleanup loop, run on executor. */
 public final class IdleConnectionPool {
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L,
             TimeUnit.SECONDS, new SynchronousQueue<>(), Util.threadFactory("OkHttp ConnectionPool", true));

@@ -1,6 +1,6 @@
 package service;
 
-/** An action b_2 kind 9 performs later. */
+/** An action DeferredTaskRunnable kind 9 performs later. */
 public interface DeferredAction {
     void perform();
 }

@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A bound service client; b_2 kind 7 unbinds its connection once and clears its callbacks. */
+/** A bound service client; DeferredTaskRunnable kind 7 unbinds its connection once and clears its callbacks. */
 public class ServiceClient {
     public final Context context;
     public final State state = new State();

@@ -1,6 +1,6 @@
 package sync;
 
-/** Schedules a sync; b_2 kind 13 schedules one that is not immediate. */
+/** Schedules a sync; DeferredTaskRunnable kind 13 schedules one that is not immediate. */
 public interface SyncCoordinator {
     Object LOCK = new Object();
 

@@ -1,6 +1,6 @@
 package tracker;
 
-/** Invalidation tracker state that b_2 kind 10 resets: every trigger off, the tables to sync again. */
+/** Invalidation tracker state that DeferredTaskRunnable kind 10 resets: every trigger off, the tables to sync again. */
 public final class InvalidationState {
     public final Object lock = new Object();
     public final TableState tableState;

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import player.SurfaceOwner;
 
-/** A view's output surface and its texture; b_2 kind 6 detaches the owners and releases both. */
+/** A view's output surface and its texture; DeferredTaskRunnable kind 6 detaches the owners and releases both. */
 public class SurfaceHolderView {
     public final CopyOnWriteArrayList<SurfaceOwner> surfaceListeners = new CopyOnWriteArrayList<>();
     public SurfaceTexture surfaceTexture;

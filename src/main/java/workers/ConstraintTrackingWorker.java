@@ -2,7 +2,7 @@ package workers;
 
 import android.content.Context;
 
-import androidx.activity.b_2;
+import tasks.DeferredTaskRunnable;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.constraints.WorkConstraintsCallback;
@@ -13,7 +13,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.List;
 
 /**
- * Runs the worker class named in its input data once that work's constraints are met; b_2 kind 11
+ * Runs the worker class named in its input data once that work's constraints are met; DeferredTaskRunnable kind 11
  * sets up the delegate on the background executor.
  */
 public class ConstraintTrackingWorker extends ListenableWorker implements WorkConstraintsCallback {
@@ -30,7 +30,7 @@ public class ConstraintTrackingWorker extends ListenableWorker implements WorkCo
 
     @Override
     public ListenableFuture<Result> startWork() {
-        getBackgroundExecutor().execute(new b_2(11, this));
+        getBackgroundExecutor().execute(new DeferredTaskRunnable(11, this));
         return future;
     }
 

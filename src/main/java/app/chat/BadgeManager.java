@@ -87,7 +87,7 @@ public final class BadgeManager implements FlagUpdater {
             this.initialized = true;
             // Handler() binds to the calling thread's Looper, so attach must run on a thread that
             // has one. The task runs 1000 ms later.
-            new Handler().postDelayed(new androidx.activity.b_2(26, this), 1000L);
+            new Handler().postDelayed(new tasks.DeferredTaskRunnable(26, this), 1000L);
             this.context = context;
             this.database = dbHelper;
             // dbHelper must not be null here.

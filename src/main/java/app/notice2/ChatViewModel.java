@@ -34,7 +34,7 @@ public final class ChatViewModel extends BaseViewModel {
             this.requested = true;
             // The no-argument Handler binds to the calling thread's Looper, so connect must run on
             // a thread that has one. The task runs 1000 ms later.
-            new Handler().postDelayed(new androidx.activity.b_2(16, this), 1000L);
+            new Handler().postDelayed(new tasks.DeferredTaskRunnable(16, this), 1000L);
             ChatUseCase chatUseCase = this.useCase;
             chatUseCase.getClass();
             ApiStores apiService = chatUseCase.api;

@@ -218,7 +218,7 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         // An empty list triggers a deferred load through runWhenReady. Otherwise the adapter is
         // filled at once.
         if (arrayList.isEmpty()) {
-            DateUtils.execute(this.baseActivity, getFragmentAggregator(), new androidx.activity.b_2(18, this));
+            DateUtils.execute(this.baseActivity, getFragmentAggregator(), new tasks.DeferredTaskRunnable(18, this));
             return;
         }
         AccountAdapter accountAdapter = this.adapter;

@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The loading state is shown at once. The posted action runs 1000 ms later on the
                 // Handler of the thread that handled the click.
                 connectionErrorFragment.showLoading();
-                new Handler().postDelayed(new androidx.activity.b_2(22, connectionErrorFragment), 1000);
+                new Handler().postDelayed(new tasks.DeferredTaskRunnable(22, connectionErrorFragment), 1000);
                 return;
             case 3:
                 NoticeDetailFragment noticeDetailFragment = (NoticeDetailFragment) obj;
@@ -149,7 +149,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 BaseActivity baseActivity2 = noticeDetailFragment.baseActivity;
                                 FragmentAggregator fragmentAggregator2 = noticeDetailFragment.fragmentAggregator;
                                 if (fragmentAggregator2 != null) {
-                                    DateUtils.execute(baseActivity2, fragmentAggregator2, new androidx.activity.b_2(23, noticeDetailFragment));
+                                    DateUtils.execute(baseActivity2, fragmentAggregator2, new tasks.DeferredTaskRunnable(23, noticeDetailFragment));
                                     return;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("fragmentAggregator");

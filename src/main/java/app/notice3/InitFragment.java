@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import androidx.activity.b_2;
+import tasks.DeferredTaskRunnable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 
@@ -127,7 +127,7 @@ public final class InitFragment extends BaseFragment2 {
                 }
 
                 message = parsed;
-                DateUtils.execute(baseActivity, getAggregator(), new b_2(17, this));
+                DateUtils.execute(baseActivity, getAggregator(), new DeferredTaskRunnable(17, this));
             }
         }
     }

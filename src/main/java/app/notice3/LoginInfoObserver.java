@@ -118,7 +118,7 @@ public final class LoginInfoObserver implements Observer {
                         }
                     }
                     else if (operation.getVersionUp() == 1) {
-                        MediaHelper.decoderFactory.showConfirmDialog(thisObj.getContext(), errorMess, new androidx.fragment.app.l_2(8, thisObj));
+                        MediaHelper.decoderFactory.showConfirmDialog(thisObj.getContext(), errorMess, new app.dialogs.DismissAction(8, thisObj));
                     }
                     else {
                         thisObj.showErrorDialog(new ErrorDialogAction(4), errorMess);

@@ -199,7 +199,7 @@ public final class LoginInfoObserver2 implements Observer {
                     // versionUp 1 shows the message with an action. All other combinations fall
                     // through to the generic error dialog.
                     if (operation.getVersionUp() == 1) {
-                        alertHelper.showConfirmDialog(accountListFragment.getContext(), errorMessage, new androidx.fragment.app.l_2(3, accountListFragment));
+                        alertHelper.showConfirmDialog(accountListFragment.getContext(), errorMessage, new app.dialogs.DismissAction(3, accountListFragment));
                         return;
                     }
                     accountListFragment.showErrorDialog(new ErrorDialogAction(2), errorMessage);

@@ -84,7 +84,7 @@ public final class LoginResultObserver implements Observer {
                         }
                     }
                     else if (operation.getVersionUp() == 1) {
-                        MediaHelper.decoderFactory.showConfirmDialog(thisObj.getContext(), errorMess, new androidx.fragment.app.l_2(4, thisObj));
+                        MediaHelper.decoderFactory.showConfirmDialog(thisObj.getContext(), errorMess, new app.dialogs.DismissAction(4, thisObj));
                     }
                     else {
                         thisObj.showErrorDialog(new ErrorDialogAction(12, thisObj, response), errorMess);

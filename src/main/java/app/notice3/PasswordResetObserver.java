@@ -41,12 +41,12 @@ public final class PasswordResetObserver implements Observer {
                     resources = p2.getResources();
                     if (resources != null) {
                         string = resources.getString(R.string.label_reset_password_success);
-                        companion.showConfirmDialog(p, string, new androidx.fragment.app.l_2(7, noticeDetailFragment));
+                        companion.showConfirmDialog(p, string, new app.dialogs.DismissAction(7, noticeDetailFragment));
                         return;
                     }
                 }
                 string = null;
-                companion.showConfirmDialog(p, string, new androidx.fragment.app.l_2(7, noticeDetailFragment));
+                companion.showConfirmDialog(p, string, new app.dialogs.DismissAction(7, noticeDetailFragment));
                 return;
             default:
                 // The payload must be a String; any other type fails this cast with

@@ -140,7 +140,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
             throw null;
         }
         // A missing fragmentAggregator throws before runWithConnection is reached.
-        DateUtils.execute(activity, aggregator, new androidx.activity.b_2(24, this));
+        DateUtils.execute(activity, aggregator, new tasks.DeferredTaskRunnable(24, this));
     }
 
     @Override

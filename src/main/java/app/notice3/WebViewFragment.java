@@ -143,7 +143,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
                     ErrorReporter.throwUninitialized("fragmentAggregator");
                     throw null;
                 }
-                DateUtils.execute(this.baseActivity, aggregator, new androidx.activity.b_2(25, this));
+                DateUtils.execute(this.baseActivity, aggregator, new tasks.DeferredTaskRunnable(25, this));
                 ((WebView) getCachedView(R.id.webViewPrivacy)).setVisibility(0);
                 getCachedView(R.id.viewFooter).setVisibility(0);
             } else {

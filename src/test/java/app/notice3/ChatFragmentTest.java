@@ -214,7 +214,7 @@ public class ChatFragmentTest {
         ChatFragment fragment = openChat(101, -1);
         LinearLayout bubble = new LinearLayout(activity);
         // children: text, link title, link address, file name
-        androidx.work.b_2.C.e(bubble, false, message(fragment, "学年集会の写真を共有します。"), activity, fragment, false);
+        adapters.ChatBubbleRenderer.INSTANCE.render(bubble, false, message(fragment, "学年集会の写真を共有します。"), activity, fragment, false);
         bubble.getChildAt(2).performClick();
         Intent browser = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTabHost
-import androidx.activity.b_2
+import tasks.DeferredTaskRunnable
 import app.common.ErrorReporter
 import app.notice3.ChangePasswordFragment
 import app.notice3.ChatFragment
@@ -56,7 +56,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
     }
 
     override fun initContent() {
-        (findViewOf(R.id.viewMenuBar) as CardView?)?.post(b_2(20, this))
+        (findViewOf(R.id.viewMenuBar) as CardView?)?.post(DeferredTaskRunnable(20, this))
     }
 
     fun initViews() {
@@ -208,7 +208,7 @@ class MainTabHostHasMessageActivity: BaseActivity(R.layout.main_tab_host_has_mes
         (fragment as ListNoticeFragment?)?.let {
             // Deferred to the next main-loop turn, so fetchData runs after the current tab change
             // has been processed.
-            Handler().post(b_2(19, it))
+            Handler().post(DeferredTaskRunnable(19, it))
         }
     }
 

@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TabHost
 import android.widget.TextView
-import androidx.activity.b_2
+import tasks.DeferredTaskRunnable
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTabHost
-import androidx.fragment.app.l_2
+import app.dialogs.DismissAction
 import app.notice3.ChangePasswordFragment
 import app.notice3.LoginFragment
 import app.notice3.MyPageFragment
@@ -54,7 +54,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
         val layout = findViewById<CardView>(R.id.viewMenuBar)
         // Deferred until the menu bar has been attached and laid out. This is skipped if the view
         // is missing.
-        layout?.post(b_2(21, this))
+        layout?.post(DeferredTaskRunnable(21, this))
     }
 
     /** お知らせ画面をリフレッシュする. */
@@ -64,7 +64,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 supportFragmentManager.findFragmentByTag(ListNoticeFragment::class.java.simpleName) as ListNoticeFragment
             // The notice fragment work runs on a later main-loop turn, not inside the current
             // call.
-            Handler().post(b_2(19, noticeFragment))
+            Handler().post(DeferredTaskRunnable(19, noticeFragment))
         }
     }
 
@@ -205,7 +205,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
                 supportFragmentManager.findFragmentByTag(ChangePasswordFragment::class.java.simpleName) != null
             ) {
                 MediaHelper.decoderFactory.showLeaveDialog(
-                    this, l_2(
+                    this, DismissAction(
                         6,
                         this
                     )

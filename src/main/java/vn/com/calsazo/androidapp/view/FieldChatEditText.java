@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q1_2;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.LinkedHashMap;
@@ -40,6 +39,6 @@ public final class FieldChatEditText extends AppCompatEditText {
         // Horizontal padding is _17sdp and vertical padding is _7sdp, both truncated to whole
         // pixels.
         setPadding(dimension2, dimension, dimension2, dimension);
-        addTextChangedListener(new q1_2(5, this));
+        addTextChangedListener(new CursorScrollWatcher(5, this));
     }
 }

@@ -7,7 +7,6 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.q1_2;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.LinkedHashMap;
@@ -48,7 +47,7 @@ public final class FieldLoginEditText extends AppCompatEditText {
         int dimension = (int) getResources().getDimension(R.dimen._12sdp);
         int dimension2 = (int) getResources().getDimension(R.dimen._16sdp);
         setPadding(dimension2, dimension, dimension2, dimension);
-        addTextChangedListener(new q1_2(6, this));
+        addTextChangedListener(new CursorScrollWatcher(6, this));
     }
 
     @Override

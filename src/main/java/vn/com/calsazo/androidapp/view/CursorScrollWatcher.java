@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package vn.com.calsazo.androidapp.view;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,11 +9,11 @@ import android.widget.EditText;
  * change the line holding the cursor is scrolled into view, so a field capped at a few lines
  * always shows what is being typed.
  */
-public final class q1_2 implements TextWatcher {
+public final class CursorScrollWatcher implements TextWatcher {
     public final int kind;
     public final EditText field;
 
-    public q1_2(int kind, EditText field) {
+    public CursorScrollWatcher(int kind, EditText field) {
         this.kind = kind;
         this.field = field;
     }

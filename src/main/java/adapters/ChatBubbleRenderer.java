@@ -1,4 +1,4 @@
-package androidx.work;
+package adapters;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -28,10 +28,10 @@ import vn.com.calsazo.androidapp.model.ChatDetailDTO;
  * items. An item's title opens its page in the app (onTitle); its address or file name goes to
  * onChatDetail (type "10" the browser, "15" the download).
  */
-public final class b_2 {
-    public static final b_2 C = new b_2();
+public final class ChatBubbleRenderer {
+    public static final ChatBubbleRenderer INSTANCE = new ChatBubbleRenderer();
 
-    public final void e(LinearLayout layout, boolean isMine, ChatDTO chat, Context context, ChatListener listener, boolean lightText) {
+    public final void render(LinearLayout layout, boolean isMine, ChatDTO chat, Context context, ChatListener listener, boolean lightText) {
         layout.removeAllViews();
         layout.setGravity(isMine ? Gravity.END : Gravity.START);
         String text = chat.content();

@@ -1,4 +1,4 @@
-package androidx.activity
+package tasks
 
 import analytics.AnalyticsEvent
 import analytics.PlaybackAnalytics
@@ -13,6 +13,7 @@ import android.util.Log
 import android.view.Surface
 import android.view.ViewGroup
 import android.widget.TabHost
+import androidx.activity.ComponentActivity
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentTabHost
 import androidx.viewpager.widget.ViewPager
@@ -81,7 +82,7 @@ import workmanager.WorkManagerRuntime
 /**
  * Runs one of several deferred tasks, selected by [y], against the target [z].
  */
-class b_2(
+class DeferredTaskRunnable(
     @JvmField val y: Int,
     @JvmField val z: Any
 ) : Runnable {

@@ -1,4 +1,4 @@
-package androidx.activity;
+package tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,14 +24,14 @@ public class LibraryLambdasTest {
     idle.idleAtNanos = 0;
     pool.connections.add(idle);
     pool.cleanupRunning = true;
-    new b_2(14, pool).run();
+    new DeferredTaskRunnable(14, pool).run();
     assertTrue(pool.connections.isEmpty());
     assertFalse(pool.cleanupRunning);
 
     InvalidationState state = new InvalidationState(2);
     state.initialized = true;
     state.tableState.triggerStates[1] = true;
-    new b_2(10, state).run();
+    new DeferredTaskRunnable(10, state).run();
     assertFalse(state.initialized || state.tableState.triggerStates[1]);
     assertTrue(state.tableState.needsSync);
 

@@ -1,9 +1,11 @@
-package androidx.fragment.app;
+package app.dialogs;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
 
 import app.chat.ActionCallback;
 
@@ -17,11 +19,11 @@ import vn.com.calsazo.androidapp.model.SingleLive;
  * 2 runs the SingleLive's runnable; 6 (the leave dialog's Yes) finishes the activity; 7 closes the
  * fragment's screen.
  */
-public final class l_2 implements ActionCallback {
+public final class DismissAction implements ActionCallback {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public DismissAction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -18,6 +18,7 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.upstream.Loader;
 
@@ -29,7 +30,9 @@ import java.util.List;
 import jp.ptsc.mypage.R;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
+import androidx.media3.common.PlaybackException;
 
 import androidx.media3.session.MediaSession;
 
@@ -118,53 +121,50 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 	}
 
 	public static LoadErrorHandlingPolicy.FallbackSelection getLoadErrorAction(
-			LoadErrorHandlingPolicy.FallbackOptions eventTime, LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
-		// The cast assumes the error in d is an IOException; any other type fails here before any
-		// check.
+			LoadErrorHandlingPolicy.FallbackOptions fallbackOptions, LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
 		IOException exception = loadErrorInfo.exception;
 		boolean isRetryableStatus;
 		if (exception instanceof HttpDataSource.InvalidResponseCodeException) {
 			HttpDataSource.InvalidResponseCodeException e = (HttpDataSource.InvalidResponseCodeException) exception;
-			// Only these six values of B make the error eligible; any other exception type leaves
+			// Only these six response codes make the error eligible; any other exception type leaves
 			// it ineligible and null is returned.
 			isRetryableStatus = e.responseCode == 403 || e.responseCode == 404 || e.responseCode == 410 || e.responseCode == 416 || e.responseCode == 500 || e.responseCode == 503;
 		} else {
 			isRetryableStatus = false;
 		}
 		if (!isRetryableStatus) return null;
-		// The first branch wins: when y exceeds z by 2 or more, the 300000 form is returned and A
-		// and B are never checked.
-		int delta = eventTime.numberOfLocations - eventTime.numberOfExcludedLocations;
-		if (delta > 1) return new LoadErrorHandlingPolicy.FallbackSelection(1, 300000L);
-		delta = eventTime.numberOfTracks - eventTime.numberOfExcludedTracks;
-		if (delta > 1) return new LoadErrorHandlingPolicy.FallbackSelection(2, 60000L);
+		// The first branch wins: with two or more locations not yet excluded, the location fallback
+		// is returned and the tracks are never checked.
+		int delta = fallbackOptions.numberOfLocations - fallbackOptions.numberOfExcludedLocations;
+		if (delta > 1) return new LoadErrorHandlingPolicy.FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION, DefaultLoadErrorHandlingPolicy.DEFAULT_LOCATION_EXCLUSION_MS);
+		delta = fallbackOptions.numberOfTracks - fallbackOptions.numberOfExcludedTracks;
+		if (delta > 1) return new LoadErrorHandlingPolicy.FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK, DefaultLoadErrorHandlingPolicy.DEFAULT_TRACK_EXCLUSION_MS);
 		return null;
 	}
 
 	public static long getRetryDelayMs(LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
-		Throwable exception = (IOException) loadErrorInfo.exception;
+		Throwable exception = loadErrorInfo.exception;
 		if (!(exception instanceof ParserException)
 				&& !(exception instanceof FileNotFoundException)
 				&& !(exception instanceof HttpDataSource.CleartextNotPermittedException)
 				&& !(exception instanceof Loader.UnexpectedLoaderException)) {
-			int code = androidx.media3.common.PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE;
 			// Looks through the cause chain for error code 2008
 			boolean hasMatchingCause = false;
-			// The walk starts at the exception itself, so a top-level r0.i_2 with y 2008 also
+			// The walk starts at the exception itself, so a top-level DataSourceException with reason 2008 also
 			// counts, and it stops at the first null cause.
 			for (Throwable cause = exception; cause != null; cause = cause.getCause()) {
-				if (cause instanceof DataSourceException && ((DataSourceException) cause).reason == 2008) {
+				if (cause instanceof DataSourceException && ((DataSourceException) cause).reason == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE) {
 					hasMatchingCause = true;
 					break;
 				}
 			}
-			// The delay grows with a and is capped: a of 1 gives 0, 3 gives 2000, 6 or more gives
+			// The delay grows with errorCount and is capped: 1 gives 0, 3 gives 2000, 6 or more gives
 			// 5000.
-			if (!hasMatchingCause) return (long) Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
+			if (!hasMatchingCause) return Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
 		}
 		// This is Long.MIN_VALUE + 1, not a delay. It is returned for the four listed exception
 		// types and for any cause chain holding code 2008.
-		return -9223372036854775807L;
+		return C.TIME_UNSET;
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaSession, "mediaSession");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controller, "controller");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
-		// Each item is rebuilt with b copied from its D.y, and the input order is kept.
+		// Each item is rebuilt with its URI taken from requestMetadata.mediaUri, and the input order is kept.
 		List<MediaItem> updatedMediaItems = new ArrayList<>(
 				mediaItems.size());
 		for (MediaItem mediaItem : mediaItems) {
@@ -335,12 +335,11 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 		boolean canShow = current == null || !current.isShowing();
 		if (canShow && context != null) {
 			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-			MaterialAlertDialogBuilder ap = builder;
-			ap.setMessage(message);
+			builder.setMessage(message);
 			String okText = context.getResources().getString(R.string.ok);
 			ButtonClickListener c = new ButtonClickListener(
 					2, this);
-			ap.setPositiveButton(okText, c);
+			builder.setPositiveButton(okText, c);
 			AlertDialog dialog = builder.create();
 			dialog.show();
 			activeDialog = dialog;
@@ -353,15 +352,14 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 		boolean canShow = current == null || !current.isShowing();
 		if (canShow && context != null) {
 			MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-			MaterialAlertDialogBuilder ap = builder;
-			ap.setMessage(message);
-			ap.setCancelable(false);
-			ap.setOnDismissListener(new DismissListener(
+			builder.setMessage(message);
+			builder.setCancelable(false);
+			builder.setOnDismissListener(new DismissListener(
 					callback));
 			String okText = context.getResources().getString(R.string.ok);
 			ButtonClickListener c = new ButtonClickListener(
 					1, this);
-			ap.setPositiveButton(okText, c);
+			builder.setPositiveButton(okText, c);
 			AlertDialog dialog = builder.create();
 			dialog.show();
 			activeDialog = dialog;
@@ -384,17 +382,16 @@ public class MediaHelper implements a1.a_2, j2_2, d4.d_2,
 				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
 				String title =
 						context.getResources().getString(R.string.leave_title);
-				MaterialAlertDialogBuilder params = builder;
-				params.setMessage(title);
+				builder.setMessage(title);
 				String yesText =
 						context.getResources()
 								.getString(R.string.button_yes);
 				ButtonClickListener yesListener = new ButtonClickListener(4, callback);
-				params.setPositiveButton(yesText, yesListener);
+				builder.setPositiveButton(yesText, yesListener);
 				String noText =
 						context.getResources().getString(R.string.button_no);
 				ButtonClickListener noListener = new ButtonClickListener(0, this);
-				params.setNegativeButton(noText, noListener);
+				builder.setNegativeButton(noText, noListener);
 				AlertDialog dialog = builder.create();
 				dialog.show();
 				activeDialog = dialog;

@@ -85,9 +85,9 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
 
     private fun convertMediaGsonToMediaItem(mediaGson: MediaGson): MediaItem {
         val uri = Uri.parse(mediaGson.url)
-        val configBuilder = MediaItem.RequestMetadata.Builder()
-        configBuilder.setMediaUri(uri)
-        val config = configBuilder.build()
+        val requestMetadataBuilder = MediaItem.RequestMetadata.Builder()
+        requestMetadataBuilder.setMediaUri(uri)
+        val requestMetadata = requestMetadataBuilder.build()
 
         val extras = Bundle()
         extras.putString("contentKakuninRirekiAddUrl", mediaGson.contentKakuninRirekiAddUrl)
@@ -100,7 +100,7 @@ class ContentPlayJavascriptInterface(private val manager: ContentPlayManager) {
         val metadata = metadataBuilder.build()
 
         val itemBuilder = MediaItem.Builder()
-        itemBuilder.setRequestMetadata(config)
+        itemBuilder.setRequestMetadata(requestMetadata)
         itemBuilder.setMediaMetadata(metadata)
         return itemBuilder.build()
     }

@@ -162,15 +162,14 @@ public final class ContentPlayManager {
         if (context != null) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             WorkRequest.Builder builder = new PeriodicWorkRequest.Builder(RequestWorker.class, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS, unit);
-            builder.addTag("NINSHOU_KEY_UPD_WORKER");
+            builder.addTag(RequestWorker.NINSHOU_KEY_UPD_WORKER);
             HashMap map = new HashMap<>();
             map.put("url", ninshouKeyUpdUrl);
             Data data = new Data(map);
             Data.toByteArrayInternal(data);
             builder.setInputData(data);
             PeriodicWorkRequest workRequest = (PeriodicWorkRequest) builder.build();
-            WorkManager instance = WorkManager.getInstance(context);
-            instance.enqueueUniquePeriodicWork("NINSHOU_KEY_UPD_WORKER", ExistingPeriodicWorkPolicy.REPLACE, workRequest);
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(RequestWorker.NINSHOU_KEY_UPD_WORKER, ExistingPeriodicWorkPolicy.REPLACE, workRequest);
         }
     }
 
@@ -220,8 +219,7 @@ public final class ContentPlayManager {
     public final void stop() {
         this.handler.removeMessages(1);
         this.contentPlayer.clear();
-        WorkManager instance = WorkManager.getInstance(this.context);
-        instance.cancelUniqueWork("NINSHOU_KEY_UPD_WORKER");
+        WorkManager.getInstance(this.context).cancelUniqueWork(RequestWorker.NINSHOU_KEY_UPD_WORKER);
     }
 
 

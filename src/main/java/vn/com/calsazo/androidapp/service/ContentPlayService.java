@@ -42,18 +42,17 @@ public final class ContentPlayService extends MediaSessionService {
     public final void onCreate() {
         super.onCreate();
         // The builder may only be used once, so it is marked as built before the player is made.
-        ExoPlayer.Builder accountClickListener = new ExoPlayer.Builder(this);
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
         // Lets the page's mute and unmute reach the device volume, as media3 1.0 did by default.
-        accountClickListener.setDeviceVolumeControlEnabled(true);
-        ExoPlayer enginePlayer = accountClickListener.build();
-        Player config = enginePlayer;
+        builder.setDeviceVolumeControlEnabled(true);
+        ExoPlayer enginePlayer = builder.build();
         // A PlaybackSession is built only for a player that reports itself session capable.
         String id = "";
         MediaHelper sessionCallback = this.sessionCallback;
         Bundle sessionExtras = Bundle.EMPTY;
         // The session gets an empty id, empty extras and a DataLoader wrapped in a CachingLoader.
-        CacheBitmapLoader bundle = new CacheBitmapLoader(new SimpleBitmapLoader());
-        this.player = new MediaSession.Builder(this, config).setId(id).setCallback(sessionCallback).setSessionExtras(sessionExtras).setBitmapLoader(bundle).build();
+        CacheBitmapLoader bitmapLoader = new CacheBitmapLoader(new SimpleBitmapLoader());
+        this.player = new MediaSession.Builder(this, enginePlayer).setId(id).setCallback(sessionCallback).setSessionExtras(sessionExtras).setBitmapLoader(bitmapLoader).build();
         ErrorLogger errorLogger = ErrorLogger.DEFAULT;
         PlayerListener listener = this.playerListener;
         Context context = this;

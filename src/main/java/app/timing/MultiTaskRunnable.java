@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.util.Pair;
 
 import androidx.media3.common.Player;
-import androidx.media3.common.util.Util;
 import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionResult;
 
 import audio.AudioEventDispatcher;
 
@@ -245,7 +245,6 @@ implements Runnable {
                 TrackFormat format = (TrackFormat) target;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) extra;
                 PlayerComponentListener componentListener = (PlayerComponentListener) dispatcher.listener;
-                int sdkInt = Util.SDK_INT;
                 componentListener.getClass();
                 PlayerImpl player = ((PlayerComponentListener) dispatcher.listener).player;
                 player.getClass();
@@ -282,7 +281,6 @@ implements Runnable {
                 TrackFormat format = (TrackFormat) target;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) extra;
                 dispatcher.getClass();
-                int sdkInt = Util.SDK_INT;
                 VideoEventListener listener = dispatcher.listener;
                 listener.getClass();
                 PlayerImpl player = ((PlayerComponentListener) listener).player;
@@ -324,7 +322,7 @@ implements Runnable {
                 // When disconnected by now, the callback gets an immediate result with code -100
                 // instead of a send.
                 ListenableFuture result = controller.isConnected() ? controller.impl.sendCustomCommand(command, bundle)
-                        : Futures.immediateFuture(new CommandResult(-100));
+                        : Futures.immediateFuture(new CommandResult(SessionResult.RESULT_ERROR_SESSION_DISCONNECTED));
                 // The callback runs inline on whichever thread completes the result.
                 Futures.addCallback(result, new CommandCallback(action, 0), MoreExecutors.directExecutor());
                 return;
@@ -391,10 +389,9 @@ implements Runnable {
                 
             }
             case 13: {
-                Call holder = (Call) payload;
+                Call call = (Call) payload;
                 Callback callback = (Callback) target;
                 Response response = (Response) extra;
-                Call call = holder;
                 // A call cancelled before delivery reports an IOException "Canceled" instead of
                 // passing on the response.
                 if (call.isCanceled()) {
@@ -406,10 +403,10 @@ implements Runnable {
                 
             }
             case 14: {
-                Call holder = (Call) payload;
+                Call call = (Call) payload;
                 Callback callback = (Callback) target;
                 Throwable throwable = (Throwable) extra;
-                callback.onFailure(holder, throwable);
+                callback.onFailure(call, throwable);
                 return;
                 
             }

@@ -408,7 +408,6 @@ class DeferredTaskRunnable(
             }
             18 -> {
                 val fragment: BaseFragment2 = z as AccountListFragment
-                val i2 = AccountListFragment.DEFAULT_ID
                 val viewModel = fragment.viewModel as AccountViewModel?
                 if (viewModel != null) {
                     AccountViewModel.`loadCurrentLoginInfo$default`(viewModel, false, false, 3)
@@ -543,7 +542,6 @@ class DeferredTaskRunnable(
             }
             22 -> {
                 val fragment = z as ConnectionErrorFragment
-                val i3 = ConnectionErrorFragment.defaultValue
                 fragment.hideLoading()
                 var i1 = 1
                 val s0: Activity? = fragment.activity
@@ -577,7 +575,6 @@ class DeferredTaskRunnable(
             }
             23 -> {
                 val fragment = z as NoticeDetailFragment
-                val i2 = NoticeDetailFragment.DEFAULT_ID
                 val viewModel = fragment.viewModel as AccountViewModel?
                 if (viewModel != null) {
                     val s1 = (fragment.getCachedView(R.id.edtSchoolId) as FieldLoginEditText).text.toString()
@@ -595,7 +592,6 @@ class DeferredTaskRunnable(
             }
             25 -> {
                 val fragment: BaseFragment2 = z as WebViewFragment
-                val i2 = WebViewFragment.DEFAULT_MODE
                 val viewModel = fragment.viewModel as SettingViewModel?
                 if (viewModel != null) {
                     val rootUrl = fragment.getUserCtrl().getAccount().getRootUrl()

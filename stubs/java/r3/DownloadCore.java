@@ -8,7 +8,7 @@ import java.util.concurrent.Executors;
 public class DownloadCore {
     private static DownloadCore instance;
 
-    public final Executors executors = new Executors();
+    public final ExecutorSupplier executors = new ExecutorSupplier();
 
     public static synchronized DownloadCore getInstance() {
         if (instance == null) {
@@ -17,8 +17,8 @@ public class DownloadCore {
         return instance;
     }
 
-    public static final class Executors {
-        public final ExecutorService immediateExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
-        public final ExecutorService defaultExecutor = java.util.concurrent.Executors.newFixedThreadPool(2);
+    public static final class ExecutorSupplier {
+        public final ExecutorService immediateExecutor = Executors.newSingleThreadExecutor();
+        public final ExecutorService defaultExecutor = Executors.newFixedThreadPool(2);
     }
 }

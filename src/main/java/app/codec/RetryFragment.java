@@ -10,13 +10,13 @@ import okio.BufferedSource;
  * new exchanges once a body fails.
  */
 public final class RetryFragment {
-  public final RealConnection streamAllocation;
+  public final RealConnection connection;
   public final BufferedSource source;
   public final BufferedSink sink;
   public int state;
 
-  public RetryFragment(RealConnection streamAllocation, BufferedSource source, BufferedSink sink) {
-    this.streamAllocation = streamAllocation;
+  public RetryFragment(RealConnection connection, BufferedSource source, BufferedSink sink) {
+    this.connection = connection;
     this.source = source;
     this.sink = sink;
   }

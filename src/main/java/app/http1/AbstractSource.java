@@ -35,7 +35,7 @@ public abstract class AbstractSource implements Source {
     } catch (IOException e) {
       // Marks the stream failed and moves state to 6 before rethrowing, so a failed read still
       // ends the body.
-      exchange.streamAllocation.noNewExchanges();
+      exchange.connection.noNewExchanges();
       closeSource();
       throw e;
     }

@@ -38,7 +38,7 @@ public final class FixedLengthSource extends AbstractSource {
     long read = super.read(sink, Math.min(bytesRemaining, byteCount));
     // End of stream before the declared length is a protocol error.
     if (read == -1L) {
-      exchange2.streamAllocation.noNewExchanges();
+      exchange2.connection.noNewExchanges();
       ProtocolException e = new ProtocolException("unexpected end of stream");
       closeSource();
       throw e;
@@ -63,7 +63,7 @@ public final class FixedLengthSource extends AbstractSource {
         // A failed discard is handled like an incomplete one.
       }
       if (!discarded) {
-        exchange2.streamAllocation.noNewExchanges();
+        exchange2.connection.noNewExchanges();
         closeSource(); // Unread bytes remain on the stream.
       }
     }

@@ -13,7 +13,7 @@ public abstract class ModuleInitializer {
         RxJavaPlugins.initComputationScheduler(new ModuleTask(2));
         // Only task 3's scheduler is kept; those for tasks 5, 2 and 4 are discarded.
         handle = RxJavaPlugins.initIoScheduler(new ModuleTask(3));
-        Scheduler version = Schedulers.trampoline();
+        Scheduler trampoline = Schedulers.trampoline();
         RxJavaPlugins.initNewThreadScheduler(new ModuleTask(4));
     }
 }

@@ -12,11 +12,10 @@ object MainHandler {
      * initialisation of this object.
      */
     private val instance: HandlerDispatcher? = try {
-        (
             createHandler(
                 Looper.getMainLooper()
             )
-        ).asCoroutineDispatcher()
+            .asCoroutineDispatcher()
     } catch (th: Throwable) {
         null
     }

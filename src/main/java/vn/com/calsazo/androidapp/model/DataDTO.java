@@ -40,7 +40,7 @@ public final class DataDTO implements Serializable, Parcelable {
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public DataDTO(int tsuchSkId, String tsuchKbn, int tsuchId, String psnewTsuchKbn, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
+    public DataDTO(int tsuchSkId, String tsuchKbn, int tsuchId, String psnewTsuchKbn, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Each mask bit picks one default: 1 sets tsuch_sk_id to 0, 2 sets tsuch_kbn to "0", 4
         // sets tsuch_id to 0, 8 sets psnew_tsuch_kbn to "". Mask 15 sets all four.
         this((mask & 1) != 0 ? 0 : tsuchSkId, (mask & 2) != 0 ? "0" : tsuchKbn, (mask & 4) != 0 ? 0 : tsuchId, (mask & 8) != 0 ? "" : psnewTsuchKbn);

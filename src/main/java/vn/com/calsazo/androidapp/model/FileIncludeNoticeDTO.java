@@ -24,7 +24,7 @@ public final class FileIncludeNoticeDTO {
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public FileIncludeNoticeDTO(int no, String nms, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
+    public FileIncludeNoticeDTO(int no, String nms, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 sets no to 1 and bit 2 sets nms to the fixed PDF name; mask 3 sets both.
         this((mask & 1) != 0 ? 1 : no, (mask & 2) != 0 ? "レッスンカレンダー.pdf" : nms);
     }

@@ -26,7 +26,7 @@ public final class FirebaseDTO implements Serializable, Parcelable {
     }
 
     /** Fills the parameter with its default when bit 1 of {@code mask} is set. */
-    public FirebaseDTO(MessageDTO needMessageDTO, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
+    public FirebaseDTO(MessageDTO needMessageDTO, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 builds a MessageDTO with mask 7, giving every nested field its default.
         this((mask & 1) != 0 ? new MessageDTO(null, null, null, 7, null) : needMessageDTO);
     }

@@ -36,7 +36,7 @@ public final class MessageDTO implements Serializable, Parcelable {
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public MessageDTO(String str, NotificationDTO notificationDTO, DataDTO dataDTO, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
+    public MessageDTO(String str, NotificationDTO notificationDTO, DataDTO dataDTO, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 sets token to "", bit 2 builds a NotificationDTO with mask 3, and bit 4 builds a
         // DataDTO with mask 15. Mask 7 defaults all three.
         this((mask & 1) != 0 ? "" : str, (mask & 2) != 0 ? new NotificationDTO(null, null, 3, null) : notificationDTO, (mask & 4) != 0 ? new DataDTO(0, null, 0, null, 15, null) : dataDTO);

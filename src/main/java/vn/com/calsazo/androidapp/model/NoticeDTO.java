@@ -91,7 +91,7 @@ public final class NoticeDTO {
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public NoticeDTO(int id, String title, String content, int isRead, long dateTimeList, long dateTimeContent, String tsuchKbn, String tsuchKeiskKbn, int psmidokuCnt, ArrayList tenpuFl, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
+    public NoticeDTO(int id, String title, String content, int isRead, long dateTimeList, long dateTimeContent, String tsuchKbn, String tsuchKeiskKbn, int psmidokuCnt, ArrayList tenpuFl, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bits follow parameter order, 1 for id through 512 for tenpuFl. Bits 4, 32 and 256 use
         // the inverted test but behave the same. Mask 1023 sets all ten.
         this((mask & 1) != 0 ? -1 : id, (mask & 2) != 0 ? "" : title, (mask & 4) == 0 ? content : "", (mask & 8) != 0 ? 0 : isRead, (mask & 16) != 0 ? 0 : dateTimeList, (mask & 32) == 0 ? dateTimeContent : 0, (mask & 64) != 0 ? "1" : tsuchKbn, (mask & 128) != 0 ? "2" : tsuchKeiskKbn, (mask & 256) == 0 ? psmidokuCnt : 0, (mask & 512) != 0 ? new ArrayList() : tenpuFl);

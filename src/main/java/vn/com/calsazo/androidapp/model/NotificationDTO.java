@@ -31,7 +31,7 @@ public final class NotificationDTO implements Serializable, Parcelable {
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public NotificationDTO(String title, String body, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
+    public NotificationDTO(String title, String body, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 defaults title to "" and bit 2 defaults body to ""; mask 3 sets both.
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : body);
     }

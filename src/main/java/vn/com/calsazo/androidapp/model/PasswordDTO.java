@@ -33,7 +33,7 @@ public final class PasswordDTO {
     }
 
     /** Fills the parameters whose bit is set in {@code mask} with their defaults. */
-    public PasswordDTO(int isChangePassword, String newPassword, String confirmNewPassword, int mask, kotlin.jvm.internal.DefaultConstructorMarker analyticsConstructorMarker) {
+    public PasswordDTO(int isChangePassword, String newPassword, String confirmNewPassword, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 1 defaults isChangePassword to 0, bit 2 newPassword to "", bit 4 confirmNewPassword
         // to ""; mask 7 covers all three.
         this((mask & 1) != 0 ? 0 : isChangePassword, (mask & 2) != 0 ? "" : newPassword, (mask & 4) != 0 ? "" : confirmNewPassword);

@@ -47,18 +47,15 @@ public final class Interceptor implements okhttp3.Interceptor {
                     hasToken = false;
                 }
                 if (hasToken) {
-                    Request.Builder headersBuilder = builder;
-                    headersBuilder.header("X-PtSchool-API-Device-Token", deviceToken);
-                    headersBuilder = builder;
+                    builder.header("X-PtSchool-API-Device-Token", deviceToken);
                     // The version is a fixed literal and is not read from build settings.
-                    headersBuilder.header("X-PtSchool-API-Device-Version", "Android 1.6.0");
+                    builder.header("X-PtSchool-API-Device-Version", "Android 1.6.0");
                     myPageId = userCtrl.preferenceStore.getString("mypage_app_id", "");
                     // A null from the store becomes "", so the header value is never null.
                     if (myPageId == null) {
                         myPageId = "";
                     }
-                    headersBuilder = builder;
-                    headersBuilder.header("X-PtSchool-API-MyPage-Id", myPageId);
+                    builder.header("X-PtSchool-API-MyPage-Id", myPageId);
                 }
                 return chain.proceed(builder.build());
             }
@@ -68,17 +65,14 @@ public final class Interceptor implements okhttp3.Interceptor {
                 deviceToken = userCtrl.getAccessToken();
                 request.getClass();
 				Request.Builder builder = request.newBuilder();
-				Request.Builder headersBuilder = builder;
-                headersBuilder.header("X-PtSchool-API-Device-Token", deviceToken);
-                headersBuilder = builder;
-                headersBuilder.header("X-PtSchool-API-Device-Version", "Android 1.6.0");
+                builder.header("X-PtSchool-API-Device-Token", deviceToken);
+                builder.header("X-PtSchool-API-Device-Version", "Android 1.6.0");
                 myPageId = userCtrl.preferenceStore.getString("mypage_app_id", "");
                 if (myPageId == null) {
                     myPageId = "";
                 }
                 headerName = "X-PtSchool-API-MyPage-Id";
-                Request.Builder idHeadersBuilder = builder;
-                idHeadersBuilder.header(headerName, myPageId);
+                builder.header(headerName, myPageId);
                 return chain.proceed(builder.build());
             }
         }

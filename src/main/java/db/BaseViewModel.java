@@ -39,9 +39,9 @@ public abstract class BaseViewModel extends ViewModel {
      * Every subscription goes into disposables so the fragment's onDestroy can release it.
      */
     public final void subscribeWithCallback(Single<? extends BaseResponse> source, Callback callback) {
-        Single mapped;
-        Single observerAdapter;
-        Action observer;
+        Single subscribedOn;
+        Single withFinally;
+        Action onFinally;
         CompositeDisposable container;
 
         // Recreated on demand because onDestroy may null it.
@@ -56,23 +56,23 @@ public abstract class BaseViewModel extends ViewModel {
         if (source != null) {
             container = disposables;
             if (container != null) {
-                mapped = source.subscribeOn(Schedulers.io());
+                subscribedOn = source.subscribeOn(Schedulers.io());
                 Scheduler main = AndroidSchedulers.mainThread();
                 // Fails fast with a message if the scheduler field was never set.
                 if (main == null) {
                     throw new NullPointerException("scheduler == null");
                 }
-                Single observed = mapped.observeOn(main);
+                Single observed = subscribedOn.observeOn(main);
 
-                observer = () -> callback.onLoading(false);
+                onFinally = () -> callback.onLoading(false);
 
-                observerAdapter = observed.doFinally(observer);
+                withFinally = observed.doFinally(onFinally);
 
                 Consumer<BaseResponse> success = callback::onSuccess;
 
                 Consumer<Throwable> consumer = throwable -> onRequestError(throwable, callback);
 
-                container.add(observerAdapter.subscribe(success, consumer));
+                container.add(withFinally.subscribe(success, consumer));
             }
         }
     }

@@ -39,7 +39,7 @@ public final class TextButtonView extends AppCompatTextView {
 
     private final void setBackground(boolean enable) {
         Context context = getContext();
-        int themeColor = ErrorReporter.resolveThemeColor(getContext(), R.attr.main_button_bg);
-        setBackground(ContextCompat.getDrawable(context, themeColor));
+        int backgroundResId = ErrorReporter.resolveThemeColor(getContext(), R.attr.main_button_bg);
+        setBackground(ContextCompat.getDrawable(context, backgroundResId));
     }
 }

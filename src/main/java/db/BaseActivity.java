@@ -228,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         // Must come first: applyAppStyle reads the saved theme through requireUserController,
         // which throws while userController is null.
-        this.userController = (AccountSession) ((ComponentHolder) this.componentLazy.getValue()).component.userControllerProvider.get();
+        this.userController = ((ComponentHolder) this.componentLazy.getValue()).component.userControllerProvider.get();
         applyAppStyle(requireUserController().getSavedThemeResId());
         // The theme is set before setContentView so the layout inflates with it.
         setContentView(this.layoutResId);

@@ -143,7 +143,7 @@ public abstract class BaseFragment extends Fragment {
         ErrorReporter.checkParameterIsNotNull(str, "msg");
         ErrorReporter.checkParameterIsNotNull(accountSession, "userCtrl");
         try {
-            BaseResponse baseResponse = (BaseResponse) JsonParser.fromJson(BaseResponse.class, str);
+            BaseResponse baseResponse = JsonParser.fromJson(BaseResponse.class, str);
             String str2 = baseResponse.getErrorMessage();
             // A missing message or operation block falls back to an empty string or a fresh
             // OperationDTO instead of failing.

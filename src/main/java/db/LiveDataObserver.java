@@ -111,7 +111,7 @@ public final class LiveDataObserver implements Observer {
                 // fallback below.
                 String errMsg = (String) value;
                 try {
-                    BaseResponse resp = (BaseResponse) JsonParser.fromJson(BaseResponse.class, errMsg);
+                    BaseResponse resp = JsonParser.fromJson(BaseResponse.class, errMsg);
 
                     String errorMsg = resp.getErrorMessage();
                     if (errorMsg == null) errorMsg = "";

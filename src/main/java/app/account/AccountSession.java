@@ -103,7 +103,7 @@ public final class AccountSession {
         String hostUrl = accountDTO.handleRootUrl();
         // strip the account's root path from the host so only the base URL is stored
         if (accountDTO.getRootUrl().length() > 0 && StringsKt.contains(hostUrl, '/' + accountDTO.getRootUrl(), false)) {
-            hostUrl = (String) StringsKt.split(hostUrl, new String[]{'/' + accountDTO.getRootUrl()}, false, 0).get(0);
+            hostUrl = StringsKt.split(hostUrl, new String[]{'/' + accountDTO.getRootUrl()}, false, 0).get(0);
         }
         AppLogger.log("Host base: " + hostUrl);
         preferenceStore.saveToken("host", hostUrl);

@@ -19,7 +19,7 @@ public final class MyApplication extends Application implements Configuration.Pr
     public final void onCreate() {
         super.onCreate();
         ApplicationHolder.application = this;
-        this.appComponent = new AppComponent(new FragmentHelper(), (Application) this);
+        this.appComponent = new AppComponent(new FragmentHelper(), this);
     }
 
     /** WorkManager starts on first use with the default configuration. */

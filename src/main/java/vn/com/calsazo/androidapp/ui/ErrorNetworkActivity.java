@@ -78,7 +78,6 @@ public final class ErrorNetworkActivity extends BaseActivity implements Connecti
             if (ErrorReporter.isType(obj, 2)) {
                 resetMainFragment(new MaintenanceFragment(), false);
             } else {
-                int flag = ConnectionErrorFragment.defaultValue;
                 Bundle bundle = new Bundle();
                 ConnectionErrorFragment connectionErrorFragment = new ConnectionErrorFragment();
                 connectionErrorFragment.setArguments(bundle);

@@ -76,7 +76,6 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
             // Login is built with "bundle_data" false and "bundle_data_1" true. The account-list
             // branch reuses "bundle_data_1" for a string, and only when the extra is present.
             if (ErrorReporter.isType(obj, 2)) {
-                int flag = LoginFragment.DEFAULT_STATE;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("bundle_data", false);
                 bundle.putBoolean("bundle_data_1", true);
@@ -84,7 +83,6 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
                 loginFragment.setArguments(bundle);
                 resetMainFragment(loginFragment, false);
             } else {
-                int flag = AccountListFragment.DEFAULT_ID;
                 String string = extras.getString("bundle_data_1");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("bundle_data", false);
@@ -127,7 +125,6 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
     @Override
     public final void onBackPressed() {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        int i = BaseFragment.DEFAULT_VALUE;
         // Back presses within 500 ms of the last shared action are dropped entirely. That is half
         // the one-second window the list loaders use.
         if (jCurrentTimeMillis - BaseFragment.lastActionTime > ((long) 500)) {

@@ -247,7 +247,7 @@ class MainTabHostNoMessageActivity : BaseActivity(R.layout.main_tab_host_no_mess
             var message: MessageDTO? = null
             try {
                 // A parse failure leaves message null, and showMessageTab then does nothing.
-                message = JsonParser.fromJson(MessageDTO::class.java, messageState.text) as MessageDTO?
+                message = JsonParser.fromJson(MessageDTO::class.java, messageState.text)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

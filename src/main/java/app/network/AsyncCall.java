@@ -37,7 +37,7 @@ public final class AsyncCall extends NamedRunnable {
             this.callback.onResponse(this.call, response);
         } catch (IOException e) {
             if (signalledCallback) {
-                Platform.get().log(4, "Callback failure for " + this.name, e);
+                Platform.get().log(Platform.INFO, "Callback failure for " + this.name, e);
             } else {
                 this.callback.onFailure(this.call, e);
             }

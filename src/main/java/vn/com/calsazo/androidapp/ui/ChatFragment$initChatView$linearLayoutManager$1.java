@@ -23,7 +23,7 @@ public final class ChatFragment$initChatView$linearLayoutManager$1 extends Linea
     public final ChatFragment fragment;
 
     public ChatFragment$initChatView$linearLayoutManager$1(ChatFragment chatFragment) {
-        super(chatFragment.getContext(), 1, false);
+        super(chatFragment.getContext(), LinearLayoutManager.VERTICAL, false);
         this.fragment = chatFragment;
     }
 

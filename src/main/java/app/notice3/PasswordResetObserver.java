@@ -52,7 +52,6 @@ public final class PasswordResetObserver implements Observer {
                 // The payload must be a String; any other type fails this cast with
                 // ClassCastException.
                 String str = (String) obj;
-                int i2 = NoticeDetailFragment.DEFAULT_ID;
                 ErrorReporter.checkParameter(noticeDetailFragment, "this$0");
                 ErrorReporter.checkExpression(str, "msg");
                 noticeDetailFragment.handleRequestError(str, noticeDetailFragment.getUserCtrl(), false);

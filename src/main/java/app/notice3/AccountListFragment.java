@@ -324,8 +324,8 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
     }
 
     @Override
-    public final void setupToolbar(RelativeLayout relativeLayout, String title, boolean flag, Boolean option, boolean extraFlag, ToolbarCallback callback) {
-        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, title, flag, option, extraFlag, callback);
+    public final void setupToolbar(RelativeLayout toolbar, String title, boolean back, Boolean rightIcon, boolean header, ToolbarCallback callback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, toolbar, title, back, rightIcon, header, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

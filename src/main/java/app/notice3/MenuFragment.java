@@ -104,8 +104,8 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
     }
 
     @Override
-    public final void setupToolbar(RelativeLayout container, String title, boolean isShowBack, Boolean isShowRight, boolean rotation, ToolbarCallback toolbarCallback) {
-        ToolbarHost.DefaultImpls.setupToolbar(this, container, title, isShowBack, isShowRight, rotation, toolbarCallback);
+    public final void setupToolbar(RelativeLayout toolbar, String title, boolean back, Boolean rightIcon, boolean header, ToolbarCallback callback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, toolbar, title, back, rightIcon, header, callback);
     }
 
     @Override

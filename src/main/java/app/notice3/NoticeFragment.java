@@ -219,8 +219,8 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     @Override
-    public final void setupToolbar(RelativeLayout relativeLayout, String title, boolean flag, Boolean option, boolean extraFlag, ToolbarCallback callback) {
-        ToolbarHost.DefaultImpls.setupToolbar(this, relativeLayout, title, flag, option, extraFlag, callback);
+    public final void setupToolbar(RelativeLayout toolbar, String title, boolean back, Boolean rightIcon, boolean header, ToolbarCallback callback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, toolbar, title, back, rightIcon, header, callback);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

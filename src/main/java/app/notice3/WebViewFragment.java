@@ -116,8 +116,8 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
     }
 
     @Override
-    public final void setupToolbar(RelativeLayout container, String title, boolean isShowBack, Boolean isShowRight, boolean rotation, ToolbarCallback toolbarCallback) {
-        ToolbarHost.DefaultImpls.setupToolbar(this, container, title, isShowBack, isShowRight, rotation, toolbarCallback);
+    public final void setupToolbar(RelativeLayout toolbar, String title, boolean back, Boolean rightIcon, boolean header, ToolbarCallback callback) {
+        ToolbarHost.DefaultImpls.setupToolbar(this, toolbar, title, back, rightIcon, header, callback);
     }
 
     @Override

@@ -184,7 +184,6 @@ public final class AccountListFragment extends BaseFragment2 implements ToolbarH
         this.adapter = new AccountAdapter(getContext(), this);
         ((RecyclerView) findViewCached(R.id.recycle)).setHasFixedSize(true);
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycle);
-        getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         ((RecyclerView) findViewCached(R.id.recycle)).setAdapter(this.adapter);
         ((RecyclerView) findViewCached(R.id.recycle)).addItemDecoration(new SpacingItemDecoration(requireContext()));

@@ -151,7 +151,6 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
             }
             listType = i;
         }
-        getContext();
         ListNoticeChildFragment$initListNotice$linearLayoutManager$1 layoutManager = new ListNoticeChildFragment$initListNotice$linearLayoutManager$1(this);
         ((RecyclerView) findCachedView(R.id.recycle)).setLayoutManager(layoutManager);
         // The text stays empty when p() or its resources are null. List type 1 gets empty_push, 5

@@ -87,7 +87,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
                 BaseFragment.lastActionTime = System.currentTimeMillis();
-                BaseActivity baseActivity = (BaseActivity) loginFragment2.getFragmentAggregator().activity;
+                BaseActivity baseActivity = loginFragment2.getFragmentAggregator().activity;
                 // hideHeader decides whether the detail opens as a main fragment or a large sub
                 // fragment. Both get an empty argument bundle, and nothing opens when no activity
                 // is attached.

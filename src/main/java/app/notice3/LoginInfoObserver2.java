@@ -173,7 +173,7 @@ public final class LoginInfoObserver2 implements Observer {
                     // ErrorNetworkActivity with bundle_data 2 and finishes the host activity.
                     if (operation.getMaintenance() == 1) {
                         new ErrorNetworkActivity();
-                        Intent intent = new Intent(accountListFragment.getActivity(), (Class<?>) ErrorNetworkActivity.class);
+                        Intent intent = new Intent(accountListFragment.getActivity(), ErrorNetworkActivity.class);
                         intent.putExtra("bundle_data", 2);
                         Context context2 = accountListFragment.getActivity();
                         if (context2 != null) {

@@ -25,10 +25,10 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 4:
-                ((ChatViewModel) this.target).successEvent.post(this.data);
+                ((ChatViewModel) this.target).recipientsEvent.post(this.data);
                 return;
             case 5:
-                ((ChatViewModel) this.target).recipientEvent.post(this.data);
+                ((ChatViewModel) this.target).messageSentEvent.post(this.data);
                 return;
             default:
                 // The list is laid out reversed, so position 0 is the newest message at the bottom.

@@ -10,7 +10,7 @@ import vn.com.calsazo.androidapp.model.SettingResponse;
 /**
  * Hands a successful response to its view model's event once the data observer runs it:
  * 6 the NoticeResponse to detail, 7 its SettingDTO to setting, 8 the QR image URL to
- * clearResult, 9 the PolicyResponse (terms of service) to saveResult.
+ * qrCodeUrl, 9 the PolicyResponse (terms of service) to terms.
  */
 public final class ResponseAction implements Runnable {
     public final int kind;
@@ -33,10 +33,10 @@ public final class ResponseAction implements Runnable {
                 ((SettingViewModel) viewModel).setting.post(((SettingResponse) response).getSetting());
                 return;
             case 8:
-                ((SettingViewModel) viewModel).clearResult.post(((QRCodeResponse) response).getQrcode().getUrl());
+                ((SettingViewModel) viewModel).qrCodeUrl.post(((QRCodeResponse) response).getQrcode().getUrl());
                 return;
             default:
-                ((SettingViewModel) viewModel).saveResult.post(response);
+                ((SettingViewModel) viewModel).terms.post(response);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import app.notice.RemoveClickListener;
 
 import app.common.ErrorReporter;
 
-import imaging.JsonParser;
+import imaging.ImageLoader;
 
 import vn.com.calsazo.androidapp.model.AccountDTO;
 
@@ -66,7 +66,7 @@ public final class AccountAdapter extends RecyclerView.Adapter<RecyclerView.View
         imageView2.setOnClickListener(new RemoveClickListener(this.listener, itemViewHolder, accountDTO, 0));
 
         ErrorReporter.checkExpressionNotNull(imageView, "imgLogoSchool");
-        JsonParser.loadImage(imageView, accountDTO.getSighLogoUrl());
+        ImageLoader.loadImage(imageView, accountDTO.getSighLogoUrl());
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.notice3.NoticeFragment;
 import app.notice3.QrCodeFragment;
 import app.notice3.WebViewFragment;
 
-import imaging.JsonParser;
+import imaging.ImageLoader;
 
 import jp.ptsc.mypage.R;
 
@@ -50,7 +50,7 @@ public final class ObserverCallback implements ActivityResultCallback<Boolean>, 
             case 8: {
                 QrCodeFragment fragment = (QrCodeFragment) target;
                 fragment.hideLoading();
-                JsonParser.loadImage((ImageView) fragment.findCachedView(R.id.imgQrCode), (String) value);
+                ImageLoader.loadImage((ImageView) fragment.findCachedView(R.id.imgQrCode), (String) value);
                 return;
             }
             case 9: {

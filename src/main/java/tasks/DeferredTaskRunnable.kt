@@ -47,7 +47,7 @@ import app.notice3.AccountListFragment
 import app.notice3.InitFragment
 import app.notice3.MyPageFragment
 import app.notice3.NoticeListFragment2
-import app.notice3.NoticeDetailFragment
+import app.notice3.ResetPasswordFragment
 import app.notice3.QrCodeFragment
 import app.notice3.SettingsFragment
 import app.notice3.TabClickListener
@@ -574,7 +574,7 @@ class DeferredTaskRunnable(
                 }
             }
             23 -> {
-                val fragment = z as NoticeDetailFragment
+                val fragment = z as ResetPasswordFragment
                 val viewModel = fragment.viewModel as AccountViewModel?
                 if (viewModel != null) {
                     val s1 = (fragment.getCachedView(R.id.edtSchoolId) as FieldLoginEditText).text.toString()

@@ -102,5 +102,5 @@ public interface ApiStores {
 
     /** The QR code of the account. */
     @GET("{host}/apiv1/qrcode/{tsuch_sk_id}")
-    Single<QRCodeResponse> fetchSetting(@Path(value = "host", encoded = true) String host, @Path("tsuch_sk_id") int tsuchSkId);
+    Single<QRCodeResponse> fetchQrCode(@Path(value = "host", encoded = true) String host, @Path("tsuch_sk_id") int tsuchSkId);
 }

@@ -82,7 +82,7 @@ public final class FragmentAggregator {
     }
 
     /** The tab screens' right toolbar button: the menu. */
-    public void retry() {
+    public void openMenu() {
         showLargeSub(new MenuFragment());
     }
 

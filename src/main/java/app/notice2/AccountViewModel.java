@@ -13,7 +13,7 @@ public final class AccountViewModel extends BaseViewModel {
     public final LiveEvent loginInfoReadyEvent = new LiveEvent();
     public final LiveEvent noticeEvent = new LiveEvent();
     public final LiveEvent errorEvent = new LiveEvent();
-    public final LiveEvent loadingEvent = new LiveEvent();
+    public final LiveEvent appDataEvent = new LiveEvent();
     public final LiveEvent successEvent = new LiveEvent();
     public final LiveEvent serverError = new LiveEvent();
     public final LiveEvent passwordEvent = new LiveEvent();
@@ -54,7 +54,7 @@ public final class AccountViewModel extends BaseViewModel {
 
     /**
      * Registers the device's push token, as the messaging service does on a new token. The result
-     * reaches loadingEvent as MypageAppData through ApiCallback's default kind.
+     * reaches appDataEvent as MypageAppData through ApiCallback's default kind.
      */
     public final void registerDeviceToken(String token) {
         subscribeWithCallback(useCase.api.registerDeviceToken(new DeviceTokenRequest(token, "1")), new ApiCallback(this, token, 2));

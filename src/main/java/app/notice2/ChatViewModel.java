@@ -17,10 +17,10 @@ public final class ChatViewModel extends BaseViewModel {
     public final LiveEvent accountEvent = new LiveEvent();
     public final LiveEvent loginInfoEvent = new LiveEvent();
     public final LiveEvent noticeEvent = new LiveEvent();
-    public final LiveEvent recipientEvent = new LiveEvent();
+    public final LiveEvent messageSentEvent = new LiveEvent();
     public final LiveEvent notFoundError = new LiveEvent();
     public final LiveEvent loadingEvent = new LiveEvent();
-    public final LiveEvent successEvent = new LiveEvent();
+    public final LiveEvent recipientsEvent = new LiveEvent();
 
     public ChatViewModel(ChatUseCase chatUseCase) {
         ErrorReporter.check(chatUseCase, "useCase");

@@ -36,7 +36,7 @@ public final class NoticeCallback implements Callback {
         baseResponse.addCode(i);
         String str = "";
         NoticeViewModel noticeViewModel = this.viewModel;
-        // 403 posts the message to messageLive, and 404 posts it to loading, with a null message
+        // 403 posts the message to messageLive, and 404 posts it to notFound, with a null message
         // becoming "" in both. Every other code posts the JSON to errorLive.
         if (i != 403) {
             if (i != 404) {
@@ -45,7 +45,7 @@ public final class NoticeCallback implements Callback {
                 errorEvent.post(json);
                 return;
             }
-            LiveEvent notFoundEvent = noticeViewModel.loading;
+            LiveEvent notFoundEvent = noticeViewModel.notFound;
             String errorMessage = baseResponse.getErrorMessage();
             if (errorMessage != null) {
                 str = errorMessage;

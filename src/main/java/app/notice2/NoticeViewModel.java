@@ -8,7 +8,7 @@ import app.domain.ApiRepository;
 public final class NoticeViewModel extends BaseViewModel {
     public final LiveEvent detail;
 
-    public final LiveEvent loading;
+    public final LiveEvent notFound;
     public final LiveEvent notice;
     /**
      * NoticeCallback2 posts the notification list here for every kind other than 0 and 1.
@@ -24,6 +24,6 @@ public final class NoticeViewModel extends BaseViewModel {
         this.notifications = new LiveEvent();
         this.unreadCount = new LiveEvent();
         this.detail = new LiveEvent();
-        this.loading = new LiveEvent();
+        this.notFound = new LiveEvent();
     }
 }

@@ -10,9 +10,9 @@ import vn.com.calsazo.androidapp.model.SettingRequest;
 /** ViewModel of the setting screens; fetches the policy and saves the settings via BaseViewModel.subscribeWithCallback. */
 public final class SettingViewModel extends BaseViewModel {
     public boolean busy;
-    public final LiveEvent clearResult;
+    public final LiveEvent qrCodeUrl;
     public final LiveEvent policy;
-    public final LiveEvent saveResult;
+    public final LiveEvent terms;
     public final LiveEvent setting;
 
     /**
@@ -25,9 +25,9 @@ public final class SettingViewModel extends BaseViewModel {
     public SettingViewModel(SettingRepository useCase) {
         this.useCase = useCase;
         this.setting = new LiveEvent();
-        this.saveResult = new LiveEvent();
+        this.terms = new LiveEvent();
         this.policy = new LiveEvent();
-        this.clearResult = new LiveEvent();
+        this.qrCodeUrl = new LiveEvent();
     }
 
     public final void fetchPolicy(int type, String host) {

@@ -34,7 +34,7 @@ import app.navigation.FragmentAggregator
 import app.util.DateUtils
 import vn.com.calsazo.androidapp.model.ChatDTO
 import vn.com.calsazo.androidapp.model.ChatDetailDTO
-import vn.com.calsazo.androidapp.ui.`ChatFragment$initChatView$linearLayoutManager$1` as ChatLinearLayoutManager
+import vn.com.calsazo.androidapp.ui.ChatLinearLayoutManager
 import widget.SpacingItemDecoration
 import app.toolbar.ToolbarCallback
 import app.toolbar.ToolbarHost
@@ -105,9 +105,9 @@ class ChatFragment :
         chatViewModel?.accountEvent?.observe(this, ChatUpdateObserver(this, 0))
         chatViewModel?.loginInfoEvent?.observe(this, ChatUpdateObserver(this, 1))
         chatViewModel?.noticeEvent?.observe(this, ChatUpdateObserver(this, 2))
-        chatViewModel?.recipientEvent?.observe(this, ChatUpdateObserver(this, 3))
+        chatViewModel?.messageSentEvent?.observe(this, ChatUpdateObserver(this, 3))
         chatViewModel?.notFoundError?.observe(this, ChatUpdateObserver(this, 4))
-        chatViewModel?.successEvent?.observe(this, ChatUpdateObserver(this, 5))
+        chatViewModel?.recipientsEvent?.observe(this, ChatUpdateObserver(this, 5))
         chatViewModel?.loadingEvent?.observe(this, NoOpObserver())
     }
 
@@ -213,7 +213,7 @@ class ChatFragment :
     }
 
     override fun onRetry() {
-        fragmentAggregator.retry()
+        fragmentAggregator.openMenu()
         hideKeyboard()
     }
 

@@ -20,7 +20,7 @@ import vn.com.calsazo.androidapp.view.FieldLoginEditText;
 
 /**
  * Handles clicks on the LoginFragment. Action 0 validates the three login fields, and any other
- * value opens NoticeDetailFragment.
+ * value opens ResetPasswordFragment.
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int action;
@@ -94,7 +94,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (!loginFragment2.hideHeader) {
                     if (baseActivity != null) {
                         Bundle bundle = new Bundle();
-                        NoticeDetailFragment noticeDetailFragment = new NoticeDetailFragment();
+                        ResetPasswordFragment noticeDetailFragment = new ResetPasswordFragment();
                         noticeDetailFragment.setArguments(bundle);
                         baseActivity.showLargeSubFragment(noticeDetailFragment);
                         return;
@@ -102,7 +102,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 } else if (baseActivity != null) {
                     Bundle bundle2 = new Bundle();
-                    NoticeDetailFragment noticeDetailFragment2 = new NoticeDetailFragment();
+                    ResetPasswordFragment noticeDetailFragment2 = new ResetPasswordFragment();
                     noticeDetailFragment2.setArguments(bundle2);
                     baseActivity.showMainFragment(noticeDetailFragment2);
                     return;

@@ -27,7 +27,7 @@ import vn.com.calsazo.androidapp.view.FieldLoginEditText;
 /**
  * One listener class serves several screens. mode picks the branch, and target must have the
  * matching type: 0 ChangePasswordFragment, 1 ChatFragment, 2 ConnectionErrorFragment, 3
- * NoticeDetailFragment, and any other value a ToolbarCallback. A mismatched pair throws
+ * ResetPasswordFragment, and any other value a ToolbarCallback. A mismatched pair throws
  * ClassCastException on the first click.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 new Handler().postDelayed(new tasks.DeferredTaskRunnable(22, connectionErrorFragment), 1000);
                 return;
             case 3:
-                NoticeDetailFragment noticeDetailFragment = (NoticeDetailFragment) obj;
+                ResetPasswordFragment noticeDetailFragment = (ResetPasswordFragment) obj;
                 Intrinsics.checkNotNullParameter(noticeDetailFragment, "this$0");
                 // This uses the same 500 ms guard and shared timestamp as mode 0.
                 if (System.currentTimeMillis() - BaseFragment.lastActionTime > 500) {

@@ -175,7 +175,7 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
     @Override
     public final void onRetry() {
         FragmentAggregator fragmentAggregator2 = this.fragmentAggregator;
-        fragmentAggregator2.retry();
+        fragmentAggregator2.openMenu();
     }
 
     @Override

@@ -144,7 +144,7 @@ public final class NoticeFragment extends BaseFragment2 implements ToolbarHost, 
     @Override
     public final void onRetry() {
         // Home is opened first, and focus is cleared afterwards.
-        getFragmentAggregator().retry();
+        getFragmentAggregator().openMenu();
         Activity activity = getActivity();
         if (activity != null) {
             View currentFocus = activity.getCurrentFocus();

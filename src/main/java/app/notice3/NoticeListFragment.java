@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import vn.com.calsazo.androidapp.model.MessageDTO;
-import vn.com.calsazo.androidapp.ui.ListNoticeChildFragment$initListNotice$linearLayoutManager$1;
+import vn.com.calsazo.androidapp.ui.NoticeListLayoutManager;
 
 import adapters.NoticeAdapter;
 
@@ -151,7 +151,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
             }
             listType = i;
         }
-        ListNoticeChildFragment$initListNotice$linearLayoutManager$1 layoutManager = new ListNoticeChildFragment$initListNotice$linearLayoutManager$1(this);
+        NoticeListLayoutManager layoutManager = new NoticeListLayoutManager(this);
         ((RecyclerView) findCachedView(R.id.recycle)).setLayoutManager(layoutManager);
         // The text stays empty when p() or its resources are null. List type 1 gets empty_push, 5
         // gets empty_others, and all others get empty_notice.
@@ -237,7 +237,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
             }
         }
         if (noticeViewModel != null) {
-            liveEvent = noticeViewModel.loading;
+            liveEvent = noticeViewModel.notFound;
             if (liveEvent != null) {
                 liveEvent.observe(this, new NoticeObserver(this, 3));
             }

@@ -160,7 +160,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
     public final void onRetry() {
         FragmentAggregator fragmentAggregator = this.fragmentAggregator;
         if (fragmentAggregator != null) {
-            fragmentAggregator.retry();
+            fragmentAggregator.openMenu();
         } else {
             ErrorReporter.throwUninitializedProperty("fragmentAggregator");
             throw null;

@@ -15,7 +15,7 @@ import vn.com.calsazo.androidapp.model.NoticeDTO;
 
 /**
  * Observes NoticeListFragment's LiveEvents. kind picks the handler, as bound in bindViewModel: 0
- * notifications, 1 notice, 2 unreadCount, and 3 or any other value loading.
+ * notifications, 1 notice, 2 unreadCount, and 3 or any other value notFound.
  */
 public final class NoticeObserver implements Observer {
     public final int kind;

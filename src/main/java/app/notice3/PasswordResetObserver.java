@@ -17,9 +17,9 @@ import app.common.ErrorReporter;
  */
 public final class PasswordResetObserver implements Observer {
     public final int kind;
-    public final NoticeDetailFragment owner;
+    public final ResetPasswordFragment owner;
 
-    public PasswordResetObserver(NoticeDetailFragment noticeDetailFragment, int i) {
+    public PasswordResetObserver(ResetPasswordFragment noticeDetailFragment, int i) {
         this.kind = i;
         this.owner = noticeDetailFragment;
     }
@@ -29,7 +29,7 @@ public final class PasswordResetObserver implements Observer {
         String string;
         Resources resources;
         int i = this.kind;
-        NoticeDetailFragment noticeDetailFragment = this.owner;
+        ResetPasswordFragment noticeDetailFragment = this.owner;
         switch (i) {
             case 0:
                 ErrorReporter.checkParameter(noticeDetailFragment, "this$0");

@@ -149,7 +149,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         BaseActivity baseActivity = this.baseActivity;
         FragmentAggregator fragmentAggregator = this.fragmentAggregator;
         if (fragmentAggregator != null) {
-            // ReloadRunnable kind 0 calls reloadNotices. A missing fragmentAggregator throws
+            // ReloadRunnable kind 0 calls loadQrCode. A missing fragmentAggregator throws
             // instead of skipping.
             DateUtils.execute(baseActivity, fragmentAggregator, new ReloadRunnable(this, 0));
         } else {
@@ -166,7 +166,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
     public final void onRetry() {
         FragmentAggregator fragmentAggregator = this.fragmentAggregator;
         if (fragmentAggregator != null) {
-            fragmentAggregator.retry();
+            fragmentAggregator.openMenu();
         } else {
             ErrorReporter.failUninitialized("fragmentAggregator");
             throw null;
@@ -178,8 +178,8 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         LiveEvent liveEvent;
         SettingViewModel settingViewModel = (SettingViewModel) baseViewModel;
         if (settingViewModel != null) {
-            liveEvent = settingViewModel.clearResult;
-            // Nothing is bound when the view model or its clearResult is null.
+            liveEvent = settingViewModel.qrCodeUrl;
+            // Nothing is bound when the view model or its qrCodeUrl is null.
             if (liveEvent != null) {
                 liveEvent.observe(this, new ObserverCallback(8, this));
             }
@@ -208,7 +208,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         return view;
     }
 
-    public final void reloadNotices() {
+    public final void loadQrCode() {
         // warningShown suppresses exactly one reload: the flag is cleared and the fetch is
         // skipped.
         if (getUserCtrl().warningShown) {
@@ -223,7 +223,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
             SettingRepository repository = settingViewModel.useCase;
             // The request uses the account's root URL as host and its tsuchId. Nothing is fetched
             // while viewModel is null.
-            settingViewModel.subscribeWithCallback(repository.api.fetchSetting(rootUrl, tsuchId), new SettingCallback(settingViewModel, 1));
+            settingViewModel.subscribeWithCallback(repository.api.fetchQrCode(rootUrl, tsuchId), new SettingCallback(settingViewModel, 1));
         }
     }
 
@@ -236,7 +236,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
         if (messageState != null) {
             Boolean bool = messageState.muted;
             if (bool != null && bool.booleanValue()) {
-                reloadNotices();
+                loadQrCode();
             }
         }
     }

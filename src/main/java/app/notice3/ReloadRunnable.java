@@ -3,7 +3,7 @@ package app.notice3;
 import app.common.ErrorReporter;
 
 /**
- * Every kind value, not only 0, ends in reloadNotices on the owner. Only kind 0 is built in
+ * Every kind value, not only 0, ends in loadQrCode on the owner. Only kind 0 is built in
  * QrCodeFragment.setupView.
  */
 public final class ReloadRunnable implements Runnable {
@@ -23,12 +23,12 @@ public final class ReloadRunnable implements Runnable {
             case 0:
                 int i2 = QrCodeFragment.DEFAULT_KEY;
                 ErrorReporter.checkParameter(qrCodeFragment, "this$0");
-                qrCodeFragment.reloadNotices();
+                qrCodeFragment.loadQrCode();
                 return;
             default:
                 int i3 = QrCodeFragment.DEFAULT_KEY;
                 ErrorReporter.checkParameter(qrCodeFragment, "this$0");
-                qrCodeFragment.reloadNotices();
+                qrCodeFragment.loadQrCode();
                 return;
         }
     }

@@ -299,7 +299,7 @@ public final class SettingsFragment extends BaseFragment2 implements ToolbarHost
 
     @Override
     public final void onRetry() {
-        getAggregator().retry();
+        getAggregator().openMenu();
     }
 
     @Override

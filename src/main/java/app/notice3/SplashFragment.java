@@ -157,8 +157,8 @@ public final class SplashFragment extends BaseFragment2 {
 
     @Override
     public void bindViewModel(BaseViewModel baseViewModel) {
-        // Each event gets its own observer mode: 0 login info, 1 login info ready, 2 login
-        // success, 3 server error, 4 loading. A null view model or a null event registers nothing.
+        // Each event gets its own observer mode: 0 login info, 1 login info ready, 2 exception,
+        // 3 server error, 4 app data. A null view model or a null event registers nothing.
         AccountViewModel accountViewModel = (AccountViewModel) baseViewModel;
         if (accountViewModel != null) {
             LiveEvent liveEvent = accountViewModel.loginInfoEvent;
@@ -185,7 +185,7 @@ public final class SplashFragment extends BaseFragment2 {
             }
         }
         if (accountViewModel != null) {
-            LiveEvent liveEvent5 = accountViewModel.loadingEvent;
+            LiveEvent liveEvent5 = accountViewModel.appDataEvent;
             if (liveEvent5 != null) {
                 liveEvent5.observe(this, new LoginInfoObserver(this, 4));
             }

@@ -199,7 +199,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
         LiveEvent liveEvent;
         PolicyObserver policyObserver;
         // pageType is read at bind time, so the policy stream is observed only if setupView has
-        // already stored 2; otherwise saveResult is observed. A null view model or stream leaves
+        // already stored 2; otherwise terms is observed. A null view model or stream leaves
         // nothing observed.
         if (pageType == 2) {
             if (settingViewModel == null) {
@@ -214,7 +214,7 @@ public final class TermsOfServiceFragment extends BaseFragment2 implements Toolb
             if (settingViewModel == null) {
                 return;
             }
-            liveEvent = settingViewModel.saveResult;
+            liveEvent = settingViewModel.terms;
             if (liveEvent == null) {
                 return;
             }

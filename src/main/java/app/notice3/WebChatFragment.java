@@ -158,7 +158,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
             ErrorReporter.throwUninitialized("fragmentAggregator");
             throw null;
         }
-        aggregator.retry();
+        aggregator.openMenu();
     }
 
     @Override

@@ -445,7 +445,7 @@ implements Runnable {
                 NullChecks.checkParameter(token, "$token");
                 MypageAppData data = new MypageAppData(response.getMypageApp().getMypageAppId(),
                         token);
-                viewModel.loadingEvent.post(data);
+                viewModel.appDataEvent.post(data);
                 return;
             }
             // Every taskId outside 0 to 18, negatives included, is treated as sending a chat

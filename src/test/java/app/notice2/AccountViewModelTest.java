@@ -65,7 +65,7 @@ public class AccountViewModelTest {
         awaitSize(data, 1);
         ((SingleLive) data.get(0)).getRunnable().run();
         shadowOf(Looper.getMainLooper()).idle();
-        MypageAppData app = (MypageAppData) viewModel.loadingEvent.getValue();
+        MypageAppData app = (MypageAppData) viewModel.appDataEvent.getValue();
         assertEquals("MP000001", app.getMypage_app_id());
         assertEquals("refreshed-token", app.getToken());
         assertEquals(false, loading.get(loading.size() - 1));

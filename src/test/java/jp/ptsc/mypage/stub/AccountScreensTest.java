@@ -40,7 +40,7 @@ import app.notice3.MaintenanceFragment;
 import app.notice3.MenuFragment;
 import app.notice3.MyPageFragment;
 import app.notice3.MyPageFragmentTest;
-import app.notice3.NoticeDetailFragment;
+import app.notice3.ResetPasswordFragment;
 import app.notice3.NoticeFragment;
 import app.notice3.NoticeListFragment2;
 import app.notice3.QrCodeFragment;
@@ -210,13 +210,13 @@ public class AccountScreensTest {
     public void passwordResetChecksFieldsAndMailsANewPassword() {
         start(null);
         click(view(LoginFragment.class, R.id.btnNavigateResetPassword));
-        click(view(NoticeDetailFragment.class, R.id.btnResetPassword));
+        click(view(ResetPasswordFragment.class, R.id.btnResetPassword));
         assertEquals(string(R.string.error_input_reset_password), dialogText());
         pressDialogButton(AlertDialog.BUTTON_POSITIVE);
-        type(NoticeDetailFragment.class, R.id.edtSchoolId, "S001");
-        type(NoticeDetailFragment.class, R.id.edtMemberId, "1001");
-        type(NoticeDetailFragment.class, R.id.edtEmail, "yamada@example.jp");
-        click(view(NoticeDetailFragment.class, R.id.btnResetPassword));
+        type(ResetPasswordFragment.class, R.id.edtSchoolId, "S001");
+        type(ResetPasswordFragment.class, R.id.edtMemberId, "1001");
+        type(ResetPasswordFragment.class, R.id.edtEmail, "yamada@example.jp");
+        click(view(ResetPasswordFragment.class, R.id.btnResetPassword));
         assertEquals(string(R.string.label_reset_password_success), dialogText());
         assertEquals(1, StubServer.state().outbox.size());
     }

@@ -21,11 +21,11 @@ import vn.com.calsazo.androidapp.model.NoticeDTO;
  * Layout manager for the notice list. Overscroll past the end fetches the next page, and
  * overscroll past the start reloads the list.
  */
-public final class ListNoticeChildFragment$initListNotice$linearLayoutManager$1 extends LinearLayoutManager {
+public final class NoticeListLayoutManager extends LinearLayoutManager {
 
     public final NoticeListFragment fragment;
 
-    public ListNoticeChildFragment$initListNotice$linearLayoutManager$1(NoticeListFragment noticeListFragment) {
+    public NoticeListLayoutManager(NoticeListFragment noticeListFragment) {
         super(noticeListFragment.getContext());
         this.fragment = noticeListFragment;
     }

@@ -11,10 +11,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Loads an image (a school logo, a QR code) from its URL into an ImageView, off the main thread. */
-public final class JsonParser {
+public final class ImageLoader {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
 
-    private JsonParser() {
+    private ImageLoader() {
     }
 
     /** A recycled view keeps only the image of the last URL asked for; a failed load leaves it as is. */

@@ -18,11 +18,11 @@ import vn.com.calsazo.androidapp.model.ChatDTO;
  * Vertical layout manager for the chat list that turns overscroll at either edge into a request
  * for more messages.
  */
-public final class ChatFragment$initChatView$linearLayoutManager$1 extends LinearLayoutManager {
+public final class ChatLinearLayoutManager extends LinearLayoutManager {
 
     public final ChatFragment fragment;
 
-    public ChatFragment$initChatView$linearLayoutManager$1(ChatFragment chatFragment) {
+    public ChatLinearLayoutManager(ChatFragment chatFragment) {
         super(chatFragment.getContext(), LinearLayoutManager.VERTICAL, false);
         this.fragment = chatFragment;
     }

@@ -26,13 +26,13 @@ import kotlin.Lazy;
  * The password-reset screen, opened from the login screen: school id, member id and e-mail are sent
  * (ClickDispatcher 3); the server mails a new password.
  */
-public final class NoticeDetailFragment extends BaseFragment2 implements ToolbarHost, ToolbarCallback {
+public final class ResetPasswordFragment extends BaseFragment2 implements ToolbarHost, ToolbarCallback {
     public static final int DEFAULT_ID = 0;
     public FragmentAggregator fragmentAggregator;
     public final Lazy componentLazy = app.common.ErrorReporter.lazyInjector(this, true);
     public final LinkedHashMap<Integer, View> viewCache = new LinkedHashMap<>();
 
-    public NoticeDetailFragment() {
+    public ResetPasswordFragment() {
         super(R.layout.reset_password_layout);
     }
 

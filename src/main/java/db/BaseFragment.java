@@ -99,7 +99,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Whatever n() returns must be a BaseActivity or null, or this cast throws; showLoading
+        // Whatever getActivity() returns must be a BaseActivity or null, or this cast throws; showLoading
         // later builds its dialog on this field.
         this.baseActivity = (BaseActivity) getActivity();
     }
@@ -246,7 +246,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Does nothing when p() is null. Failures while queuing or submitting are only printed, so the
+     * Does nothing when getContext() is null. Failures while queuing or submitting are only printed, so the
      * caller sees no exception.
      */
     public final void downloadFile(String str, AccountSession accountSession, String str2, RetryListener retryListener) {

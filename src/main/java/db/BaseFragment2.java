@@ -55,7 +55,7 @@ public abstract class BaseFragment2 extends BaseFragment {
                         }
                     }
 
-                    // A container that still holds subscriptions gets e() and is dropped.
+                    // A container that still holds subscriptions is disposed and dropped.
                     // subscribeWithCallback creates a fresh one on next use.
                     if (count > 0) {
                         CompositeDisposable cd = vm.disposables;
@@ -66,7 +66,7 @@ public abstract class BaseFragment2 extends BaseFragment {
                     }
                 }
 
-                // A container is still present here only if it held nothing, so c() runs only on
+                // A container is still present here only if it held nothing, so clear() runs only on
                 // an empty, undisposed container.
                 CompositeDisposable cd2 = vm.disposables;
                 boolean notDisposed = cd2 != null && !cd2.isDisposed();

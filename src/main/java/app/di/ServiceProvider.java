@@ -24,7 +24,7 @@ public final class ServiceProvider implements Factory {
 
   public ServiceProvider(Factory source, int type) {
     this.$type = type;
-    // Storing a u8.b_2 in an l9.a_2 field compiles only because u8.b_2 is an l9.a_2.
+    // Storing a Factory in a Provider field compiles only because dagger's Factory is a Provider.
     this.source = source;
   }
 

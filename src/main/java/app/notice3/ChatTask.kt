@@ -45,7 +45,7 @@ class ChatTask(val fragment: ChatFragment, val mode: Int) : Runnable {
                 val recycle: RecyclerView? = fragment.recycle
                 if (recycle != null) {
                     val adapter = recycle.getAdapter()
-                    // This runs only when adapter.a() is positive; a null adapter counts as zero,
+                    // This runs only when the adapter's item count is positive; a null adapter counts as zero,
                     // so the list keeps its current visibility.
                     if ((adapter?.itemCount ?: 0) > 0) {
                         // The cast throws ClassCastException if the list uses a layout manager

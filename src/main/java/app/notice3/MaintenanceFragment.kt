@@ -34,7 +34,7 @@ class MaintenanceFragment : BaseFragment2(R.layout.maintenance_layout) {
         val appComponent = activityBinding.appComponent
         userCtrl = appComponent.userControllerProvider.get() as AccountSession
         viewModelFactory = appComponent.componentMapProvider.get() as ViewModelFactory
-        // The view model starts with busy cleared. G() sets it, and H() acts on it only once.
+        // The view model starts with busy cleared. onPause sets it, and onResume acts on it only once.
         viewModel = ViewModelProvider(this, viewModelFactory).get(
             SettingViewModel::class.java
         ) as SettingViewModel
@@ -54,7 +54,7 @@ class MaintenanceFragment : BaseFragment2(R.layout.maintenance_layout) {
     }
 
     /**
-     * Marks the view model busy so that the next H() call relaunches MainActivity.
+     * Marks the view model busy so that the next onResume call relaunches MainActivity.
      */
     override fun onPause() {
         super.onPause()

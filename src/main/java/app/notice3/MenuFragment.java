@@ -93,7 +93,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The cache is emptied after super.D(), so later lookups search d0 again instead of
+        // The cache is emptied after super.onDestroyView(), so later lookups search getView() again instead of
         // returning views cached from the earlier layout.
         initLayout();
     }
@@ -141,7 +141,7 @@ public final class MenuFragment extends BaseFragment2 implements ToolbarHost, To
 
     /**
      * Only found views are cached. A missing id is searched again on every call, and the method
-     * returns null when d0 is null or the id is absent.
+     * returns null when getView() is null or the id is absent.
      */
     public final View getCachedView(int id) {
         LinkedHashMap linkedHashMap = this.viewCache;

@@ -63,7 +63,7 @@ public final class MyPageFragment extends BaseFragment2 implements ToolbarHost, 
      */
     public String pendingUrl = "";
     /**
-     * Gates the loading indicator in onPageStarted; H sets it and K clears it.
+     * Gates the loading indicator in onPageStarted; onResume sets it and onStop clears it.
      */
     public boolean resumed;
     public View rootView;

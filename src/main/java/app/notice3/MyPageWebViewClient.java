@@ -139,7 +139,7 @@ public final class MyPageWebViewClient extends WebViewClient {
             case 0:
                 super.onPageStarted(view, url, bitmap);
                 MyPageFragment myPageFragment = (MyPageFragment) this.fragment;
-                // The indicator is shown only while the fragment is resumed; K clears the flag
+                // The indicator is shown only while the fragment is resumed; onStop clears the flag
                 // after hiding it.
                 if (myPageFragment.resumed) {
                     myPageFragment.showLoading();

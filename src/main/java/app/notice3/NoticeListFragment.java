@@ -65,7 +65,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
     public final LinkedHashMap viewCache;
     public final Lazy lazyComponent = ErrorReporter.lazyInjector(this, false);
     /**
-     * Stays 2 when E is null. Otherwise setupView replaces it from the bundle_data argument.
+     * Stays 2 when getArguments() is null. Otherwise setupView replaces it from the bundle_data argument.
      */
     public int listType = 2;
 
@@ -153,7 +153,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
         }
         NoticeListLayoutManager layoutManager = new NoticeListLayoutManager(this);
         ((RecyclerView) findCachedView(R.id.recycle)).setLayoutManager(layoutManager);
-        // The text stays empty when p() or its resources are null. List type 1 gets empty_push, 5
+        // The text stays empty when getContext() or its resources are null. List type 1 gets empty_push, 5
         // gets empty_others, and all others get empty_notice.
         String emptyMessage = "";
         if (listType == 1) {
@@ -297,7 +297,7 @@ public final class NoticeListFragment extends BaseFragment2 implements NoticeLis
             boolean z = false;
             BaseActivity baseActivity = this.baseActivity;
             if (baseActivity != null) {
-                // z is true only when baseActivity exists and O().E() returns 0. It is handed to
+                // z is true only when baseActivity exists and its back stack is empty. It is handed to
                 // NoticeCallback.
                 if (baseActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     z = true;

@@ -88,7 +88,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
     }
 
     /**
-     * A ta.g_2 failure from the bus call is only printed, so the view cache is still cleared
+     * An EventBusException from the bus call is only printed, so the view cache is still cleared
      * afterwards.
      */
     @Override
@@ -116,7 +116,7 @@ public final class NoticeListFragment2 extends BaseFragment2 implements ToolbarH
     }
 
     /**
-     * A ta.g_2 failure from the bus call is only printed and does not stop the fragment.
+     * An EventBusException from the bus call is only printed and does not stop the fragment.
      */
     @Override
     public final void onStart() {

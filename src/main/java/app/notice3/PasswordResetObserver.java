@@ -36,7 +36,7 @@ public final class PasswordResetObserver implements Observer {
                 MediaHelper companion = MediaHelper.decoderFactory;
                 Context p = noticeDetailFragment.getContext();
                 Context p2 = noticeDetailFragment.getContext();
-                // If p() or its resources are null, the dialog still shows, with a null message.
+                // If getContext() or its resources are null, the dialog still shows, with a null message.
                 if (p2 != null) {
                     resources = p2.getResources();
                     if (resources != null) {

@@ -114,7 +114,7 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
     public final void onStart() {
         super.onStart();
         try {
-            // Pairs with the unregister in D. EventBus throws EventBusException on a second
+            // Pairs with the unregister in onDestroyView. EventBus throws EventBusException on a second
             // register of the same subscriber; it is printed and ignored.
             EventBus.getDefault().register(this);
         } catch (EventBusException localEventBusException) {
@@ -187,8 +187,8 @@ public final class QrCodeFragment extends BaseFragment2 implements ToolbarHost, 
     }
 
     /**
-     * The id is looked up in viewCache first, then under d0. Only non-null results are cached, and
-     * null is returned when d0 is null or lacks the id.
+     * The id is looked up in viewCache first, then under getView(). Only non-null results are cached, and
+     * null is returned when getView() is null or lacks the id.
      */
     public final View findCachedView(int i) {
         LinkedHashMap map = this.viewCache;

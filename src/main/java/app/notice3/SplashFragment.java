@@ -69,7 +69,7 @@ public final class SplashFragment extends BaseFragment2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // userCtrl, viewModelFactory, fragmentAggregator and viewModel are all set before super.B
+        // userCtrl, viewModelFactory, fragmentAggregator and viewModel are all set before super.onCreateView
         // runs.
         ActivityBinding injector = (ActivityBinding) this.injector.getValue();
         this.userCtrl = injector.appComponent.userControllerProvider.get();
@@ -92,7 +92,7 @@ public final class SplashFragment extends BaseFragment2 {
         super.onDestroyView();
         this.handler.removeCallbacksAndMessages(null);
         try {
-            // An exception of type ta.g_2 is printed and swallowed here, so initLayout still runs.
+            // An exception of type EventBusException is printed and swallowed here, so initLayout still runs.
             EventBus.getDefault().unregister(this);
         } catch (EventBusException e) {
             e.printStackTrace();
@@ -104,7 +104,7 @@ public final class SplashFragment extends BaseFragment2 {
     public void onStart() {
         super.onStart();
         try {
-            // As in D, the exception is printed and not rethrown.
+            // As in onDestroyView, the exception is printed and not rethrown.
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {
             e.printStackTrace();

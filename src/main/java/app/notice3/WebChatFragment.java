@@ -92,7 +92,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final void onStart() {
-        // As in D, a repeated registration is printed instead of thrown.
+        // As in onDestroyView, a repeated registration is printed instead of thrown.
         super.onStart();
         try {
             EventBus.getDefault().register(this);
@@ -103,7 +103,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
 
     @Override
     public final void onStop() {
-        // Any loading indicator is hidden before the base K runs, so one started by loadWebPage is
+        // Any loading indicator is hidden before the base onStop runs, so one started by loadWebPage is
         // not left showing.
         hideLoading();
         super.onStop();
@@ -189,7 +189,7 @@ public final class WebChatFragment extends BaseFragment2 implements ToolbarHost,
 
     /**
      * Each step fetches the web view through the cache and is skipped if it is absent, yet
-     * showLoading still runs. Hiding it again is left to K and the page client, not to this
+     * showLoading still runs. Hiding it again is left to onStop and the page client, not to this
      * method.
      */
     public final void loadWebPage() {

@@ -90,7 +90,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // A thrown ta.g_2 is printed and swallowed so that initLayout still clears the cache.
+        // A thrown EventBusException is printed and swallowed so that initLayout still clears the cache.
         try {
             EventBus.getDefault().unregister(this);
         } catch (EventBusException e) {
@@ -211,7 +211,7 @@ public final class WebViewFragment extends BaseFragment2 implements ToolbarHost,
 
     /**
      * Only found views are cached. Misses are searched again on every call, and the method returns
-     * null when d0 is null.
+     * null when getView() is null.
      */
     public final View getCachedView(int id) {
         LinkedHashMap linkedHashMap = this.viewCache;

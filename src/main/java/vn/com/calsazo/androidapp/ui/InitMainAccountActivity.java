@@ -110,7 +110,7 @@ public final class InitMainAccountActivity extends BaseActivity implements Actio
             finish();
             return;
         }
-        // When E() reports exactly 1, Q() is repeated until E() reaches 0. The base back handling
+        // With exactly 1 back stack entry, popBackStackImmediate() is repeated until none is left. The base back handling
         // runs after that.
         if (requireFragmentManager().getBackStackEntryCount() == 1) {
             requireFragmentUtil();
